@@ -1,0 +1,8 @@
+package com.dratanex.business_app.apprequest;
+
+/**
+ * Function: 校验码对象
+ */
+
+public class CheckCodeRequest {
+}

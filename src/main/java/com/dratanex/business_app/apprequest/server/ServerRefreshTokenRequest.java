@@ -1,0 +1,7 @@
+package com.dratanex.business_app.apprequest.server;
+
+/**
+ * Has no fields, so every instance carries no data.
+ */
+public class ServerRefreshTokenRequest {
+}

@@ -1,0 +1,107 @@
+package com.dratanex.nas.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dratanex.nas.R;
+
+/**
+ * Typed fields for the eight ids in list_item_disk_to_album, including ivNext. The root layout has
+ * no public field.
+ */
+public abstract class ListItemDiskToAlbumBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnDiskFormat;
+
+  @NonNull
+  public final ConstraintLayout clBase;
+
+  @NonNull
+  public final ImageView ivDiskIcon;
+
+  @NonNull
+  public final ImageView ivNext;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvDiskError;
+
+  @NonNull
+  public final TextView tvDiskName;
+
+  @NonNull
+  public final TextView tvSpaceSize;
+
+  /**
+   * The argument order must match the casts in the subclass constructor, since both use the same
+   * index layout.
+   */
+  protected ListItemDiskToAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnDiskFormat, ConstraintLayout clBase, ImageView ivDiskIcon, ImageView ivNext,
+      ProgressBar progressBar, TextView tvDiskError, TextView tvDiskName, TextView tvSpaceSize) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnDiskFormat = btnDiskFormat;
+    this.clBase = clBase;
+    this.ivDiskIcon = ivDiskIcon;
+    this.ivNext = ivNext;
+    this.progressBar = progressBar;
+    this.tvDiskError = tvDiskError;
+    this.tvDiskName = tvDiskName;
+    this.tvSpaceSize = tvSpaceSize;
+  }
+
+  @NonNull
+  public static ListItemDiskToAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default DataBindingComponent, which may be null.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemDiskToAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Inflating through ViewDataBinding reads the layout's tags and builds the matching binding
+    // class.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_disk_to_album, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListItemDiskToAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemDiskToAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With no parent, the caller must attach the root and give it layout params.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_disk_to_album, null, false, component);
+  }
+
+  /**
+   * view must be the root of list_item_disk_to_album.
+   */
+  public static ListItemDiskToAlbumBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListItemDiskToAlbumBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds because the layout id selects this layout's binding class.
+    return (ListItemDiskToAlbumBinding)bind(component, view, R.layout.list_item_disk_to_album);
+  }
+}

@@ -1,0 +1,38 @@
+package com.dratanex.nas.ui.activity.main.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dratanex.nas.R;
+import com.dratanex.nas.ui.activity.main.guide.base.Component;
+
+public class AlbumFragmentCreateComponent implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // The view is inflated with no parent, so the root's layout params from the XML are not
+        // applied. The cast throws if that layout's root is not a LinearLayout.
+        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.guide_album_creater_layout, null);
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 2;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -8;
+    }
+}

@@ -1,0 +1,69 @@
+package com.dratanex.nas.ui.activity.main.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dratanex.nas.R;
+import com.dratanex.nas.ui.activity.main.guide.base.Component;
+
+public class MainPageDeviceLayoutSkipComponent implements Component {
+    /**
+     * This stays null until getView runs. setOnClickListener dereferences it, so calling that
+     * first throws NullPointerException, and it only updates the most recently inflated view.
+     */
+    LinearLayout ll = null;
+
+    View.OnClickListener onClickListener;
+
+    public MainPageDeviceLayoutSkipComponent() {
+    }
+
+    public MainPageDeviceLayoutSkipComponent(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        ll = (LinearLayout) inflater.inflate(R.layout.guide_mainpage_skip, null);
+
+
+        // With the no-arg constructor, no listener is attached here. getView puts the listener on
+        // tvSkip, while setOnClickListener puts it on the root layout instead.
+        if (onClickListener != null) {
+            View v = ll.findViewById(R.id.tvSkip);
+            v.setOnClickListener(onClickListener);
+        }
+        return ll;
+    }
+
+    public View.OnClickListener getOnClickListener() {
+        return onClickListener;
+    }
+
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+        ll.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public int getAnchor() {
+        return 2;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 16;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 315;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -18;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dratanex.nas.ui.activity.main.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dratanex.nas.R;
+import com.dratanex.nas.ui.activity.main.guide.base.Component;
+
+public class MineMyUserComponent implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // A fresh view is inflated on every call with no parent, so root layout params are
+        // ignored. A non-LinearLayout root makes the cast throw.
+        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mine_myuser_layout,null);
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 2;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 16;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 62;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -12;
+    }
+}

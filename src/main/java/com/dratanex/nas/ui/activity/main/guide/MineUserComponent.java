@@ -1,0 +1,38 @@
+package com.dratanex.nas.ui.activity.main.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dratanex.nas.R;
+import com.dratanex.nas.ui.activity.main.guide.base.Component;
+
+public class MineUserComponent implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // Each call inflates a new view without a parent. The cast fails with ClassCastException
+        // if the layout's root is not a LinearLayout.
+        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mine_user_layout,null);
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 16;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 70;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 12;
+    }
+}

@@ -1,0 +1,68 @@
+package com.dratanex.nas.utils;
+
+import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by date string (case-insensitive) first. asc defaults to -1, which puts the larger string
+ * first.
+ */
+public class BackupSorter implements Comparator<HybridFileEntity> {
+
+    private int dirsOnTop = 1;
+    private int asc = -1;
+    private int sort = 1;
+
+    public BackupSorter(){
+    }
+
+    public BackupSorter(int dirsOnTop,int sort,int asc){
+        this.dirsOnTop=dirsOnTop;
+        this.asc=asc;
+        this.sort=sort;
+
+    }
+
+    private boolean isDirectory(HybridFileEntity f){
+        return f.getType() == 1;
+    }
+
+    @Override
+    public int compare(HybridFileEntity lhs, HybridFileEntity rhs) {
+        int result = asc * lhs.getDate().compareToIgnoreCase(rhs.getDate());
+        int left = 0;
+        int right = 0;
+        // file types 1, 0 and 16 are grouped before all other types
+        if(lhs.getFileType() == 1||lhs.getFileType() == 0||lhs.getFileType() == 16){
+            left = 0;
+        }else{
+            left = 100;
+        }
+        if(rhs.getFileType() == 1||rhs.getFileType() == 0||rhs.getFileType() == 16){
+            right = 0;
+        }else{
+            right = 100;
+        }
+        // On equal dates, the grouped types come first regardless of asc, because left - right is
+        // -100 or 100.
+        if( result == 0 ){
+            result =  left - right;
+            if(result == 0){
+                if(left==100){
+                    int result2 = lhs.getFileType()-rhs.getFileType();
+                    if(result2!=0){
+                        // The result is negated so higher types come first. For example, types 5
+                        // and 3 give result2 = 2 and a return of -2, so 5 sorts first.
+                        return -result2;
+                    }
+                    // The last tie-break is up_time, ordered the same way as the dates.
+                    return asc * (Long.valueOf(lhs.getUp_time()).compareTo(rhs.getUp_time()));
+                }
+                return asc * (Long.valueOf(lhs.getUp_time()).compareTo(rhs.getUp_time()));
+            }
+
+        }
+        return result;
+    }
+}

@@ -26,7 +26,7 @@ import com.lzy.okserver.roomdb.dao.RoomProgressDao
  * Maps entity field types that SQLite lacks, such as the enum and nullable Serializable/Throwable
  * fields, to columns. The migrations declare the latter as BLOB.
  */
-@TypeConverters(CacheCoTypeConverters::class)
+@TypeConverters(RoomTypeConverter::class)
 abstract class RoomOkDataBase: RoomDatabase() {
 
     abstract val roomOkTaskDao: RoomOkTaskDao

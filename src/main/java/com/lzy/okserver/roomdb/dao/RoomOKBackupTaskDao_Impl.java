@@ -685,7 +685,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             }
             // extra1 goes through setExtra1 here and getExtra1 on write, whereas extra2 and extra3
             // are plain fields. A NULL blob is handed to the converter as null.
-            final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+            final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
             _tmpTask.setExtra1(_tmp_6);
             final byte[] _tmp_7;
             if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -693,7 +693,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra2);
             }
-            final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+            final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
             _tmpTask.extra2 = _tmp_8;
             final byte[] _tmp_9;
             if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -701,7 +701,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_9 = _cursor.getBlob(_cursorIndexOfExtra3);
             }
-            final Object _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
+            final java.io.Serializable _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
             _tmpTask.extra3 = _tmp_10;
             final byte[] _tmp_11;
             if (_cursor.isNull(_cursorIndexOfException)) {
@@ -891,7 +891,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_5 = _cursor.getBlob(_cursorIndexOfExtra1);
             }
-            final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+            final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
             _tmpTask.setExtra1(_tmp_6);
             final byte[] _tmp_7;
             if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -899,7 +899,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra2);
             }
-            final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+            final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
             _tmpTask.extra2 = _tmp_8;
             final byte[] _tmp_9;
             if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -907,7 +907,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_9 = _cursor.getBlob(_cursorIndexOfExtra3);
             }
-            final Object _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
+            final java.io.Serializable _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
             _tmpTask.extra3 = _tmp_10;
             final byte[] _tmp_11;
             if (_cursor.isNull(_cursorIndexOfException)) {
@@ -1094,7 +1094,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_5 = _cursor.getBlob(_cursorIndexOfExtra1);
             }
-            final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+            final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
             _tmpTask.setExtra1(_tmp_6);
             final byte[] _tmp_7;
             if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -1102,7 +1102,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra2);
             }
-            final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+            final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
             _tmpTask.extra2 = _tmp_8;
             final byte[] _tmp_9;
             if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -1110,7 +1110,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_9 = _cursor.getBlob(_cursorIndexOfExtra3);
             }
-            final Object _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
+            final java.io.Serializable _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
             _tmpTask.extra3 = _tmp_10;
             final byte[] _tmp_11;
             if (_cursor.isNull(_cursorIndexOfException)) {
@@ -1294,7 +1294,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_5 = _cursor.getBlob(_cursorIndexOfExtra1);
             }
-            final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+            final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
             _tmpTask.setExtra1(_tmp_6);
             final byte[] _tmp_7;
             if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -1302,7 +1302,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra2);
             }
-            final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+            final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
             _tmpTask.extra2 = _tmp_8;
             final byte[] _tmp_9;
             if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -1310,7 +1310,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_9 = _cursor.getBlob(_cursorIndexOfExtra3);
             }
-            final Object _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
+            final java.io.Serializable _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
             _tmpTask.extra3 = _tmp_10;
             final byte[] _tmp_11;
             if (_cursor.isNull(_cursorIndexOfException)) {
@@ -1473,7 +1473,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
         } else {
           _tmp_3 = _cursor.getBlob(_cursorIndexOfExtra1);
         }
-        final Object _tmp_4 = __roomTypeConverter.convertBytesToObject(_tmp_3);
+        final java.io.Serializable _tmp_4 = __roomTypeConverter.convertBytesToObject(_tmp_3);
         _result.setExtra1(_tmp_4);
         final byte[] _tmp_5;
         if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -1481,7 +1481,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
         } else {
           _tmp_5 = _cursor.getBlob(_cursorIndexOfExtra2);
         }
-        final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+        final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
         _result.extra2 = _tmp_6;
         final byte[] _tmp_7;
         if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -1489,7 +1489,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
         } else {
           _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra3);
         }
-        final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+        final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
         _result.extra3 = _tmp_8;
         final byte[] _tmp_9;
         if (_cursor.isNull(_cursorIndexOfException)) {
@@ -1700,7 +1700,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_5 = _cursor.getBlob(_cursorIndexOfExtra1);
             }
-            final Object _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
+            final java.io.Serializable _tmp_6 = __roomTypeConverter.convertBytesToObject(_tmp_5);
             _tmpTask.setExtra1(_tmp_6);
             final byte[] _tmp_7;
             if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -1708,7 +1708,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_7 = _cursor.getBlob(_cursorIndexOfExtra2);
             }
-            final Object _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
+            final java.io.Serializable _tmp_8 = __roomTypeConverter.convertBytesToObject(_tmp_7);
             _tmpTask.extra2 = _tmp_8;
             final byte[] _tmp_9;
             if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -1716,7 +1716,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
             } else {
               _tmp_9 = _cursor.getBlob(_cursorIndexOfExtra3);
             }
-            final Object _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
+            final java.io.Serializable _tmp_10 = __roomTypeConverter.convertBytesToObject(_tmp_9);
             _tmpTask.extra3 = _tmp_10;
             final byte[] _tmp_11;
             if (_cursor.isNull(_cursorIndexOfException)) {
@@ -1966,7 +1966,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
           } else {
             _tmp_4 = _cursor.getBlob(_cursorIndexOfExtra1);
           }
-          final Object _tmp_5 = __roomTypeConverter.convertBytesToObject(_tmp_4);
+          final java.io.Serializable _tmp_5 = __roomTypeConverter.convertBytesToObject(_tmp_4);
           _item_1.extra1 = _tmp_5;
           final byte[] _tmp_6;
           if (_cursor.isNull(_cursorIndexOfExtra2)) {
@@ -1974,7 +1974,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
           } else {
             _tmp_6 = _cursor.getBlob(_cursorIndexOfExtra2);
           }
-          final Object _tmp_7 = __roomTypeConverter.convertBytesToObject(_tmp_6);
+          final java.io.Serializable _tmp_7 = __roomTypeConverter.convertBytesToObject(_tmp_6);
           _item_1.extra2 = _tmp_7;
           final byte[] _tmp_8;
           if (_cursor.isNull(_cursorIndexOfExtra3)) {
@@ -1982,7 +1982,7 @@ public final class RoomOKBackupTaskDao_Impl implements RoomOKBackupTaskDao {
           } else {
             _tmp_8 = _cursor.getBlob(_cursorIndexOfExtra3);
           }
-          final Object _tmp_9 = __roomTypeConverter.convertBytesToObject(_tmp_8);
+          final java.io.Serializable _tmp_9 = __roomTypeConverter.convertBytesToObject(_tmp_8);
           _item_1.extra3 = _tmp_9;
           final byte[] _tmp_10;
           if (_cursor.isNull(_cursorIndexOfException)) {

@@ -917,7 +917,7 @@ public class NasServerClient {
      * 响应相册删除接口
      */
     public Disposable delUserCustom(DelUserCustomRequest delCustom, UGCallBack backUGCallBack) {
-        Observable<BaseResponseData> observable = service.delCustom(delCustom,
+        Observable observable = service.delCustom(delCustom,
                 token);
         return serverConvert2DispableWithRetry(observable, backUGCallBack);
     }
@@ -956,7 +956,7 @@ public class NasServerClient {
      * 更新相册信息接口
      */
     public Disposable updateAlbumFolder(UpdateAlbumRequest updateAlbumRequest, UGCallBack backUGCallBack) {
-        Observable<BaseResponseData> observable = service.updateAlbumFolder(updateAlbumRequest,
+        Observable observable = service.updateAlbumFolder(updateAlbumRequest,
                 token);
         return serverConvert2DispableWithRetry(observable, backUGCallBack);
 
@@ -1772,7 +1772,7 @@ public class NasServerClient {
      * @return
      */
     public Disposable resetSpace(UGCallBack ugCallBack) {
-        Observable<BaseResponseData> observable = service.resetSpace(
+        Observable observable = service.resetSpace(
                 token
         );
         return serverConvert2DispableWithRetry(observable, ugCallBack);
@@ -1786,7 +1786,7 @@ public class NasServerClient {
      * @return
      */
     public Disposable syncPassword(SyncPasswordRequest param, UGCallBack ugCallBack) {
-        Observable<BaseResponseData> observable = service.syncPassword(token,
+        Observable observable = service.syncPassword(token,
                 param
         );
         return serverConvert2DispableWithRetry(observable, ugCallBack);
@@ -2165,7 +2165,7 @@ public class NasServerClient {
      */
     public Disposable getRecyclerFile(String path, String
             uuid, String filename, UGCallBack ugCallBack) {
-        Observable<BaseResponseData> observable = service.getRecyclerList(token, path, uuid, filename);
+        Observable observable = service.getRecyclerList(token, path, uuid, filename);
         return serverConvert2DispableWithRetry(observable, ugCallBack);
     }
 
@@ -2191,7 +2191,7 @@ public class NasServerClient {
     public Disposable play(List<SimpleBean> list, UGCallBack ugCallBack) {
         // The first argument is passed through as the literal string "application/json" on every
         // call.
-        Observable<BaseResponseData> observable = service.playList("application/json", list, token);
+        Observable observable = service.playList("application/json", list, token);
         return serverConvert2DispableWithRetry(observable, ugCallBack);
     }
 
@@ -2208,7 +2208,7 @@ public class NasServerClient {
      * 设置USB权限
      */
     public Disposable setUserUsbAuth(SetUsbAuth setUsbAuth, UGCallBack ugCallBack) {
-        Observable<BaseResponseData> observable = service.setUserUsbAuth(token, setUsbAuth);
+        Observable observable = service.setUserUsbAuth(token, setUsbAuth);
         return serverConvert2DispableWithRetry(observable, ugCallBack);
     }
 

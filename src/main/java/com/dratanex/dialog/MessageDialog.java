@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  *    Message Dialog

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  * Bottom sheet that offers to save a picture or cancel. Only the save choice is reported, through

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dratanex.DefaultPlayer;
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  * Dialog for choosing between the two DefaultPlayer options. It also has a checkbox whose state is

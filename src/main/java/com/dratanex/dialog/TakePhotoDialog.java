@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.dratanex.nas.R;
 
 public class TakePhotoDialog extends BottomSheetDialogFragment {
     private SelectCallback selectCallback ;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  * Message dialog with one confirm button and an optional title.

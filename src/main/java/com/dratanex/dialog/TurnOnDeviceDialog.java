@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
 import com.dratanex.base.utils.ContextUtils;
+import com.dratanex.nas.R;
 import com.dratanex.dialog.widget.GreenProgressView;
 
 import io.reactivex.Observable;

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  * Dialog for unbinding a device, offering to keep data, delete it, or cancel.

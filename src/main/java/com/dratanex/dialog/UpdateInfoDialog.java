@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  *    desc   : 更新信息对话框

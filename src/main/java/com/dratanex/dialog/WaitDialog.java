@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.base.BaseDialogFragment;
+import com.dratanex.nas.R;
 
 /**
  *    desc   : 等待对话框

@@ -18,7 +18,9 @@ import com.lzy.okserver.upload.UploadManagerImpl
 
 class Transfer private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance = Transfer()
+        fun getInstance() = instance
     }
 
     var canTransportTask = false

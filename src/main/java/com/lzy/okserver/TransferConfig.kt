@@ -6,7 +6,9 @@ import com.orhanobut.hawk.Hawk
 
 class TransferConfig private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance = TransferConfig()
+        fun getInstance() = instance
         /**
          * 2 MiB, that is 2 × 1024 × 1024 = 2,097,152 bytes.
          */

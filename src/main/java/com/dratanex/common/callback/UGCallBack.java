@@ -3,12 +3,12 @@ package com.dratanex.common.callback;
 /**
  * The wrappers fill code with the server error code, or with null when there is none.
  */
-public interface UGCallBack<T> {
+public abstract class UGCallBack<T> {
 
-    void onSuccess(T t);
+    public abstract void onSuccess(T t);
 
-    void onError(String code, Throwable throwable);
+    public abstract void onError(String code, Throwable throwable);
 
-    void onCompleted();
+    public abstract void onCompleted();
 
 }

@@ -70,7 +70,7 @@ abstract class BaseTitleBindingContentActivity<VDB : ViewDataBinding>
 
 
     protected abstract fun tellMeLayout(): Int
-    protected abstract fun initTitleBar(titleBar: TitleBar)
+    protected abstract fun initTitleBar(titleBar: TitleBar?)
 
     override fun initLayout() {
         baseContentBinding =

@@ -83,7 +83,7 @@ abstract class MyVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     /**
      * By default the left title bar button acts as back.
      */
-    open fun onLeftClick(v: View) {
+    open fun onLeftClick(v: View?) {
         onBackPressed()
     }
 

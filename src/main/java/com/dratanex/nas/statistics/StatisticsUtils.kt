@@ -75,7 +75,7 @@ class StatisticsUtils private constructor() {
                 var uploadDataBean: UploadDataBean = UploadDataBean()
                 uploadDataBean.batchNo = DateFormatUtil.formatLocalTimeToBatchNo(System.currentTimeMillis())
                 uploadDataBean.trackReportList = actionDataList
-                DratanexNasClient.APP.uploadTrackingData(uploadDataBean,object : UGCallBack<Any>{
+                DratanexNasClient.APP.uploadTrackingData(uploadDataBean,object : UGCallBack<Any>() {
                     // Nothing is deleted on error, so the same records are sent again on the next
                     // call.
                     override fun onError(errorCode: String?, e: Throwable?) {

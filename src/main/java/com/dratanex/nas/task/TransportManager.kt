@@ -22,7 +22,7 @@ class TransportManager private constructor() {
 
     val unfinishedBackupTask: IntArray
         get() {
-            return Transfer.getInstance().backupManager.runningCountAsync
+            return Transfer.getInstance().backupManager.getRunningCountAsync()
         }
 
 
@@ -50,8 +50,7 @@ class TransportManager private constructor() {
 
     companion object {
         @JvmStatic
-        @get:Synchronized
-        val instance: TransportManager = SingletonHolder.INSTANCE
+        fun getInstance(): TransportManager = SingletonHolder.INSTANCE
 
     }
 

@@ -95,7 +95,7 @@ public class UpdSinglePortRunnable implements Runnable {
         }
         InetAddress broadcastAddress = null;
         try {
-            broadcastAddress = InetAddress.getByName("255.255.255.255");
+            broadcastAddress = InetAddress.getByName(System.getProperty("dratanex.discovery.host", "255.255.255.255"));
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class UpdSinglePortRunnable implements Runnable {
         }
         byte[] bytes = HexConvert.hexStringToBytes(FIND_DEVICE_REQUEST);
         int msg_length = new String(bytes).length();
-        DatagramPacket discoveryPacket = new DatagramPacket(bytes, msg_length, broadcastAddress, SERVER_PORT);
+        DatagramPacket discoveryPacket = new DatagramPacket(bytes, msg_length, broadcastAddress, Integer.getInteger("dratanex.discovery.port", SERVER_PORT));
         try {
             datagramSocket.send(discoveryPacket);
             Log.d(TAG, "已发送：" + FIND_DEVICE_REQUEST);

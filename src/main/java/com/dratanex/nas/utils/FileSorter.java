@@ -2,22 +2,13 @@ package com.dratanex.nas.utils;
 
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
 
-import j$.$r8$wrapper$java$util$function$Function$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToIntFunction$_V_WRP;
-import j$.$r8$wrapper$java$util$function$ToLongFunction$_V_WRP;
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
 /**
  * 文件排序管理类
  */
-public class FileSorter implements Comparator<HybridFileEntity>, j$.util.Comparator {
+public class FileSorter implements Comparator<HybridFileEntity> {
 
     /**
      * 0 puts directories before files, 1 puts them after files, and any other value leaves
@@ -141,68 +132,5 @@ public class FileSorter implements Comparator<HybridFileEntity>, j$.util.Compara
         }
         // An equal result keeps input order under a stable sort such as Collections.sort.
         return 0;
-    }
-
-    @Override
-    public Comparator reversed() {
-        // Delegates to the Comparator$_CC default, which reverses this comparator's result.
-        return Comparator$_CC.$default$reversed(this);
-    }
-
-    @Override
-    public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
-    }
-
-    @Override
-    public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
-    }
-
-    @Override
-    public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
-    }
-
-    @Override
-    public Comparator thenComparing(java.util.function.Function function) {
-        // Converts the java.util.function argument to the j$ type and delegates to that overload.
-        // The other java.util.function overloads below follow the same pattern.
-        return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(function));
-    }
-
-    @Override
-    public Comparator thenComparing(java.util.function.Function function, Comparator comparator) {
-        return thenComparing($r8$wrapper$java$util$function$Function$_V_WRP.convert(function), comparator);
-    }
-
-    @Override
-    public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
-    }
-
-    @Override
-    public Comparator thenComparingDouble(java.util.function.ToDoubleFunction function) {
-        return thenComparingDouble($r8$wrapper$java$util$function$ToDoubleFunction$_V_WRP.convert(function));
-    }
-
-    @Override
-    public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
-    }
-
-    @Override
-    public Comparator thenComparingInt(java.util.function.ToIntFunction function) {
-        return thenComparingInt($r8$wrapper$java$util$function$ToIntFunction$_V_WRP.convert(function));
-    }
-
-    @Override
-    public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
-    }
-
-    @Override
-    public Comparator thenComparingLong(java.util.function.ToLongFunction function) {
-        return thenComparingLong($r8$wrapper$java$util$function$ToLongFunction$_V_WRP.convert(function));
     }
 }

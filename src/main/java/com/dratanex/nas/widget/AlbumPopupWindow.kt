@@ -91,7 +91,7 @@ class AlbumPopupWindow(context: Activity) : PopupWindow() {
             // opacity.
             darkenBackground(1f)
         }
-        rootView.findViewById<View>(R.id.clSelect).clickThrottle {
+        rootView.findViewById<View>(R.id.clSelect)!!.clickThrottle {
             // While selection is disabled, a tap does nothing and the popup stays open.
             if (enableSelect) {
                 if (hasSelectData) {
@@ -102,7 +102,7 @@ class AlbumPopupWindow(context: Activity) : PopupWindow() {
                 dismiss()
             }
         }
-        rootView.findViewById<View>(R.id.clEdit).apply {
+        rootView.findViewById<View>(R.id.clEdit)!!.apply {
             visibility = if (showEdit) {
                 View.VISIBLE
             } else {
@@ -113,7 +113,7 @@ class AlbumPopupWindow(context: Activity) : PopupWindow() {
             dismiss()
         }
 
-        rootView.findViewById<View>(R.id.clCollect).apply {
+        rootView.findViewById<View>(R.id.clCollect)!!.apply {
             visibility = if (showCollect) {
                 View.VISIBLE
             } else {
@@ -126,17 +126,17 @@ class AlbumPopupWindow(context: Activity) : PopupWindow() {
             dismiss()
         }
 
-        rootView.findViewById<ImageView>(R.id.ivSelectPic).apply {
+        rootView.findViewById<ImageView>(R.id.ivSelectPic)!!.apply {
             isEnabled = enableSelect
             alpha = if (enableSelect) 1f else 0.3f
         }
 
-        rootView.findViewById<TextView>(R.id.tvSelectPic).apply {
+        rootView.findViewById<TextView>(R.id.tvSelectPic)!!.apply {
             isEnabled = enableSelect
             alpha = if (enableSelect) 1f else 0.3f
         }
 
-        rootView.findViewById<TextView>(R.id.tvCollect).run {
+        rootView.findViewById<TextView>(R.id.tvCollect)!!.run {
             text = if (collected) {
                 context.getString(R.string.app_cancel_collect)
             } else {
@@ -144,7 +144,7 @@ class AlbumPopupWindow(context: Activity) : PopupWindow() {
             }
         }
 
-        rootView.findViewById<ImageView>(R.id.ivCollect).run {
+        rootView.findViewById<ImageView>(R.id.ivCollect)!!.run {
             val resId = if (collected) {
                 R.mipmap.ic_album_more_collected
             } else {

@@ -6,8 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.dratanex.nas.R
-import kotlinx.android.synthetic.main.bottom_action_layout.*
+
+private val FileActionLayout.tvMove: TextView get() = ViewCompat.requireViewById(this, R.id.tvMove)
+private val FileActionLayout.tvDownload: TextView get() = ViewCompat.requireViewById(this, R.id.tvDownload)
+private val FileActionLayout.tvCopy: TextView get() = ViewCompat.requireViewById(this, R.id.tvCopy)
+private val FileActionLayout.tvShare: TextView get() = ViewCompat.requireViewById(this, R.id.tvShare)
+private val FileActionLayout.tvSend: TextView get() = ViewCompat.requireViewById(this, R.id.tvSend)
+private val FileActionLayout.tvEncrption: TextView get() = ViewCompat.requireViewById(this, R.id.tvEncrption)
+private val FileActionLayout.tvRename: TextView get() = ViewCompat.requireViewById(this, R.id.tvRename)
+private val FileActionLayout.tvCollection: TextView get() = ViewCompat.requireViewById(this, R.id.tvCollection)
+private val FileActionLayout.tvDelete: TextView get() = ViewCompat.requireViewById(this, R.id.tvDelete)
+private val FileActionLayout.tvDetail: TextView get() = ViewCompat.requireViewById(this, R.id.tvDetail)
 
 class FileActionLayout : FrameLayout {
 

@@ -4,8 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import com.dratanex.nas.R
-import kotlinx.android.synthetic.main.local_album_action_layout.*
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+private val LocalAlbumActionLayout.clItem: ConstraintLayout get() = ViewCompat.requireViewById(this, R.id.clItem)
+private val LocalAlbumActionLayout.tvDel: TextView get() = ViewCompat.requireViewById(this, R.id.tvDel)
+private val LocalAlbumActionLayout.tvUpload: TextView get() = ViewCompat.requireViewById(this, R.id.tvUpload)
 
 class LocalAlbumActionLayout : FrameLayout {
 

@@ -39,7 +39,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
     private var handler: Handler
     private var taskManager: BackupTaskManager
     var backupManagerWrapper: BackupManager<RoomBackupProgress>
-    private var onStateChangeListener: OnStateChangeListener<RoomBackupProgress>? = null
+    private var onStateChangeListener: OnStateChangeListener<RoomBackupProgress?>? = null
     private var onProgressChangeListener: OnProgressChangeListener<RoomBackupProgress>? = null
     private var outRoomProgressListener: RoomProgressListener<RoomBackupProgress>? = null
     private val runningTaskList = ConcurrentHashMap<String, RoomBackupProgress>()
@@ -159,7 +159,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         }
     }
 
-    override fun addTasks(tasks: MutableList<RoomBackupTaskAndProgress>, wx: Boolean, refresh: Boolean) {
+    override fun addTasks(tasks: List<RoomBackupTaskAndProgress>, wx: Boolean, refresh: Boolean) {
         if (wx) {
             // Must match the key built in addWxBackupTask, or the listing entry stays in
             // listFileTasks.
@@ -214,7 +214,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         Transfer.getInstance().backupStateManager.updateBackupTaskStatus(folderBackupRunning, wxBackupRunning)
     }
 
-    override fun getAllChildTasks(listener: OnGetObjectListener<MutableList<RoomBackupProgress>>?) {
+    override fun getAllChildTasks(listener: OnGetObjectListener<List<RoomBackupProgress>>?) {
         val result = arrayListOf<RoomBackupProgress>()
         taskManager.getAllTasks(TransferConfig.getInstance().taskbelong).forEach {
             result.addAll(it.mProgressList)
@@ -222,7 +222,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         listener?.onGet(result)
     }
 
-    override fun getChildTaskListByState(state: Int, listener: OnGetObjectListener<MutableList<RoomBackupProgress>>?) {
+    override fun getChildTaskListByState(state: Int, listener: OnGetObjectListener<List<RoomBackupProgress>>?) {
         val result = arrayListOf<RoomBackupProgress>()
         // State 4 reads errorTaskList; every other value returns the running children.
         if (state == 4) {
@@ -332,7 +332,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
                 Transfer.getInstance().backupStateManager.updateStatus(BackupState.SCANNING, null)
             }
             val wxFolders = WxBackupTypeConfig.getWxBackupFolders()
-            val types = Transfer.getInstance().backupStateManager.wxBackupTypeConfig.currentWxBackupTypes
+            val types = Transfer.getInstance().backupStateManager.wxBackupTypeConfig.getCurrentWxBackupTypes()
             // Same key as the one removed in addTasks when wx results arrive.
             val wxTaskId: String = TransferConfig.getInstance().taskbelong + "&{WxBackupFolder}&wxbackup"
             val listFileTask = RoomWXFolderListFileTaskForBackup(wxFolders, types, TransferConfig.getInstance().taskbelong)
@@ -347,7 +347,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         listener?.onGet(Transfer.getInstance().backupStateManager.backState)
     }
 
-    override fun getRunningCountAsync(): IntArray? {
+    override fun getRunningCountAsync(): IntArray {
         // Element 0 is the running count and element 1 is the failed count.
         return intArrayOf(runningTaskList.size, errorTaskList.size)
     }
@@ -523,7 +523,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         needRunFolderBackup.getAndSet(true)
         // The complete flag is cleared before each folder is rescanned with refresh set to true.
         folderBackupComplete.getAndSet(false)
-        taskManager.backupFolderList.forEach {
+        taskManager.getBackupFolderList().forEach {
             addFolderBackupTask(it, true, null)
         }
     }
@@ -531,7 +531,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
     override fun startWxBackup() {
         needRunWxTask.getAndSet(true)
         wxBackupComplete.getAndSet(false)
-        addWxBackupTask(Transfer.getInstance().backupStateManager.wxBackupTypeConfig.currentWxBackupTypes, true)
+        addWxBackupTask(Transfer.getInstance().backupStateManager.wxBackupTypeConfig.getCurrentWxBackupTypes(), true)
     }
 
     override fun stopBackup() {
@@ -569,11 +569,11 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
     }
 
     override fun setOnStateChangeListener(onStateChangeListener: OnStateChangeListener<RoomBackupProgress>?) {
-        this.onStateChangeListener = onStateChangeListener
+        this.onStateChangeListener = onStateChangeListener as OnStateChangeListener<RoomBackupProgress?>?
     }
 
-    override fun getBackupFolderList(listener: OnGetObjectListener<MutableList<String>>?) {
-        val floderList = taskManager.backupFolderList
+    override fun getBackupFolderList(listener: OnGetObjectListener<List<String>>?) {
+        val floderList = taskManager.getBackupFolderList()
         listener?.onGet(floderList)
     }
 

@@ -133,14 +133,14 @@ class BackupStateManager {
     fun restore() {
         val userConf =
             TransferConfig.getInstance()
-                .taskBelongValue("UserBackupConfig")
+                .taskBelongValue<UserBackupConfig>("UserBackupConfig", null)
                     as UserBackupConfig?
         userConf?.let {
             userConfig = it
         }
         val typeConf =
             TransferConfig.getInstance()
-                .taskBelongValue("WxBackupTypeConfig")
+                .taskBelongValue<WxBackupTypeConfig>("WxBackupTypeConfig", null)
                     as WxBackupTypeConfig?
         typeConf?.let {
             wxBackupTypeConfig = it
@@ -231,7 +231,7 @@ class BackupStateManager {
         Hawk.put(WxBackupTypeConfig::class.java.simpleName + "&" + taskBelong, wxBackupTypeConfig)
         //启动微信备份
         Transfer.getInstance().backupManager.addWxBackupTask(
-            wxBackupTypeConfig.currentWxBackupTypes, true
+            wxBackupTypeConfig.getCurrentWxBackupTypes(), true
         )
     }
 

@@ -17,7 +17,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
     private val mRoomOkTaskDao by lazy { RoomOkDataBase.getInstance().roomBackupTaskDao }
     private val mRoomProgressDao by lazy { RoomOkDataBase.getInstance().roomBackupProgressDao }
 
-    override fun addTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun addTasks(tasks: List<RoomBackupTaskAndProgress>) {
         // Merges the progress rows of all given tasks into one list. An empty input gives empty
         // lists, and the transaction still runs.
         val roomOkTasks = tasks.map { it.mRoomOkTask }
@@ -35,7 +35,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
         }
     }
 
-    override fun deleteTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun deleteTasks(tasks: List<RoomBackupTaskAndProgress>) {
         val roomOkTasks = tasks.map { it.mRoomOkTask }
         val progressList = tasks.flatMap { it.mProgressList }
         roomRunTransaction {
@@ -71,7 +71,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
 
     override fun getRunningTasks(owner: String) = mRoomOkTaskDao.getRunningByOwner(owner)
 
-    override fun updateTasksProgress(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun updateTasksProgress(tasks: List<RoomBackupTaskAndProgress>) {
         val roomOkTasks = tasks.map { it.mRoomOkTask }
         val roomProgressList = tasks.flatMap { it.mProgressList }
         roomRunTransaction {
@@ -115,7 +115,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
         mRoomOkTaskDao.update(task.mRoomOkTask)
     }
 
-    override fun updateParentTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun updateParentTasks(tasks: List<RoomBackupTaskAndProgress>) {
         val roomOkTasks = tasks.map { it.mRoomOkTask }
         roomRunTransaction {
             mRoomOkTaskDao.updateAll(roomOkTasks)
@@ -129,7 +129,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
         mRoomProgressDao.save(task)
     }
 
-    override fun addChildTasks(tasks: MutableList<RoomBackupProgress>) {
+    override fun addChildTasks(tasks: List<RoomBackupProgress>) {
         mRoomProgressDao.saveAll(tasks)
     }
 
@@ -146,7 +146,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
         mRoomProgressDao.delete(task)
     }
 
-    override fun deleteChildTasks(tasks: MutableList<RoomBackupProgress>) {
+    override fun deleteChildTasks(tasks: List<RoomBackupProgress>) {
         mRoomProgressDao.deleteAll(tasks)
     }
 
@@ -166,7 +166,7 @@ class BackupTaskDbProcessor : IBackupTaskDbProcessor<RoomBackupTaskAndProgress, 
         mRoomProgressDao.save(task)
     }
 
-    override fun updateChildTasksProgress(tasks: MutableList<RoomBackupProgress>) {
+    override fun updateChildTasksProgress(tasks: List<RoomBackupProgress>) {
         mRoomProgressDao.saveAll(tasks)
     }
 

@@ -28,18 +28,18 @@ class BackupTaskManager(private val mProcessor: IBackupTaskInternalProcessor<Roo
         mProcessor.updateTaskState(task)
     }
 
-    override fun updateTasksProgress(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun updateTasksProgress(tasks: List<RoomBackupTaskAndProgress>) {
         mProcessor.updateTasksProgress(tasks)
     }
 
-    override fun updateTasksWithoutSave(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun updateTasksWithoutSave(tasks: List<RoomBackupTaskAndProgress>) {
         mProcessor.updateTasksWithoutSave(tasks)
     }
 
     /**
      * The refresh flag is passed through untouched; this class never reads it.
      */
-    override fun addTasks(tasks: MutableList<RoomBackupTaskAndProgress>, refresh: Boolean) {
+    override fun addTasks(tasks: List<RoomBackupTaskAndProgress>, refresh: Boolean) {
         mProcessor.addTasks(tasks, refresh)
     }
 
@@ -49,7 +49,7 @@ class BackupTaskManager(private val mProcessor: IBackupTaskInternalProcessor<Roo
 
     override fun getTask(taskTag: String)=mProcessor.getTask(taskTag)
 
-    override fun deleteTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun deleteTasks(tasks: List<RoomBackupTaskAndProgress>) {
         mProcessor.deleteTasks(tasks)
     }
 
@@ -71,7 +71,7 @@ class BackupTaskManager(private val mProcessor: IBackupTaskInternalProcessor<Roo
         mProcessor.pauseAllTask()
     }
 
-    override fun pauseTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun pauseTasks(tasks: List<RoomBackupTaskAndProgress>) {
         mProcessor.pauseTasks(tasks)
     }
 
@@ -79,7 +79,7 @@ class BackupTaskManager(private val mProcessor: IBackupTaskInternalProcessor<Roo
         mProcessor.pauseTask(task)
     }
 
-    override fun resumeTasks(tasks: MutableList<RoomBackupTaskAndProgress>) {
+    override fun resumeTasks(tasks: List<RoomBackupTaskAndProgress>) {
         return mProcessor.resumeTasks(tasks)
     }
 

@@ -152,6 +152,9 @@ class BackupTaskMemoryProcessor : IBackupTaskInternalProcessor<RoomBackupTaskAnd
         }
     }
 
+    override fun restore(owner: String) {
+    }
+
     override fun reset() {
         synchronized(folderTaskList) {
             folderTaskList.clear()

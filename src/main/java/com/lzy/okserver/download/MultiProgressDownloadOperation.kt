@@ -239,7 +239,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         }
     }
 
-    private val listener: RoomProgressListener<RoomProgress> = object : RoomProgressListener<RoomProgress>(){
+    private val listener: RoomProgressListener<RoomProgress> = object : RoomProgressListener<RoomProgress>{
 
         override fun onStart(progress: RoomProgress) {
             task.calculate(true)

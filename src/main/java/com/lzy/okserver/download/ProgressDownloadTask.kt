@@ -121,12 +121,12 @@ class ProgressDownloadTask(
         }
         try {
             val request: GetRequest<String> = if (progress.encrypt) {
-                OkGo.get(progress.url + "/v1/crypto/download")
+                OkGo.get<String>(progress.url + "/v1/crypto/download")
                     .params("path", progress.filePathFrom)
                     .params("uuid", progress.uuid)
                     .params("crypto_token", progress.encryptToken)
             } else {
-                OkGo.get(progress.url + "/v1/file/download")
+                OkGo.get<String>(progress.url + "/v1/file/download")
                     .params("path", progress.filePathFrom)
                     .params("uuid", progress.uuid)
             }
@@ -139,13 +139,13 @@ class ProgressDownloadTask(
             return
         }
 
-        val code = response.code()
+        val code = response.code
         // Only 404 and 5xx are treated as HTTP failures here. Other codes go on to body handling.
         if (code == 404 || code >= 500) {
             postOnError(progress, HttpException(response))
             return
         }
-        val body: ResponseBody? = response.body()
+        val body: ResponseBody? = response.body
         if (body == null) {
             postOnError(progress, HttpException("response body is null"))
             return
@@ -277,13 +277,11 @@ class ProgressDownloadTask(
         Log.d("OkGo", "afterTask:" + progress.fileName)
     }
 
-    override fun getTask(): RoomProgress {
-        return progress
-    }
-
-    override fun setTask(progress: RoomProgress) {
-        this.progress = progress
-    }
+    override var task: RoomProgress
+        get() = progress
+        set(value) {
+            progress = value
+        }
 
     /**
      * The post methods do nothing after stop(), except postOnFinish, which always records

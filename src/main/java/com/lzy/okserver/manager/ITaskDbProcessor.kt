@@ -10,7 +10,7 @@ interface ITaskDbProcessor<P,C> {
     fun updateTaskProgress(task: P)
     fun updateTasksProgress(tasks: List<P>)
     /**
-     * Nullable result, unlike getChildTask, which declares a non-null C.
+     * Null when no task has this tag, as for getChildTask.
      */
     fun getTask(taskTag: String): P?
     fun deleteTask(task: P)
@@ -60,9 +60,9 @@ interface ITaskDbProcessor<P,C> {
 
     fun deleteChildTasks(tasks: List<C>)
     /**
-     * Declared non-null, so implementations must return a C or throw.
+     * Null when no child has this tag.
      */
-    fun getChildTask(taskTag: String): C
+    fun getChildTask(taskTag: String): C?
     fun addChildTask(task: C)
     fun addChildTasks(tasks: List<C>)
     fun updateAllTasksProgress(tasks: List<C>)

@@ -8,9 +8,9 @@ import com.lzy.okserver.roomdb.RoomOkTaskType
 interface ITaskProcessor<T> {
 
     /**
-     * Declared non-null, so implementations must return a T or throw.
+     * Null when no task has this tag.
      */
-    fun getTask(taskTag: String): T
+    fun getTask(taskTag: String): T?
 
     fun getRunningCount(): Int
 

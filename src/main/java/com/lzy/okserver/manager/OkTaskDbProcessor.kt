@@ -18,10 +18,10 @@ class OkTaskDbProcessor : ITaskDbProcessor<RoomOkTaskAndProgress,RoomProgress> {
      * built.
      */
     private val mRoomOkTaskDao by lazy {
-        RoomOkDataBase.instance.roomOkTaskDao
+        RoomOkDataBase.getInstance().roomOkTaskDao
     }
     private val mRoomProgressDao by lazy {
-        RoomOkDataBase.instance.roomProgressDao
+        RoomOkDataBase.getInstance().roomProgressDao
     }
 
     override fun getTask(taskTag: String): RoomOkTaskAndProgress? {
@@ -137,6 +137,8 @@ class OkTaskDbProcessor : ITaskDbProcessor<RoomOkTaskAndProgress,RoomProgress> {
         mRoomProgressDao.deleteAll(tasks)
     }
 
+    override fun getChildTask(taskTag: String): RoomProgress? = mRoomProgressDao.queryByTag(taskTag)
+
     override fun addChildTask(task: RoomProgress) {
         mRoomProgressDao.save(task)
     }
@@ -235,7 +237,7 @@ class OkTaskDbProcessor : ITaskDbProcessor<RoomOkTaskAndProgress,RoomProgress> {
      * is committed and the exception reaches the caller.
      */
     private fun roomRunTransaction(method: () -> Unit) {
-        RoomOkDataBase.instance.runInTransaction {
+        RoomOkDataBase.getInstance().runInTransaction {
             method()
         }
     }

@@ -49,7 +49,9 @@ class ThreadPoolUtils private constructor() {
          * The holder object is initialised lazily on first access, and JVM class initialisation
          * makes this one-time and thread-safe.
          */
+        @get:JvmName("instanceValue")
         val instance: ThreadPoolUtils = SingletonHolder.INSTANCE
+        fun getInstance() = instance
     }
 
     //静态内部类单例模式

@@ -2,7 +2,7 @@ package com.lzy.okserver.operation
 
 interface IProgressTaskHolder<T> {
     /**
-     * Nullable, so a holder may have no task.
+     * The task this holder drives.
      */
-    var task: T?
+    var task: T
 }

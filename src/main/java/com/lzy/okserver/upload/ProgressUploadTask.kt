@@ -235,7 +235,7 @@ class ProgressUploadTask(
     override fun beforeRun() {
         // The piece limit is read again at each run, so a configuration change takes effect on the
         // next start.
-        this.MAX_THREAD_COUNT = TransferConfig.getInstance().getUploadConcurrentPiecesCount()
+        this.MAX_THREAD_COUNT = TransferConfig.getInstance().uploadConcurrentPiecesCount
         Log.d(TAG, "${task.fileName} beforeRun()")
         if (!TextUtils.isEmpty(task.filePathFrom.trim())) {
             val file = File(task.filePathFrom)
@@ -548,7 +548,7 @@ class ProgressUploadTask(
 
     private fun redoTaskFromZero(count: Int) {
         if (count < 3) {
-            this.okTaskCallBack = object : OkTaskCallBack {
+            setOkTaskCallBack(object : OkTaskCallBack {
                 override fun onTaskStart() {
 
                 }
@@ -556,7 +556,7 @@ class ProgressUploadTask(
                 // The callback clears itself first, so one stop triggers at most one restart;
                 // retryCount caps restarts at 3.
                 override fun onTaskStop() {
-                    okTaskCallBack = null
+                    setOkTaskCallBack(null)
                     if (retryCount < 3) {
                         task.status = 0
                         task.currentSize = 0
@@ -572,7 +572,7 @@ class ProgressUploadTask(
                         run()
                     }
                 }
-            }
+            })
         }
     }
 

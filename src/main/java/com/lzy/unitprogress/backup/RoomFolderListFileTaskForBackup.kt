@@ -97,7 +97,7 @@ class RoomFolderListFileTaskForBackup @JvmOverloads constructor(
         progress.url = TransferConfig.getInstance().deviceHostUrl
         progress.totalSize = file.length()
         progress.lastModifiedTime = file.lastModified()
-        progress.setFileName(file.name)
+        progress.fileName = file.name
         progress.folder = mFolder
         progress.fraction = 0f
         progress.currentSize = 0L

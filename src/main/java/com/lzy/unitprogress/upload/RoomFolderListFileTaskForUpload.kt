@@ -31,7 +31,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
             owner: String,
             localPath: String,
             remotePath: String,
-            uuid: String,
+            uuid: String?,
             type: String
         ): String {
             return owner + "&" + localPath + "&" + remotePath + "&" + uuid + "&" + type + "&" + UUID.randomUUID()
@@ -45,7 +45,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
      * 远端上传路径
      */
     private val mRemotePath: String = roomOkTaskAndProgress.mRoomOkTask.filePathTo
-    private val mUuid: String = roomOkTaskAndProgress.mRoomOkTask.uuid
+    private val mUuid: String? = roomOkTaskAndProgress.mRoomOkTask.uuid
 
 
     /**

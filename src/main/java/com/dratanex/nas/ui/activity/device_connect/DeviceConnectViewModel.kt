@@ -71,7 +71,7 @@ class DeviceConnectViewModel : BaseViewModel() {
 
         val nasServerClient = getNasServerClient(deviceInfoBean)
         val attachUser3 =
-            nasServerClient.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean> {
+            nasServerClient.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean>() {
                 override fun onSuccess(body: ServerUserBindResultBean?) {
                     // The dialog is dismissed before the null check so a null body can't leave it
                     // showing. A null body then posts no result at all.
@@ -146,7 +146,7 @@ class DeviceConnectViewModel : BaseViewModel() {
         }
 
         val attachUser3 =
-            mTempClient!!.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean> {
+            mTempClient!!.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean>() {
                 override fun onSuccess(body: ServerUserBindResultBean?) {
                     loadingChange.dismissDialog.postValue(true)
                     XLog.d("ServerUserBindResultBean${body}")

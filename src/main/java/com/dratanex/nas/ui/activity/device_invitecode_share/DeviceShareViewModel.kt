@@ -73,7 +73,7 @@ class DeviceShareViewModel : BaseViewModel() {
         loadingChange.showDialog.postValue("")
 
 
-        addDisposable(generateQrCode(content,size,object : UGCallBack<Bitmap> {
+        addDisposable(generateQrCode(content,size,object : UGCallBack<Bitmap>() {
             override fun onSuccess(t: Bitmap) {
                 loadingChange.dismissDialog.postValue(true)
                 generateResult.postValue(KResult.Success(t))
@@ -130,7 +130,7 @@ class DeviceShareViewModel : BaseViewModel() {
         loadingChange.showDialog.postValue("")
 
         addDisposable(DratanexNasClient.FILE.getInvitationCode(object :
-            UGCallBack<ServerInviteCodeBean> {
+            UGCallBack<ServerInviteCodeBean>() {
             override fun onSuccess(serverInviteCodeBean: ServerInviteCodeBean) {
                 loadingChange.dismissDialog.postValue(true)
                 XLog.d("adminGetInvitationCode:${serverInviteCodeBean}")

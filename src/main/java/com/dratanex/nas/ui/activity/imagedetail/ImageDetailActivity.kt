@@ -564,7 +564,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
     private fun convertPercentToBlackAlphaColor(percent: Float): Int {
         var percent: Float = percent
         percent = min(1.0f, max(0.0f, percent))
-        val alphaHex: String = Integer.toHexString((255 * percent).toInt()).toLowerCase()
+        val alphaHex: String = Integer.toHexString((255 * percent).toInt()).lowercase()
         val alphaHexWithPadding: String = if (alphaHex.length < 2) "0$alphaHex" else alphaHex
         return Color.parseColor("#" + alphaHexWithPadding + "000000")
     }

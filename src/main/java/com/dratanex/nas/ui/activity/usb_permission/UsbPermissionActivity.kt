@@ -281,7 +281,7 @@ class UsbPermissionActivity : MyVmDbActivity<UsbPermissionViewModel, ActivityUsb
             val imgUrl = userBean.image
 
             // The check is lowercased, so ".GIF" also takes the animated path through asGif.
-            if (imgUrl.toLowerCase().endsWith(".gif")) {
+            if (imgUrl.lowercase().endsWith(".gif")) {
                 Glide.with(this)
                     .asGif()
                     .load(userBean.image)

@@ -211,7 +211,7 @@ class FileDetailFragment : BottomSheetDialogFragment() {
                 DratanexNasClient.FILE.getMediaInfo(
                     it.f_name,
                     it.uuid,
-                    object : UGCallBack<MediaInfoBean> {
+                    object : UGCallBack<MediaInfoBean>() {
                         override fun onSuccess(body: MediaInfoBean,) {
                             // The views are only touched once the lifecycle is at least CREATED,
                             // because the callback can arrive after the fragment has moved on.

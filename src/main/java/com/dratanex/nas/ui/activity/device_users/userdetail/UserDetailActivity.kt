@@ -84,7 +84,7 @@ class UserDetailActivity : MyKotlinActivity() {
         serverFullUserInfoBean?.apply {
             // Lowercasing makes the .gif check case-insensitive; GIFs go through asGif so they
             // animate.
-            if (image.toLowerCase().endsWith(".gif")) {
+            if (image.lowercase().endsWith(".gif")) {
                 Glide.with(this@UserDetailActivity)
                     .asGif().load(image)
                     .placeholder(R.mipmap.ic_mine_default_avatar)

@@ -22,7 +22,7 @@ class SmbChangePwVIewModel : BaseViewModel() {
         loadingChange.showDialog.postValue("")
         addDisposable(
             DratanexNasClient.FILE.deleteOfflineAccount(
-                object : UGCallBack<Any> {
+                object : UGCallBack<Any>() {
                     override fun onSuccess(bean: Any?) {
                         loadingChange.dismissDialog.postValue(true)
                         deleteResult.postValue(KResult.Success(true))
@@ -66,7 +66,7 @@ class SmbChangePwVIewModel : BaseViewModel() {
         loadingChange.showDialog.postValue("")
         addDisposable(
             DratanexNasClient.FILE.updateOfflinePassword(request,
-                object : UGCallBack<Any> {
+                object : UGCallBack<Any>() {
                     override fun onSuccess(bean: Any?) {
                         loadingChange.dismissDialog.postValue(true)
                         updateResult.postValue(KResult.Success(true))

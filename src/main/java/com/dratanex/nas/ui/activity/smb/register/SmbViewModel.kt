@@ -41,7 +41,7 @@ class SmbViewModel : BaseViewModel() {
         addDisposable(
             DratanexNasClient.FILE.setOfflineAccount(
                 setOfflineAccountRequest,
-                object : UGCallBack<Any> {
+                object : UGCallBack<Any>() {
                     override fun onSuccess(bean: Any?) {
                         loadingChange.dismissDialog.postValue(true)
                         setOfflineAccountResult.postValue(KResult.Success(true))
@@ -67,7 +67,7 @@ class SmbViewModel : BaseViewModel() {
 
     fun checkOfflineUserName(userName: String){
         addDisposable(
-            DratanexNasClient.FILE.checkOfflineAccount(userName,object : UGCallBack<ServerCheckOfflineResultBean> {
+            DratanexNasClient.FILE.checkOfflineAccount(userName,object : UGCallBack<ServerCheckOfflineResultBean>() {
                 override fun onSuccess(bean: ServerCheckOfflineResultBean) {
                     XLog.d(bean)
                     setOfflineAccountResult.postValue(KResult.Success(bean.is_ok==0))

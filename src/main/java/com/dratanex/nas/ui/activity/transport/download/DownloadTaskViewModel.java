@@ -13,7 +13,6 @@ import com.lzy.okserver.download.DownloadManager;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.dratanex.nas.ui.activity.transport.BaseLoadingScopeViewModel;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         if (null != runningTasks) {
             // Status 2 or 1 counts as running. A list with only other statuses, or no list,
             // reports false, which turns the header button into start-all.
-            boolean hasRunningTask = Collection$_EL.stream(runningTasks).anyMatch(progress -> progress.mRoomOkTask.status == 2 || progress.mRoomOkTask.status == 1);
+            boolean hasRunningTask = runningTasks.stream().anyMatch(progress -> progress.mRoomOkTask.status == 2 || progress.mRoomOkTask.status == 1);
             Log.d(TAG, "recheckRunningTasks() hasRunningTask:" + hasRunningTask);
             hasRunningTaskLiveData.postValue(hasRunningTask);
         } else {

@@ -1,0 +1,8 @@
+package com.dratanex.common.http.subsciber;
+
+/**
+ * Told when the user cancels a request's progress dialog.
+ */
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}

@@ -1,0 +1,33 @@
+// Stand-in for com.rxjava.rxlife.ScopeViewModel (the RxLife library is not served): an
+// AndroidViewModel that disposes the subscriptions bound to it through RxLife when it is cleared.
+package com.rxjava.rxlife;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+public class ScopeViewModel extends AndroidViewModel {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    public ScopeViewModel(Application application) {
+        super(application);
+    }
+
+    void addDisposable(Disposable disposable) {
+        mDisposables.add(disposable);
+    }
+
+    void removeDisposable(Disposable disposable) {
+        mDisposables.delete(disposable);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mDisposables.dispose();
+    }
+}

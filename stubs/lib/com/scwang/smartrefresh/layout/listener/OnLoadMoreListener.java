@@ -1,0 +1,9 @@
+// Stand-in for com.scwang.smartrefresh.layout.listener.OnLoadMoreListener (SmartRefreshLayout v1
+// is not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

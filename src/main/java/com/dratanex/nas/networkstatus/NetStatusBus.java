@@ -36,7 +36,8 @@ public final class NetStatusBus {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     /** Subscribers with their @NetSubscribe methods, in registration order */
     private final Map<Object, List<Method>> mSubscribers = new LinkedHashMap<>();
-    private boolean mListening;
+    /** The ConnectivityManager listened to, of the application context in ContextUtils */
+    private ConnectivityManager mListened;
     private NetType mLastNetType;
 
     public static NetStatusBus getInstance() {
@@ -82,15 +83,12 @@ public final class NetStatusBus {
     }
 
     private void startListening() {
-        if (mListening) {
-            return;
-        }
         Context context = ContextUtils.getContext();
         if (context == null) {
             return;
         }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
+        if (manager == null || manager == mListened) {
             return;
         }
         mLastNetType = NetworkUtils.getNetType();
@@ -110,7 +108,7 @@ public final class NetStatusBus {
                 mHandler.post(NetStatusBus.this::checkNetType);
             }
         });
-        mListening = true;
+        mListened = manager;
     }
 
     /** Tells the subscribers when the network type differs from the one last seen. */

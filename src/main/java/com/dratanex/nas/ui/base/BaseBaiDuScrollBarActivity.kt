@@ -26,7 +26,7 @@ abstract class BaseBaiDuScrollBarActivity: BaseBaiDuRefreshMoreActivity() {
 
     override fun initView() {
         super.initView()
-        transX = dpToPx(56f,this)
+        transX = dpToPx(56f,this).toFloat()
         initRVScrollListener()
         initScrollBar()
         // Null hides the bar at once, without animation, so it starts invisible.

@@ -89,9 +89,9 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
         super.initView()
         // dp sizes are converted to px once here; offsets and heights below are all px.
         firstTop = dpToPx(8, this).toFloat()
-        itemTop = dpToPx(20f, this)
-        itemHeight = dpToPx(188f, this)
-        transX = dpToPx(56f, this)
+        itemTop = dpToPx(20f, this).toFloat()
+        itemHeight = dpToPx(188f, this).toFloat()
+        transX = dpToPx(56f, this).toFloat()
         val categoryWithItemBottom = categoryHeight + itemBottom
         categoryWithItemBottomPx = dpToPx(categoryWithItemBottom, this)
         itemPx = dpToPx(itemDayHeight, this)

@@ -46,7 +46,7 @@ abstract class BaseDiskScrollBarActivity<T, K> : BaseDiskRefreshMoreActivity<T, 
     override fun initView() {
         super.initView()
         // Distance the bar slides in from its resting position, 56dp converted to pixels.
-        transX = dpToPx(56f, this)
+        transX = dpToPx(56f, this).toFloat()
         initRVScrollListener()
         initScrollBar()
         updateScrollBar(null)

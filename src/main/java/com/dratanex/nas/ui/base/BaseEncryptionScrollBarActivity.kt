@@ -42,7 +42,7 @@ abstract class BaseEncryptionScrollBarActivity<K> : MyBaseEncrptionFileActivity<
 
     override fun initView() {
         super.initView()
-        transX = dpToPx(56.0f, this)
+        transX = dpToPx(56.0f, this).toFloat()
         eachItemHeight = dpToPx(156, this)
         marginTop = dpToPx(14, this)
         initRVScrollListener()

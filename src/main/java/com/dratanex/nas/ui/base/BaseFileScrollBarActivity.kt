@@ -34,7 +34,7 @@ abstract class BaseFileScrollBarActivity<K> : MyBaseFileActivity<K>() {
     private val itemOffsetMap: MutableMap<Int, Int> = mutableMapOf()
     override fun initView() {
         super.initView()
-        transX = dpToPx(56f, this)
+        transX = dpToPx(56f, this).toFloat()
         eachItemHeight = dpToPx(156, this)
         marginTop = dpToPx(14, this)
         initRVScrollListener()

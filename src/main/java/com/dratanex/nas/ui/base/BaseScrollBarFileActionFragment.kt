@@ -24,7 +24,7 @@ abstract class BaseScrollBarFileActionFragment<A : MyActivity> : BaseFileActionF
     private var transX: Float = 0.0F
 
     protected fun initBaseScroll() {
-        transX = 56F.dpToPx(requireContext())
+        transX = 56F.dpToPx(requireContext()).toFloat()
         initRVScrollListener()
         initScrollBar()
         updateScrollBar(null)

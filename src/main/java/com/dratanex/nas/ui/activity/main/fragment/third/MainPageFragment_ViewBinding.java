@@ -52,9 +52,9 @@ public class MainPageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.main_page_recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.hisRecyclerView = Utils.findRequiredViewAsType(source, R.id.historyRecyclerView, "field 'hisRecyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.defaultLayout = Utils.findRequiredViewAsType(source, R.id.default_layout, "field 'defaultLayout'", LinearLayout.class);
         target.noHistory = Utils.findRequiredViewAsType(source, R.id.noHistory, "field 'noHistory'", ImageView.class);
         target.hasGone = Utils.findRequiredViewAsType(source, R.id.hasGone, "field 'hasGone'", TextView.class);
@@ -92,8 +92,8 @@ public class MainPageFragment_ViewBinding implements Unbinder {
         target.connectText = Utils.findRequiredViewAsType(source, R.id.connectText, "field 'connectText'", TextView.class);
         target.stickLayout = Utils.findRequiredViewAsType(source, R.id.stickLayout, "field 'stickLayout'", StickLayout.class);
         target.deviceBg = Utils.findRequiredViewAsType(source, R.id.deviceBg, "field 'deviceBg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.upload_button, "field 'uploadButton' and method 'onClick'");
-        target.uploadButton = Utils.castView(view, R.id.upload_button, "field 'uploadButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.uploadButton, "field 'uploadButton' and method 'onClick'");
+        target.uploadButton = Utils.castView(view, R.id.uploadButton, "field 'uploadButton'", ImageView.class);
         uploadButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class MainPageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.clBase = Utils.findRequiredViewAsType(source, R.id.clBase, "field 'clBase'", RelativeLayout.class);
+        target.clBase = Utils.findRequiredViewAsType(source, R.id.cl_base, "field 'clBase'", RelativeLayout.class);
         target.llNetwork = Utils.findRequiredViewAsType(source, R.id.llNetwork, "field 'llNetwork'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_login_device_logo, "field 'rlLoginDeviceLogo' and method 'onClick'");
         target.rlLoginDeviceLogo = Utils.castView(view, R.id.rl_login_device_logo, "field 'rlLoginDeviceLogo'", RelativeLayout.class);

@@ -70,8 +70,8 @@ class BindPhoneKtActivity : BaseVmDbActivity<BindPhoneViewModel, ActivityBindPho
                     BindPhoneNumberFragment.newInstance("", 4)
                 )
                 .commit()
-            mViewModel.setOpenType(mOpenType)
-            mViewModel.setOpenid(mOpenid)
+            mViewModel.openType = mOpenType
+            mViewModel.openid = mOpenid
         }
     }
 
@@ -138,7 +138,7 @@ class BindPhoneKtActivity : BaseVmDbActivity<BindPhoneViewModel, ActivityBindPho
                         .replace(
                             R.id.nav_host_fragment,
                             BindPhoneValidFragment.newInstance(
-                                mViewModel.getInputPhone()!!,
+                                mViewModel.inputPhone,
                                 4
                             )
                         )

@@ -101,7 +101,7 @@ class BindPhoneNumberFragment : Fragment() {
         binding.btnLogin.clickNoRepeat {
             KeyBoardUtils.closeKeyboard(activity)
             // The phone is stored first because the activity reads it when sendSms succeeds.
-            viewModel.setInputPhone(binding.etPhone.textStringTrim())
+            viewModel.inputPhone = binding.etPhone.textStringTrim()
             viewModel.sendPhoneSms(binding.etPhone.textStringTrim(), smsType)
         }
         viewModel.mUserAccountValid.observeInFragment(this) {

@@ -51,7 +51,7 @@ class DeviceConnectActivity :
             // The bean goes into the shared view model before any fragment is added, so fragments
             // using that view model find it set.
             mDeviceInfoBean = intent.getSerializableExtra(EXTRA_DEVICE_BEAN) as DeviceInfoBean?
-            mViewModel.mDeviceInfoBean = mDeviceInfoBean
+            mViewModel.setMDeviceInfoBean(mDeviceInfoBean)
         }
         // With no device extra there is nothing to bind; return skips the fragment setup below,
         // which relies on a non-null bean.

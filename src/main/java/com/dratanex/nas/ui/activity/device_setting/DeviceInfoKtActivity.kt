@@ -203,7 +203,7 @@ class DeviceInfoKtActivity : BaseVmActivity<DeviceInfoViewModel>() {
                     DeviceInfoItemBean(
                             getString(R.string.device_info_mac),
                             deviceDataBean.mac.orEmpty()
-                                    .toUpperCase(Locale.getDefault()),
+                                    .uppercase(Locale.getDefault()),
                             false
                     )
             )

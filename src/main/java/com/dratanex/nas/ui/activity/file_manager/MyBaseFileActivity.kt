@@ -547,13 +547,13 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
                     return
                 }
                 if(resultCode ==136){
-                    val entity : PathResultEntity = data.getParcelableExtra<PathResultEntity>("path")
+                    val entity : PathResultEntity? = data.getParcelableExtra<PathResultEntity>("path")
                     if(entity !=null){
                         Log.i("YQBFF","从result获取到的路径是 ：" +entity.path)
                         val fileInfoBean = BaseFileInfoBean()
                         fileInfoBean.uuid = entity.uuid
                         fileInfoBean.path = entity.path
-                        val srcList: MutableList<BaseFileInfoBean> = ArrayList()
+                        val srcList = ArrayList<BaseFileInfoBean>()
                         for (enty in getSelectedList()) {
                             val bean = BaseFileInfoBean()
                             bean.path = enty.f_name
@@ -587,7 +587,7 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
                     return
                 }
 
-                val entity : PathResultEntity = data.getParcelableExtra<PathResultEntity>("path")
+                val entity : PathResultEntity? = data.getParcelableExtra<PathResultEntity>("path")
                 if(entity !=null){
 
 
@@ -598,7 +598,7 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
                     fileInfoBean.path = entity.path
 
 
-                    val srcList: MutableList<BaseFileInfoBean> = ArrayList()
+                    val srcList = ArrayList<BaseFileInfoBean>()
                     for (entity in getSelectedList()) {
                         val bean = BaseFileInfoBean()
                         bean.path = entity.f_name
@@ -636,7 +636,7 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
     open fun encrptionTo(){
         val fileInfoBean = BaseFileInfoBean()
         fileInfoBean.path = FileUtils.getSafePath()
-        val srcList: MutableList<BaseFileInfoBean> = ArrayList()
+        val srcList = ArrayList<BaseFileInfoBean>()
         for (entity in getSelectedList()) {
             val bean = BaseFileInfoBean()
             bean.path = entity.f_name
@@ -698,7 +698,7 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
             .setRight(R.string.cancel)
             .setListener(object : MessageDialog.OnListener {
                 override fun onLeft(dialog: Dialog) {
-                    val srcList: MutableList<BaseFileInfoBean> = ArrayList()
+                    val srcList = ArrayList<BaseFileInfoBean>()
                     for (entity in getSelectedList()) {
                         val bean = BaseFileInfoBean()
                         bean.path = entity.f_name

@@ -201,7 +201,7 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     open fun loginSecuritySpace(passwordRequest: PasswordRequest?){
         DratanexNasClient.FILE.loginSecuritySpace(
             passwordRequest,
-            setCallback(callbackSuccess = {
+            setCallback(successAction = {
                 mLoginEncrptionResult.postValue(true)
             })
         )
@@ -216,7 +216,7 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         addFileRequest.path= if (path.endsWith("/")) path+content else path+"/"+content
         val addFile = DratanexNasClient.FILE.addFile(
             addFileRequest,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 dealWithError(errCode, error) {
                     // This runs inside the block passed to dealWithError. Only error code "4061"
                     // also posts mFileIsExist.
@@ -224,7 +224,7 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
                         mFileIsExist.postValue(true)
                     }
                 }
-            }, callbackSuccess = {
+            }, successAction = {
                 mAddFileResult.postValue(true)
             })
         )
@@ -233,10 +233,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
     fun moveFile(addTaskRequest:AddTaskRequest){
         val addTask: Disposable = DratanexNasClient.FILE.addTask(
-            addTaskRequest, setCallback(callbackFailed = { errCode, error ->
+            addTaskRequest, setCallback(failedAction = { errCode, error ->
                 dealWithError(errCode, error)
             }
-            , callbackSuccess = {
+            , successAction = {
                 mMoveFileResult.postValue(true)
             })
         )
@@ -244,13 +244,13 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     }
 
     /**
-     * Unlike moveFile, no callbackFailed is given here, so mCopyFileResult only ever receives
+     * Unlike moveFile, no failedAction is given here, so mCopyFileResult only ever receives
      * true.
      */
     fun copyFile(addTaskRequest:AddTaskRequest){
         val addTask: Disposable = DratanexNasClient.FILE.addTask(
             addTaskRequest, setCallback(
-                callbackSuccess = {
+                successAction = {
                     mCopyFileResult.postValue(true)
                 })
         )
@@ -259,12 +259,12 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
     fun encrptionFile(addTaskRequest:AddTaskRequest){
         val addTask: Disposable = DratanexNasClient.FILE.addTask(
-            addTaskRequest, setCallback(callbackFailed = { errCode, error ->
+            addTaskRequest, setCallback(failedAction = { errCode, error ->
                 dealWithError(errCode, error)
                 if (errCode=="8071"){
                     mEncrptionFileResult.postValue(false)
                 }
-            }, callbackSuccess = {
+            }, successAction = {
                     mEncrptionFileResult.postValue(true)
             })
         )
@@ -273,10 +273,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
     open fun renameFile(renameFileRequest:RenameFileRequest?){
         val renameFile: Disposable = DratanexNasClient.FILE.renameFile(
-            renameFileRequest, setCallback(callbackFailed = { errCode, error ->
+            renameFileRequest, setCallback(failedAction = { errCode, error ->
                 mRenameResult.postValue(false)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 mRenameResult.postValue(true)
             })
         )
@@ -288,10 +288,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val deleteFile: Disposable = DratanexNasClient.FILE.deleteFile(
             list,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 loadingChange.dismissDialog.postValue(true)
                 mDeleteFileResult.postValue(true)
             })
@@ -319,10 +319,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val setFileFav: Disposable = DratanexNasClient.FILE.setFileFav(
             request,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 for (fileInfo in favFiles) {
                     // Local flags change only after the server reports success. A failure leaves
                     // them as they were.
@@ -350,10 +350,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val cancelFileFav: Disposable = DratanexNasClient.FILE.cancelFileFav(
             request,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 for (fileInfo in favFiles) {
                     fileInfo.is_fav=0
                 }
@@ -378,10 +378,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val shareFile: Disposable = DratanexNasClient.FILE.shareFile(
             shareFilesRequest,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 for (fileInfo in favFiles) {
                     // share_status 0 clears is_share. Any other value sets it to 1.
                     fileInfo.is_share= if(shareFilesRequest.share_status==0) 0 else 1
@@ -408,10 +408,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val cancelSharedFiles: Disposable = DratanexNasClient.FILE.cancelSharedFiles(
             request,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 for (fileInfo in favFiles) {
                     fileInfo.is_share=0
                 }
@@ -480,10 +480,10 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         fileInfoBean.uuid=list[0].uuid
         val shareStatus: Disposable = DratanexNasClient.FILE.getShareStatus(
             fileInfoBean,
-            setCallback(callbackFailed = { errCode, error ->
+            setCallback(failedAction = { errCode, error ->
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(errCode, error)
-            }, callbackSuccess = {
+            }, successAction = {
                 loadingChange.dismissDialog.postValue(true)
                 mFileShareUserBeanResult.postValue(it)
             })

@@ -126,7 +126,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
         return DratanexNasClient.FILE.getCollectedFile(
             getCollectFileRequest,
             setCallback(
-                { eCode: String, e: Throwable ->
+                { eCode: String?, e: Throwable? ->
                     // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
                     dealWithError(eCode, e)
                     // 关闭刷新头，关闭脚界面
@@ -150,7 +150,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
         return DratanexNasClient.FILE.getShareFile(
             getShareFileRequest,
             setCallback(
-                { eCode: String, e: Throwable ->
+                { eCode: String?, e: Throwable? ->
                     // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
                     dealWithError(eCode, e)
                     // 关闭刷新头，关闭脚界面
@@ -174,7 +174,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
         return DratanexNasClient.FILE.getShareFile(
             getShareFileRequest,
             setCallback(
-                { eCode: String, e: Throwable ->
+                { eCode: String?, e: Throwable? ->
                     // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
                     dealWithError(eCode, e)
                     // 关闭刷新头，关闭脚界面
@@ -191,7 +191,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     }
 
     private fun getBackupFile():Disposable{
-        return DratanexNasClient.FILE.getBackupFileList(currentPage,pageSize,setCallback({ eCode: String, e: Throwable ->
+        return DratanexNasClient.FILE.getBackupFileList(currentPage,pageSize,setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // 关闭刷新头，关闭脚界面
@@ -208,7 +208,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     }
 
     private fun getOfflineDownFile():Disposable{
-        return DratanexNasClient.FILE.getOfflineFile(currentPage.toString(),pageSize.toString(),NewFileUtil.getFileOrder().toInt(),setCallback({ eCode: String, e: Throwable ->
+        return DratanexNasClient.FILE.getOfflineFile(currentPage.toString(),pageSize.toString(),NewFileUtil.getFileOrder().toInt(),setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // 关闭刷新头，关闭脚界面
@@ -234,7 +234,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
             }
         }
 
-        return DratanexNasClient.FILE.getTypeFileList(null,currentPage.toString(),pageSize.toString(),null, DratanexNasConstants.SERVER_TYPE_DOC,"7",timestamps,setCallback({ eCode: String, e: Throwable ->
+        return DratanexNasClient.FILE.getTypeFileList(null,currentPage.toString(),pageSize.toString(),null, DratanexNasConstants.SERVER_TYPE_DOC,"7",timestamps,setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // 关闭刷新头，关闭脚界面
@@ -260,7 +260,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
                 timestamps = mFileList.value!![mFileList.value!!.size - 1].m_time / 1000
             }
         }
-        return DratanexNasClient.FILE.getTypeFileList(null,currentPage.toString(),pageSize.toString(),null, DratanexNasConstants.SERVER_TYPE_AUDIO,"7",timestamps,setCallback({ eCode: String, e: Throwable ->
+        return DratanexNasClient.FILE.getTypeFileList(null,currentPage.toString(),pageSize.toString(),null, DratanexNasConstants.SERVER_TYPE_AUDIO,"7",timestamps,setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // 关闭刷新头，关闭脚界面
@@ -277,7 +277,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     }
 
     private fun getRecyclerbinFile():Disposable{
-        return DratanexNasClient.FILE.getRecyclerFile(currentPage.toString(),pageSize.toString(),"5",setCallback({ eCode: String, e: Throwable ->
+        return DratanexNasClient.FILE.getRecyclerFile(currentPage.toString(),pageSize.toString(),"5",setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // 关闭刷新头，关闭脚界面
@@ -302,7 +302,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     //基础回调
     protected fun setUGCallback(): UGCallBack<FileListResponseBean> {
         return setCallback(
-            { eCode: String, e: Throwable ->
+            { eCode: String?, e: Throwable? ->
                 // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
                 dealWithError(eCode, e)
                 // 关闭刷新头，关闭脚界面
@@ -326,7 +326,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     val mBottomDialogStorageInfoList = MediatorLiveData<StorageListResponseBean>()
 
     fun getStorage() {
-        addDisposable(DratanexNasClient.FILE.getStorages(setCallback({ eCode: String, e: Throwable ->
+        addDisposable(DratanexNasClient.FILE.getStorages(setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             // This is not a paged request, so unlike the list callbacks it does not call
@@ -348,7 +348,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     }
 
     fun getStorageList() {
-        addDisposable(DratanexNasClient.FILE.getStorages(setCallback({ eCode: String, e: Throwable ->
+        addDisposable(DratanexNasClient.FILE.getStorages(setCallback({ eCode: String?, e: Throwable? ->
             // 显示错误，关闭进度条，如果刷新则关闭刷新头，如果加载更多就关闭脚样式，根据状态码显示界面展示
             dealWithError(eCode, e)
             if (ToolUtils.isNetworkException(eCode, e)) {
@@ -492,7 +492,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     /**
      * 更新列表数据
      */
-    override fun notifyUpdate(dataList: MutableList<HybridFileEntity>) {
+    override fun notifyUpdate(dataList: List<HybridFileEntity>) {
         // postValue makes this safe to call from the io thread. If several values are posted
         // before the main thread runs, only the latest is delivered.
         mFileList.postValue(dataList)
@@ -501,7 +501,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     /**
      * 处理列表数据体，按 startFlag 转换为文件列表
      */
-    override fun dealWithListData(data: Any, startFlag: StartFlag): MutableList<HybridFileEntity> {
+    override fun dealWithListData(data: Any?, startFlag: StartFlag): List<HybridFileEntity> {
         // OFFLINEDOWNLOAD reuses the backup parser. DOC, XUNLEI and MINESHARE use the disk-list
         // parser, and DOC is the only one of these called without dratanexNo.
         return when (startFlag) {

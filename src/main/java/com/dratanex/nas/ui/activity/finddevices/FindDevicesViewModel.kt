@@ -56,7 +56,7 @@ class FindDevicesViewModel : BaseViewModel() {
                     }
                 }, {
                     // Any error, including the timeout, is reported as a finished scan.
-                    Log.d(TAG, it.message)
+                    Log.d(TAG, it.message.toString())
                     scanFailed.postValue(true)
                 })
         )

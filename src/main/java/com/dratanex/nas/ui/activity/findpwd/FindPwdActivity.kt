@@ -1,7 +1,7 @@
 package com.dratanex.nas.ui.activity.findpwd
 
 import android.os.Bundle
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.gyf.immersionbar.ImmersionBar
 import com.dratanex.base.BaseDialog
 import com.dratanex.base.mvvm.activity.BaseVmDbActivity
@@ -37,7 +37,7 @@ class FindPwdActivity : BaseVmDbActivity<FindPwdViewModel, ActivityFindPwdBindin
         val args = Bundle()
         args.putString("phone","")
         args.putInt("smsType",2)
-        findNavController(R.id.nav_host_fragment).setGraph(R.navigation.login_navigation,args)
+        Navigation.findNavController(this, R.id.nav_host_fragment).setGraph(R.xml.login_navigation,args)
 
     }
 

@@ -227,11 +227,11 @@ class FunctionEditActivity : MyVmDbActivity<FunctionEditViewModel, ActivityFunct
         if (isEdit) {
             mDatabind.titleBar.rightView.apply {
                 text = getString(R.string.app_mainpage_function_complete)
-                textColor(this, R.color.color_green_edit)
+                textColor(R.color.color_green_edit)
             }
             mDatabind.titleBar.leftView.apply {
                 text = getString(R.string.cancel)
-                textColor(this, R.color.color_black_edit)
+                textColor(R.color.color_black_edit)
                 textSize = 16f
             }
             mDatabind.titleBar.setLeftIcon(null)
@@ -242,7 +242,7 @@ class FunctionEditActivity : MyVmDbActivity<FunctionEditViewModel, ActivityFunct
             mDatabind.titleBar.setTitle(R.string.app_mainpage_function_more)
             mDatabind.titleBar.rightView.apply {
                 text = getString(R.string.app_mainpage_function_right)
-                textColor(this, R.color.color_black_edit)
+                textColor(R.color.color_black_edit)
             }
             mDatabind.titleBar.leftView.text = null
             mDatabind.titleBar.setLeftIcon(R.mipmap.bar_icon_back_black)
@@ -317,7 +317,7 @@ class FunctionEditActivity : MyVmDbActivity<FunctionEditViewModel, ActivityFunct
             }
         })
         mViewModel.baiduUserSuccess.observeInActivity(this, {
-            NetworkDiskActivity.launchActivity(this@FunctionEditActivity, it, false)
+            NetworkDiskActivity.launchActivity(this@FunctionEditActivity, it!!, false)
         })
         mViewModel.baiduUserError.observeInActivity(this, {
             // Baidu login opens only when the error carries a deviceId.
@@ -326,7 +326,7 @@ class FunctionEditActivity : MyVmDbActivity<FunctionEditViewModel, ActivityFunct
             }
         })
         mViewModel.mDuplicateRemovalResult.observeInActivity(this, {
-            SearchUtil.execDuplicateRemovalJumpByStatus(this@FunctionEditActivity, it)
+            SearchUtil.execDuplicateRemovalJumpByStatus(this@FunctionEditActivity, it!!)
         })
     }
 

@@ -15,7 +15,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
@@ -92,12 +92,12 @@ class LoginActivity : BaseVmDbActivity<LoginViewMode, ActivityLoginBinding>() {
             val historyPhone: String = Hawk.get("STRING_LAST_PWD_LOGIN_PHONE", "")
             params.putString("phone",historyPhone)
             params.putInt("smsType", 0)
-            this.findNavController(R.id.nav_host_fragment).navigate(
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(
                 R.id.quickLoginFragment, params)
         } else {
             changeTitleStyleMode(mDatabind.tvQuickTitle, false)
             changeTitleStyleMode(mDatabind.tvPwdTitle, true)
-            this.findNavController(R.id.nav_host_fragment).navigate(R.id.passwordLoginFragment)
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.passwordLoginFragment)
         }
     }
 

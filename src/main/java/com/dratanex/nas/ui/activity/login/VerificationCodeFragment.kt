@@ -214,7 +214,7 @@ class VerificationCodeFragment : BaseVmFragment<SmsCodeViewModel>() {
                 is KResult.Success -> {
                     // Other screens learn of the new master device through this bus tag before
                     // this screen closes.
-                    LiveEventBus.get("tag_set_login_device_master")
+                    LiveEventBus.get<EventSetLoginDeviceMaster>("tag_set_login_device_master")
                         .post(EventSetLoginDeviceMaster())
                     activity?.finish()
                 }
@@ -231,7 +231,7 @@ class VerificationCodeFragment : BaseVmFragment<SmsCodeViewModel>() {
                 is KResult.Success -> {
                     // Posts true on the logout tag so listeners can react to cleared login
                     // devices.
-                    LiveEventBus.get("tag_logout_login_device")
+                    LiveEventBus.get<EventLogoutLoginDevice>("tag_logout_login_device")
                         .post(EventLogoutLoginDevice(true))
                     activity?.finish()
                 }

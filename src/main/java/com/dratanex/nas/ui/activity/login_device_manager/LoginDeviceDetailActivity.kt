@@ -137,7 +137,7 @@ class LoginDeviceDetailActivity : BaseVmActivity<LoginDeviceViewModel>() {
             binding.tvDeviceLastLoginTime.setText(it.detailVo.loginTime)
         })
         mViewModel.logoutDevice.observeInActivity(this,object : Observer<KResult<Boolean>>{
-            override fun onChanged(t: KResult<Boolean>?) {
+            override fun onChanged(t: KResult<Boolean>) {
                 if(t is KResult.Success){
                     // The event is posted with false, so the bus observer below ignores it. This
                     // avoids a second toast and finish here.
@@ -159,7 +159,7 @@ class LoginDeviceDetailActivity : BaseVmActivity<LoginDeviceViewModel>() {
         })
 
         mViewModel.sendSms.observeInActivity(this,object: Observer<KResult<Boolean>>{
-            override fun onChanged(t: KResult<Boolean>?) {
+            override fun onChanged(t: KResult<Boolean>) {
                 if(t is KResult.Success){
                     startActivity(Intent(this@LoginDeviceDetailActivity,VerificationCodeActivity::class.java).apply {
                         val bundleVerifition = Bundle()

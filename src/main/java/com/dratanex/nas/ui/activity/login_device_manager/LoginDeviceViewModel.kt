@@ -47,7 +47,7 @@ class LoginDeviceViewModel : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         addDisposable(
                 DratanexNasClient.APP.setMasterLoginDevice(
-                        id, phoneNo, code, setCallback({ _, _ -> loadingChange.dismissDialog.postValue(true) }) { loginDevice: List<ClientVosBean?>? -> loadingChange.dismissDialog.postValue(true) })
+                        id, phoneNo, code, setCallback({ _, _ -> loadingChange.dismissDialog.postValue(true) }) { _: Any? -> loadingChange.dismissDialog.postValue(true) })
         )
     }
 

@@ -34,14 +34,14 @@ class AccountSecurityActivity : MyKotlinActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = getString(R.string.account_security)
-        findViewById<View>(R.id.clPhone).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_phone).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.change_phone_num)
-        findViewById<View>(R.id.clPsd).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_psd).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.password_set)
-        findViewById<View>(R.id.clLogOff).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_log_off).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.account_log_off)
         // Sized in dp rather than sp, so this value does not grow with the user's font scale.
-        findViewById<View>(R.id.clLogOff).findViewById<TextView>(R.id.tvRightValue)
+        findViewById<View>(R.id.cl_log_off).findViewById<TextView>(R.id.tvRightValue)
             .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
         initClick()
     }
@@ -50,14 +50,14 @@ class AccountSecurityActivity : MyKotlinActivity() {
         findViewById<TextView>(R.id.tvBack).clickThrottle {
             finish()
         }
-        findViewById<View>(R.id.clPhone).clickThrottle {
+        findViewById<View>(R.id.cl_phone).clickThrottle {
             VerifyPhoneActivity.launchActivity(
                 this,
                 0,
                 userBean.phoneNo
             )
         }
-        findViewById<View>(R.id.clPsd).clickThrottle {
+        findViewById<View>(R.id.cl_psd).clickThrottle {
             VerifyPhoneActivity.launchActivity(
                 this,
                 2,
@@ -67,7 +67,7 @@ class AccountSecurityActivity : MyKotlinActivity() {
 
         // A log-off that was already submitted opens straight at STEP_THREE; otherwise the flow
         // starts at STEP_ONE.
-        findViewById<View>(R.id.clLogOff).clickThrottle {
+        findViewById<View>(R.id.cl_log_off).clickThrottle {
             LogOffActivity.launch(
                 this,
                 if (MineUtil.hasSubmitLogOff(userBean)) LogOffActivity.STEP_THREE else LogOffActivity.STEP_ONE
@@ -91,9 +91,9 @@ class AccountSecurityActivity : MyKotlinActivity() {
     }
 
     private fun updatePhoneView() {
-        findViewById<View>(R.id.clPhone).findViewById<TextView>(R.id.tvRightValue).text =
+        findViewById<View>(R.id.cl_phone).findViewById<TextView>(R.id.tvRightValue).text =
             MineUtil.getShowPhoneNo(userBean.phoneNo)
-        findViewById<View>(R.id.clLogOff).findViewById<TextView>(R.id.tvRightValue).text =
+        findViewById<View>(R.id.cl_log_off).findViewById<TextView>(R.id.tvRightValue).text =
             if (MineUtil.hasSubmitLogOff(userBean)) getString(R.string.account_log_off_waiting) else getString(R.string.account_log_off_hint)
     }
 }

@@ -41,31 +41,31 @@ class MineSettingActivity : MyKotlinActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = getString(R.string.setting)
 
-        findViewById<View>(R.id.clAccount).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_account).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.account_security)
 
-        findViewById<View>(R.id.clFlow).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_flow).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.flow_setting)
 
-        findViewById<View>(R.id.clCache).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_cache).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.clear_cache)
 
-        findViewById<View>(R.id.clBackgroundWork).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_background_work).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.background_work_setting)
 
-        findViewById<View>(R.id.clLoginDevice).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_login_device).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.login_device_manager_title)
 
-        findViewById<View>(R.id.clVersion).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_version).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.version_upgrade)
 
-        findViewById<View>(R.id.clService).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_service).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.user_service_agreement)
 
-        findViewById<View>(R.id.clPolicy).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_policy).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.privacy_policy)
 
-        findViewById<View>(R.id.clPlayer).findViewById<TextView>(R.id.tvLeftHint).text =
+        findViewById<View>(R.id.cl_player).findViewById<TextView>(R.id.tvLeftHint).text =
             getString(R.string.app_default_player)
 
         showVersionView()
@@ -77,7 +77,7 @@ class MineSettingActivity : MyKotlinActivity() {
             finish()
         }
 
-        findViewById<View>(R.id.clAccount).clickThrottle {
+        findViewById<View>(R.id.cl_account).clickThrottle {
             // With deviceLoginType 0 but no userInfo loaded yet, the tap is ignored silently with
             // no toast. Any other login type gets the toast instead of the account screen.
             if (DratanexServerDataManager.getInstance()
@@ -90,19 +90,19 @@ class MineSettingActivity : MyKotlinActivity() {
             }
         }
 
-        findViewById<View>(R.id.clFlow).clickThrottle {
+        findViewById<View>(R.id.cl_flow).clickThrottle {
             startActivity(TrafficSettingActivity::class.java)
         }
 
-        findViewById<View>(R.id.clCache).clickThrottle {
+        findViewById<View>(R.id.cl_cache).clickThrottle {
             showClearCacheDialog()
         }
 
-        findViewById<View>(R.id.clBackgroundWork).clickThrottle {
+        findViewById<View>(R.id.cl_background_work).clickThrottle {
             startActivity(BackgroundSettingActivity::class.java)
         }
 
-        findViewById<View>(R.id.clLoginDevice).clickThrottle {
+        findViewById<View>(R.id.cl_login_device).clickThrottle {
             // Same guard as the account row: type 0 without userInfo does nothing, any other type
             // shows the toast.
             if (DratanexServerDataManager.getInstance()
@@ -115,19 +115,19 @@ class MineSettingActivity : MyKotlinActivity() {
             }
         }
 
-        findViewById<View>(R.id.clVersion).clickThrottle {
+        findViewById<View>(R.id.cl_version).clickThrottle {
             UpdateHelper.checkUpdate(activity, true)
         }
 
-        findViewById<View>(R.id.clService).clickThrottle {
+        findViewById<View>(R.id.cl_service).clickThrottle {
             IntentUtils.toAgreementPage(activity)
         }
 
-        findViewById<View>(R.id.clPolicy).clickThrottle {
+        findViewById<View>(R.id.cl_policy).clickThrottle {
             IntentUtils.toPolicyPage(activity)
         }
 
-        findViewById<View>(R.id.clPlayer).clickThrottle {
+        findViewById<View>(R.id.cl_player).clickThrottle {
             startActivity(SwitchPlayerActivity::class.java)
         }
 
@@ -149,7 +149,7 @@ class MineSettingActivity : MyKotlinActivity() {
         )
 
         viewModel.mCacheSize.observe(this) {
-            findViewById<View>(R.id.clCache).findViewById<TextView>(R.id.tvRightValue).text = it
+            findViewById<View>(R.id.cl_cache).findViewById<TextView>(R.id.tvRightValue).text = it
         }
     }
 
@@ -168,7 +168,7 @@ class MineSettingActivity : MyKotlinActivity() {
             Hawk.get("APP_UPDATE_NEWEST_APK_NEW_VERSION", 0L) > UpdateHelper.getAppVersionCode(
                 activity
             )
-        findViewById<View>(R.id.clVersion).findViewById<TextView>(R.id.tvRightValue).apply {
+        findViewById<View>(R.id.cl_version).findViewById<TextView>(R.id.tvRightValue).apply {
             text = appVersionName
             setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -207,7 +207,7 @@ class MineSettingActivity : MyKotlinActivity() {
                             hideDialog()
                             // The label is set to a fixed "0KB" rather than re-measured; onResume
                             // recomputes the real size next time.
-                            findViewById<View>(R.id.clCache).findViewById<TextView>(R.id.tvRightValue).text =
+                            findViewById<View>(R.id.cl_cache).findViewById<TextView>(R.id.tvRightValue).text =
                                 "0KB"
                             toast(R.string.newhome_clear_cache_success)
                         }

@@ -110,7 +110,7 @@ class PersonalInfoActivity : MyKotlinActivity() {
 
         viewModel.apply {
             mShowDialogLD.observe(this@PersonalInfoActivity) {
-                if (it) {
+                if (it == true) {
                     showDialog()
                 } else {
                     hideDialog()

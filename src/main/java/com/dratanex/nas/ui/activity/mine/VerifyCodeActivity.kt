@@ -312,7 +312,7 @@ class VerifyCodeActivity : MyKotlinActivity() {
         // that a code has been sent.
         smsCountViewModel.startCountDown(smsType)
         viewModel.mShowLoading.observe(this) {
-            if (it) {
+            if (it == true) {
                 showDialog()
             } else {
                 hideDialog()

@@ -12,7 +12,8 @@ import com.dratanex.nas.common.MyKotlinActivity
 import com.dratanex.nas.ext.clickThrottle
 import com.dratanex.nas.utils.MineUtil
 import com.dratanex.nas.utils.StringUtils
-import kotlinx.android.synthetic.main.activity_verify_phone.*
+import android.widget.EditText
+import android.widget.TextView
 
 class VerifyPhoneActivity: MyKotlinActivity() {
 
@@ -21,6 +22,12 @@ class VerifyPhoneActivity: MyKotlinActivity() {
     private lateinit var defaultPhone: String
 
     private var phoneCheckResult = false
+
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val tvType by lazy { findViewById<TextView>(R.id.tvType) }
+    private val etPhone by lazy { findViewById<EditText>(R.id.etPhone) }
+    private val tvGet by lazy { findViewById<TextView>(R.id.tvGet) }
+    private val tvBack by lazy { findViewById<TextView>(R.id.tvBack) }
 
 
 

@@ -19,7 +19,7 @@ class VerifyPhoneViewModel : BaseCallbackViewModel() {
     fun getLoginSmsCode(phoneNo: String) {
         mShowLoading.postValue(true)
         val disposable = DratanexNasClient.APP.sendSmsCodeAuth(phoneNo, 5, setCallback(
-            onError = { result, throwable ->
+            failedAction = { result, throwable ->
                 mShowLoading.postValue(false)
                 val errorMsg = if (result == null) {
                     // A null result means no server reply, so the message comes from the HTTP
@@ -30,7 +30,7 @@ class VerifyPhoneViewModel : BaseCallbackViewModel() {
                 }
                 mChangePhoneResult.postValue(errorMsg)
             },
-            onSuccess = {
+            successAction = {
                 mShowLoading.postValue(false)
                 mChangePhoneResult.postValue(true)
             })
@@ -45,11 +45,11 @@ class VerifyPhoneViewModel : BaseCallbackViewModel() {
     fun checkInputUserName(phoneNo: String) {
         mShowLoading.postValue(true)
         val disposable = DratanexNasClient.APP.userAccountCheck(phoneNo, setCallback(
-            onSuccess = {
+            successAction = {
                 mShowLoading.postValue(false)
                 mUserAccountValid.postValue(true)
             },
-            onError = { _, throwable ->
+            failedAction = { _, throwable ->
                 mShowLoading.postValue(false)
                 if (throwable is RxNetException) {
                     // Both codes post the same Int 8004, so observers cannot tell them apart. The

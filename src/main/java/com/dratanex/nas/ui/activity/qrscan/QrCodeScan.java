@@ -153,7 +153,7 @@ public class QrCodeScan extends BaseActivity implements OnCaptureCallback {
         }
         // Must run after the views are found, because the helper receives them.
         initCaptureHelper();
-        TextView leftBack = findViewById(com.dratanex.nas.R.id.tv_back);
+        TextView leftBack = findViewById(com.dratanex.nas.R.id.tvBack);
         TextView tvTitle = findViewById(R.id.tvTitle);
         ImageView iv_album = findViewById(com.dratanex.nas.R.id.iv_album);
         leftBack.setOnClickListener((v) -> {

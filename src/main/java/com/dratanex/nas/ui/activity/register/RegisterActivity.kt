@@ -2,7 +2,7 @@ package com.dratanex.nas.ui.activity.register
 
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.gyf.immersionbar.ImmersionBar
 import com.dratanex.base.BaseDialog
 import com.dratanex.base.mvvm.activity.BaseVmDbActivity
@@ -40,8 +40,8 @@ class RegisterActivity : BaseVmDbActivity<RegisterViewModel, ActivityRegisterBin
         val mSmsType = 1 //注册
         bundle.putString("phone", mPhone)
         bundle.putInt("smsType", mSmsType)
-        val navigation = findNavController(R.id.nav_host_fragment)
-        navigation.setGraph(R.navigation.login_navigation, bundle)
+        val navigation = Navigation.findNavController(this, R.id.nav_host_fragment)
+        navigation.setGraph(R.xml.login_navigation, bundle)
     }
 
     override fun createObserver() {

@@ -382,7 +382,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
             listenerUserChange(requireActivity())
             listenerDeviceChange()
             // Replaces the nickname set above whenever the ViewModel publishes a new user bean.
-            getUserBeanLD().observe(this@NewMineFragment, { it ->
+            userBeanLD.observe(this@NewMineFragment, { it ->
                 requireView().findViewById<TextView>(R.id.tvPhone).run {
                     setText(MineUtil.getNickName(it))
                 }
@@ -390,7 +390,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
 
             // The avatar value may be a String or a File. A File that does not exist, or any other
             // type, leaves the current image unchanged.
-            getUpdateAvatarLD().observe(this@NewMineFragment, { it ->
+            updateAvatarLD.observe(this@NewMineFragment, { it ->
                 if (it is String) {
                     Glide.with(requireActivity())
                         .run {
@@ -417,46 +417,46 @@ class NewMineFragment : MyFragment<MainActivity>() {
                         .into(requireView().findViewById<ImageView>(R.id.ivAvatar))
                 }
             })
-            getLoadStorageBeanLD().observe(this@NewMineFragment, { it ->
+            loadStorageBeanLD.observe(this@NewMineFragment, { it ->
                 MineUtil.updateStorageView(
-                    storageListResponseBean = it,
+                    bean = it,
                     progressBar = requireView().findViewById(R.id.pbStorage),
-                    tvStorage = requireView().findViewById(R.id.tvStorage),
+                    tvSpace = requireView().findViewById(R.id.tvStorage),
                     context = requireContext()
                 )
             })
 
-            getLoadDeviceDataBeanLD().observe(this@NewMineFragment, { it ->
+            loadDeviceDataBeanLD.observe(this@NewMineFragment, { it ->
                 mDeviceDataBean = it
                 currentVersionNo = MineUtil.getDeviceVersionNo(it)
             })
 
-            getUpdateRomInfoErrLD().observe(this@NewMineFragment, { it ->
+            updateRomInfoErrLD.observe(this@NewMineFragment, { it ->
                 if (it.isNullOrEmpty()) {
                     ToastUtils.show(getString(R.string.get_upgrade_info_failed))
                 } else {
                     ToastUtils.show(getString(R.string.get_upgrade_info_failed) + ": $it")
                 }
             })
-            getUpdateRomInfoLD().observe(this@NewMineFragment, { it ->
+            updateRomInfoLD.observe(this@NewMineFragment, { it ->
                 updateRomUpdateInfo(it)
             })
 
-            getShowDialogLD().observe(this@NewMineFragment, { it ->
+            showDialogLD.observe(this@NewMineFragment, { it ->
                 if (it) {
                     showDialog()
                 } else {
                     hideDialog()
                 }
             })
-            getUpdateServerResultLD().observe(this@NewMineFragment) { it ->
+            updateServerResultLD.observe(this@NewMineFragment) { it ->
                 if (it is Boolean) {
                     FirmwareUpgradeActivity.launch(requireContext())
                 } else if (it is String) {
                     toast(if (it.isNullOrEmpty()) getString(R.string.upgrade_failed) else it.toString())
                 }
             }
-            getRomUpdateCheckCloudResultLD().observe(this@NewMineFragment) {
+            romUpdateCheckCloudResultLD.observe(this@NewMineFragment) {
                 // A device version at or above the cloud version means nothing to install. For
                 // example, device 120 against cloud 121 shows the downloading notice instead.
                 // Until device data arrives, currentVersionNo is 0, so any positive cloud version

@@ -132,7 +132,7 @@ class NewMineViewModel : BaseCallbackViewModel() {
         // false.
         showDialogLD.postValue(true);
         addDisposable(DratanexNasClient.FILE.getRomUpdateInfo(setCallback({ code, message ->
-            dealWithError(code, message, callBack = {
+            dealWithError(code, message, errorAction = {
                 showDialogLD.postValue(false);
                 var errMessage: String;
                 if (code == null) {
@@ -174,7 +174,7 @@ class NewMineViewModel : BaseCallbackViewModel() {
         showDialogLD.postValue(true);
         addDisposable(
             DratanexNasClient.FILE.upgradeRom(setCallback({ code, message ->
-                dealWithError(code, message, callBack = {
+                dealWithError(code, message, errorAction = {
                     showDialogLD.postValue(false);
                     var errMessage: String?;
                     if (code == null) {

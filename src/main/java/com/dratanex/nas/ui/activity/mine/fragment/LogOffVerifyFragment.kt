@@ -279,7 +279,7 @@ class LogOffVerifyFragment : MyFragment<LogOffActivity>() {
         })
 
         logOffViewModel.mGetCodeResult.observe(this, object : Observer<Any> {
-            override fun onChanged(it: Any?) {
+            override fun onChanged(it: Any) {
 
                 // Only Boolean and String results are handled; any other value is ignored.
                 when (it) {
@@ -288,7 +288,7 @@ class LogOffVerifyFragment : MyFragment<LogOffActivity>() {
                         resetEditView()
                         // The countdown is pushed into the view model's countdown data, which the
                         // observer below turns into button text.
-                        countDownViewModel.startCountDown(logOffViewModel.countDownLiveData)
+                        countDownViewModel.startCountDown(logOffViewModel.getCountDownLiveData())
 
                     }
 
@@ -307,7 +307,7 @@ class LogOffVerifyFragment : MyFragment<LogOffActivity>() {
         })
 
         logOffViewModel.mCountDownLiveData.observe(this, object : Observer<Int> {
-            override fun onChanged(t: Int?) {
+            override fun onChanged(t: Int) {
                 // Only 0 ends the countdown. Any other value disables the button and shows the
                 // remaining count, for example 45 gives the retry text followed by "(45)".
                 if (t != null && t == 0) {
@@ -322,7 +322,7 @@ class LogOffVerifyFragment : MyFragment<LogOffActivity>() {
         })
 
         logOffViewModel.mLogOffResult.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t!!) {
                     // Other screens are told the user info changed before the next step opens and
                     // this fragment closes.

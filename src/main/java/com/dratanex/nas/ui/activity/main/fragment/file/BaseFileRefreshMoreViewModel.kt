@@ -145,7 +145,7 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
             currentPage = startPage
         }
 
-        addDisposable(fetchDataApiDisposable())
+        fetchDataApiDisposable()?.let { addDisposable(it) }
     }
 
     /**
@@ -394,7 +394,7 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
      */
     open fun collectFile(list: List<HybridFileEntity>) {
         val favSetCancelRequest = FavSetCancelRequest()
-        val favFileBeans = mutableListOf<FavFileBean>()
+        val favFileBeans = ArrayList<FavFileBean>()
         // This is a shallow copy: the entities are the caller's own objects, so the flags set on
         // success change them directly. Only later adds or removals in the caller's list do not
         // affect it.
@@ -432,7 +432,7 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
      */
     open fun cancelCollection(list: List<HybridFileEntity>) {
         val favSetCancelRequest = FavSetCancelRequest()
-        val favFileBeans = mutableListOf<FavFileBean>()
+        val favFileBeans = ArrayList<FavFileBean>()
         val newfiles = mutableListOf<HybridFileEntity>().apply { addAll(list) }
         list.forEach {
             val favFileBean = FavFileBean()
@@ -467,7 +467,7 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         shareFilesRequest: ShareFilesRequest
     ) {
 
-        val files = mutableListOf<ShareFileInfo>()
+        val files = ArrayList<ShareFileInfo>()
         val newfiles = mutableListOf<HybridFileEntity>().apply { addAll(list) }
         list.forEach {
             val fileBean = ShareFileInfo()
@@ -500,7 +500,7 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
      */
     open fun cancelShare(list: List<HybridFileEntity>) {
         val cancelShareFileRequest = CancelShareFileRequest()
-        val files = mutableListOf<CancelFileInfoBean>()
+        val files = ArrayList<CancelFileInfoBean>()
         val newfiles = mutableListOf<HybridFileEntity>().apply { addAll(list) }
         list.forEach {
             val fileBean = CancelFileInfoBean()

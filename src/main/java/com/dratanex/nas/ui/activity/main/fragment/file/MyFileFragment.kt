@@ -639,7 +639,7 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
 
     val onActionClickListener: FileActionLayout.OnActionClickListener =
             object : FileActionLayout.OnActionClickListener {
-                override fun moveTo(it: View?) {
+                override fun moveTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
@@ -647,19 +647,19 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
                 }
 
                 override fun downloadTo(
-                    it: View?
+                    it: View
                 ) {
                     this@MyFileFragment.downloadTo()
                 }
 
-                override fun copyTo(it: View?) {
+                override fun copyTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
                         copyFileTo()
                 }
 
-                override fun sendTo(it: View?) {
+                override fun sendTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
@@ -667,7 +667,7 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
                 }
 
                 override fun encrptionTo(
-                    it: View?
+                    it: View
                 ) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
@@ -675,28 +675,28 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
                         this@MyFileFragment.encrptionTo()
                 }
 
-                override fun renameTo(it: View?) {
+                override fun renameTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
                         this@MyFileFragment.renameTo()
                 }
 
-                override fun deleteTo(it: View?) {
+                override fun deleteTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
                         this@MyFileFragment.deleteTo()
                 }
 
-                override fun detailTo(it: View?) {
+                override fun detailTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
                         this@MyFileFragment.detailTo()
                 }
 
-                override fun cannelShareTo(it: View?) {
+                override fun cannelShareTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else {
@@ -705,14 +705,14 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
                     }
                 }
 
-                override fun shareTo(it: View?) {
+                override fun shareTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else
                         this@MyFileFragment.shareTo()
                 }
 
-                override fun collectTo(it: View?) {
+                override fun collectTo(it: View) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)
                     } else {
@@ -722,7 +722,7 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
                 }
 
                 override fun cannelCollectTo(
-                    it: View?
+                    it: View
                 ) {
                     if (selectedList.size > 1000) {
                         toast(R.string.app_bottom_action_file)

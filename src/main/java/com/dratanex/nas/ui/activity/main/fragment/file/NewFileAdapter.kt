@@ -22,8 +22,8 @@ class NewFileAdapter(
     val openFile:(HybridFileEntity,List<HybridFileEntity>)->Unit,
 ): BaseListAdapter<HybridFileEntity, ListItemFileUi3Binding>(
     BaseDiffCallback(
-        areItemsTheSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time },
-        areContentsTheSame = { oldItem, newItem -> oldItem == newItem }
+        itemSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time },
+        contentSame = { oldItem, newItem -> oldItem == newItem }
     )
 ) {
 
@@ -167,8 +167,7 @@ class NewFileAdapter(
         changeModeStatus.invoke(selectMode, selectedFileList.size, getMode())
     }
 
-    override val layoutId: Int
-        get() = R.layout.list_item_file_ui3
+    override fun getLayoutId(): Int = R.layout.list_item_file_ui3
 
     // Bit flags of the actions available for the current selection
     fun getMode():Int{

@@ -177,7 +177,7 @@ class NewFileViewModel : BaseFileRefreshMoreViewModel<HybridFileEntity>() {
         mFileList.postValue(dataList)
     }
 
-    override fun dealWithListData(data: Any): MutableList<HybridFileEntity> {
+    override fun dealWithListData(data: Any): List<HybridFileEntity> {
         // isExternal was set in loadRemoteFiles, so the response is parsed to match the request
         // that produced it.
         return if (isExternal) {

@@ -182,7 +182,7 @@ class TransportService : Service() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every builder reuse one PendingIntent. The
         // latest onlyBackupTask target wins.
-        return PendingIntent.getActivities(this, requestID, array, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivities(this, requestID, array, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     override fun onCreate() {

@@ -352,7 +352,7 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                                 // itemPx.
                                 itemOffsetMap[pos] = categoryCount * catePx + (itemLineCount + lineIndex) * itemPx + (categoryCount - 1) * paddingBottomPx
                                 pos++
-                                val bottomData = DayUtil.isBottomData(index, gridCountList)
+                                val bottomData = DayUtil.isBottomData(index, gridCountList.toMutableList())
                                 mShowList.add(SelectDayItem(index, file,bottomData))
                             }
                             // Rows taken by this category, rounded up to whole rows of 4. Example:
@@ -374,7 +374,7 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                     }
                 }
                 if(showStick()){
-                    myGridDecoration.dataList=mShowList
+                    myGridDecoration.setDataList(mShowList)
                 }
                 // View updates go back to the main thread. resetScrollInit makes the next scroll
                 // state change re-measure range and extent for the new data.

@@ -430,7 +430,7 @@ abstract class BaseSelectYearDayActivity<K> : MyBaseFileActivity<K>() {
                                     // index 5: 2*42dp + (3+1)*93dp + 1*22dp = 478dp.
                                     itemOffsetMap[pos++] = categoryCount * catePx + (itemLineCount + if (index < 4) 0 else index / 4) * itemPx + (categoryCount - 1) * paddingBottomPx
 
-                                    val isBottom = DayUtil.isBottomData(index, gridLastIndexList)
+                                    val isBottom = DayUtil.isBottomData(index, gridLastIndexList.toMutableList())
                                     mShowList.add(SelectDayItem(index, date, isBottom))
                                 }
                                 // Rows the group occupies, which is the ceiling of itemCount/4

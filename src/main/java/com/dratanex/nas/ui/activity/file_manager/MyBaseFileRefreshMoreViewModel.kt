@@ -195,7 +195,7 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     /**
      * 处理结果集
      */
-    protected abstract fun dealWithListData(data: Any?,startFlag: StartFlag = StartFlag.REMOTE): List<K>
+    protected abstract fun dealWithListData(data: Any,startFlag: StartFlag = StartFlag.REMOTE): List<K>
 
 
     open fun loginSecuritySpace(passwordRequest: PasswordRequest?){

@@ -33,7 +33,7 @@ class MyFileAdapter(
 ) : BaseListAdapter<HybridFileEntity, ListItemFileUi3Binding>(
     BaseDiffCallback<HybridFileEntity>(
         { oldItem, newItem ->
-            oldItem.F_name == newItem.F_name && oldItem.uuid == newItem.uuid
+            oldItem.f_name == newItem.f_name && oldItem.uuid == newItem.uuid
         },
         { oldItem, newItem ->
             oldItem == newItem
@@ -146,9 +146,9 @@ class MyFileAdapter(
     // file still counts as selected.
     private fun changeShowItem(ibSelect: ImageButton, model: HybridFileEntity) {
         val isExist =
-            selectedFileList.any { it.F_name == model.F_name && it.uuid == model.uuid }
+            selectedFileList.any { it.f_name == model.f_name && it.uuid == model.uuid }
         if (isExist) {
-            selectedFileList.removeAll { it.F_name == model.F_name && it.uuid == model.uuid }
+            selectedFileList.removeAll { it.f_name == model.f_name && it.uuid == model.uuid }
             ibSelect.setImageResource(R.mipmap.file_unselet)
         } else {
             selectedFileList.add(model)
@@ -159,7 +159,7 @@ class MyFileAdapter(
     private fun updateSelectView(ibSelect: ImageButton, model: HybridFileEntity) {
         if (selectMode) {
             val isExist =
-                selectedFileList.any { it.F_name == model.F_name && it.uuid == model.uuid }
+                selectedFileList.any { it.f_name == model.f_name && it.uuid == model.uuid }
             if (!isExist) {
                 ibSelect.setImageResource(R.mipmap.file_unselet)
             } else {

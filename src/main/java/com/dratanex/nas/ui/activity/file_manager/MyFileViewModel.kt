@@ -501,7 +501,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
     /**
      * 处理列表数据体，按 startFlag 转换为文件列表
      */
-    override fun dealWithListData(data: Any?, startFlag: StartFlag): List<HybridFileEntity> {
+    override fun dealWithListData(data: Any, startFlag: StartFlag): List<HybridFileEntity> {
         // OFFLINEDOWNLOAD reuses the backup parser. DOC, XUNLEI and MINESHARE use the disk-list
         // parser, and DOC is the only one of these called without dratanexNo.
         return when (startFlag) {

@@ -131,7 +131,7 @@ class MineSettingActivity : MyKotlinActivity() {
             startActivity(SwitchPlayerActivity::class.java)
         }
 
-        findViewById<TextView>(R.id.tvLogout).clickThrottle {
+        findViewById<TextView>(R.id.tv_logout).clickThrottle {
             showLogoutDialog()
         }
     }

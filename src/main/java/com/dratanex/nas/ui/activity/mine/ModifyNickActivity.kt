@@ -33,8 +33,8 @@ class ModifyNickActivity : MyKotlinActivity() {
         titleBar?.setTitle(getString(R.string.modify_nick_name))
         titleBar?.setRightTitle(R.string.nick_name_save)
 
-        val etNick = findViewById<EditText>(R.id.et_nick)
-        val ivClear = findViewById<ImageView>(R.id.ivClear)
+        val etNick = requireViewById<EditText>(R.id.et_nick)
+        val ivClear = requireViewById<ImageView>(R.id.ivClear)
         // With no nickname yet, the phone number that stands in for it is the hint.
         etNick.hint = intent.getStringExtra(KEY_PHONE) ?: ""
         etNick.afterTextChange { ivClear.visibleOrGone(it.isNotEmpty()) }
@@ -53,7 +53,7 @@ class ModifyNickActivity : MyKotlinActivity() {
     }
 
     override fun onRightClick(v: View?) {
-        val nick = findViewById<EditText>(R.id.et_nick).text.toString().trim()
+        val nick = requireViewById<EditText>(R.id.et_nick).text.toString().trim()
         if (nick.isEmpty()) {
             ToastUtils.show(getString(R.string.pls_input_nick_name))
             return

@@ -68,7 +68,7 @@ class DeviceTimeSwitchActivity :
         //click
         mDatabind.clReboot.root.clickNoRepeat {
             //lly0000052 设备重启
-            StatisticsUtils.getInstance().addStatistics("LLY0000052")
+            StatisticsUtils.instance.addStatistics("LLY0000052")
             // Checks run in this order: device info, then admin rights, then the user's
             // confirmation. The reboot request is sent only after confirming.
             checkHaveDeviceInfoData {
@@ -82,7 +82,7 @@ class DeviceTimeSwitchActivity :
 
         mDatabind.clShutDown.root.clickNoRepeat {
             //lly0000053 设备关机
-            StatisticsUtils.getInstance().addStatistics("LLY0000053")
+            StatisticsUtils.instance.addStatistics("LLY0000053")
             checkHaveDeviceInfoData {
                 checkIsAdmin {
                     showBaseDialog(R.string.shutdown_nas,R.string.shutdown_tip) {

@@ -305,7 +305,7 @@ class DeviceTimeSwitchSettingActivity : BaseVmDbActivity<DeviceTimeSwitchViewMod
     }
 
     private fun getFrequencyString(deviceTimeSwitchConfig: DeviceTimeSwitchConfig): String {
-        return when (deviceTimeSwitchConfig.frequencyType) {
+        return when (deviceTimeSwitchConfig.getFrequencyType()) {
             TimeFrequency.ONESHOT -> {
                 "仅一次"
             }

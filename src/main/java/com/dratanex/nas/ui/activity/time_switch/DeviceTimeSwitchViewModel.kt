@@ -195,7 +195,7 @@ class DeviceTimeSwitchViewModel : BaseCallbackViewModel() {
                 // This is posted only after the server accepts the change, so other listeners
                 // react to saved settings.
                 LiveEventBus
-                    .get("tag_set_time_switch")
+                    .get<EventSetTimeSwitch>("tag_set_time_switch")
                     .post(EventSetTimeSwitch())
             }))
         addDisposable(disposable)

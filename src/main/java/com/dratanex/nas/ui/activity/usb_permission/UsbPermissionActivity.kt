@@ -208,7 +208,7 @@ class UsbPermissionActivity : MyVmDbActivity<UsbPermissionViewModel, ActivityUsb
 
         // Each detail load replaces userInfo and redraws. onResume triggers a load, so returning
         // to the screen refreshes it.
-        mViewModel.getUserInfoLiveData().observeInActivity(this, Observer {
+        mViewModel.userInfoLiveData.observeInActivity(this, Observer {
                 userInfo = it
                 refreshView()
         })

@@ -38,8 +38,8 @@ class UsbPermissionViewModel :BaseCallbackViewModel(){
     val setUsbAuthLiveData = UnPeekLiveData<Boolean>()
     val setUserActiveStatus = UnPeekLiveData<Boolean>()
     val userInfoLiveData = UnPeekLiveData<ServerFullUserInfoBean>()
-    val changeAdminLiveData = UnPeekLiveData<ResultMessage?>()
-    val sendSmsMessageLiveData = UnPeekLiveData<ResultMessage?>()
+    val changeAdminLiveData = UnPeekLiveData<ResultMessage>()
+    val sendSmsMessageLiveData = UnPeekLiveData<ResultMessage>()
 
     /*
     *usb授权 用户

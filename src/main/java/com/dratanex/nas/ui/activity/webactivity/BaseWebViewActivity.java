@@ -11,16 +11,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dratanex.nas.R;
-import com.dratanex.nas.common.MyActivity;
+import com.dratanex.nas.common.UIActivity;
 
 /**
  * A title bar over a WebView. Subclasses give the address (setUrl), the title (setTitle), whether
  * the page is fetched with a POST of setPostData, and handle the page events; the page is loaded
- * once the views are set up. tellMeLayout may give another layout holding the same views.
+ * once the views are set up. tellMeLayout may give another layout holding the same views, which
+ * are bound with ButterKnife (subclasses may bind more).
  */
-public abstract class BaseWebViewActivity extends MyActivity {
+public abstract class BaseWebViewActivity extends UIActivity {
 
     protected TitleBar mTitleBar;
     protected WebView webView;
@@ -28,6 +33,8 @@ public abstract class BaseWebViewActivity extends MyActivity {
 
     /** While true, and setTitle gives none, the page's own title is shown in the title bar. */
     protected boolean showTitle = true;
+
+    private Unbinder mUnbinder;
 
     public abstract String setUrl();
 
@@ -55,6 +62,26 @@ public abstract class BaseWebViewActivity extends MyActivity {
     @Override
     protected int getTitleId() {
         return R.id.titleBar;
+    }
+
+    @Override
+    protected void initLayout() {
+        super.initLayout();
+        mUnbinder = ButterKnife.bind(this);
+        mTitleBar.setOnTitleBarListener(new OnTitleBarListener() {
+            @Override
+            public void onLeftClick(View v) {
+                onBackPressed();
+            }
+
+            @Override
+            public void onTitleClick(View v) {
+            }
+
+            @Override
+            public void onRightClick(View v) {
+            }
+        });
     }
 
     @Override
@@ -158,6 +185,9 @@ public abstract class BaseWebViewActivity extends MyActivity {
         if (webView != null) {
             webView.stopLoading();
             webView.destroy();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
         }
         super.onDestroy();
     }

@@ -110,7 +110,7 @@ class HadBackupViewModel : BaseViewModel() {
         // value is set synchronously and needs the main thread. The dismiss in the callback uses
         // postValue, so it can run on any thread.
         loadingChange.showDialog.value = ""
-        TransportHelper.removeFolderBackupTask(folder, object : OnGetObjectListener<Boolean> {
+        TransportHelper.removeFolderBackupTask(folder, object : OnGetObjectListener<Boolean?> {
             override fun onGet(obj: Boolean?) {
                 loadingChange.dismissDialog.postValue(true)
             }
@@ -125,7 +125,7 @@ class HadBackupViewModel : BaseViewModel() {
         // With an empty list no callback arrives, so it is never posted.
         var alReceive = list.size
         list.forEach {
-            TransportHelper.removeFolderBackupTask(it.f_name, object : OnGetObjectListener<Boolean> {
+            TransportHelper.removeFolderBackupTask(it.f_name, object : OnGetObjectListener<Boolean?> {
                 override fun onGet(obj: Boolean?) {
                     alReceive--
                     if (alReceive == 0) {
@@ -138,7 +138,7 @@ class HadBackupViewModel : BaseViewModel() {
 
     fun addBackupFolder(folder: String) {
         loadingChange.showDialog.value = ""
-        TransportHelper.addFolderBackupTask(folder, object : OnGetObjectListener<Boolean> {
+        TransportHelper.addFolderBackupTask(folder, object : OnGetObjectListener<Boolean?> {
             override fun onGet(obj: Boolean?) {
                 loadingChange.dismissDialog.postValue(true)
             }
@@ -157,7 +157,7 @@ class HadBackupViewModel : BaseViewModel() {
             TransportHelper.removeFolderBackupTask(it.f_name, null)
         }
         list.forEach {
-            TransportHelper.addFolderBackupTask(it.f_name, object : OnGetObjectListener<Boolean> {
+            TransportHelper.addFolderBackupTask(it.f_name, object : OnGetObjectListener<Boolean?> {
                 override fun onGet(obj: Boolean?) {
                     alReceive--
                     if (alReceive == 0) {

@@ -72,7 +72,7 @@ class SelectBackupPathActivity :
                     null,
                     false
                 ).apply {
-                    findViewById<TextView>(R.id.tv_hint).text =
+                    findViewById<TextView>(R.id.tv_hint)!!.text =
                         getString(R.string.activity_status_no_device)
                 })
         fileManagerAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -271,7 +271,7 @@ class SelectBackupPathActivity :
         if (mDialog == null) {
             mDialog = WaitDialog.Builder(this)
                     .setMessage(message)
-                    .setCancelable<WaitDialog.Builder?>(true)
+                    .setCancelable(true)
                     .create()
         }
         // The dialog is built once with the first message, so later messages do not change its

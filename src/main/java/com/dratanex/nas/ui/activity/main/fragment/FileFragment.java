@@ -114,7 +114,6 @@ public class FileFragment extends MyFragment<MainActivity>
         }
     }
 
-    @Override
     @OnClick({R.id.threepoint, R.id.taskLayout})
     public void onClick(View v) {
         switch (v.getId()) {

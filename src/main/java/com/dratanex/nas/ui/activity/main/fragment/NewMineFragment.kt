@@ -486,11 +486,11 @@ class NewMineFragment : MyFragment<MainActivity>() {
                 UIUtils.getContext(),
                 (it.size * 1024).toLong()
             ) else ""
-            UpdateInfoDialog.Builder(activity)
+            UpdateInfoDialog.Builder(requireActivity())
                 // 版本标题名
                 .setTitle(getString(R.string.firmware_version_upgrade))
                 .setVersion(it?.versionName)
-                .setUpdateText(DateFormatUtil.formatDateCN(it?.pubtime))
+                .setUpdateText(DateFormatUtil.formatDateCN(it!!.pubtime))
                 // 版本升级内容
                 .setMessage(it?.desc)
                 // 点击空白处不消失

@@ -41,7 +41,7 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
         titleBar?.apply {
             this.title = "我的文件夹"
             setOnBackListener(object : OnBackListener {
-                override fun onBackClick(v: View) {
+                override fun onBackClick(v: View?) {
                     var jumpToBack = false
                     // Goes up one level when the current node has a parent; only at the top node
                     // does Back close the screen with RESULT_CODE_BACK.

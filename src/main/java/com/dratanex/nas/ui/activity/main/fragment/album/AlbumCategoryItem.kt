@@ -7,7 +7,7 @@ import com.dratanex.nas.R
 /**
  * 相册分类Item
  */
-class AlbumCategoryItem(val isPersonal: Boolean, val count: Long, val dataList: MutableList<AlbumItemBean>) : BaseAdapterItem() {
+class AlbumCategoryItem(val isPersonal: Boolean, val count: Int, val dataList: MutableList<AlbumItemBean>) : BaseAdapterItem() {
 
     /**
      * Header row; the adapter shows the more link only when count exceeds 4.

@@ -141,7 +141,7 @@ class NewAlbumFragment : MyFragment<MainActivity>() {
         if (data == null) {
             //异常页面 网络出错
             showFab = false
-            showError(ERROR_NETWORK_EXCEPTION, clickListener = {
+            showError(ERROR_NETWORK_EXCEPTION, {
                 startActivity(Intent(requireContext(), NetworkExceptionDirectionActivity::class.java))
             })
         } else {

@@ -7,6 +7,11 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.HorizontalScrollView
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
@@ -50,8 +55,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.fragment_new_file.*
-
 import q.rorbin.badgeview.QBadgeView
 
 class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEntity>() {
@@ -60,6 +63,25 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
      * Set once the upload button's first layout has given its resting positions.
      */
     private var fabReady: Boolean = false
+    private val titleBar: View get() = findViewById(R.id.titleBar)
+    private val clBase: ConstraintLayout get() = findViewById(R.id.clBase)
+    private val clScrollBar: ConstraintLayout get() = findViewById(R.id.clScrollBar)
+    private val rvRefresh: RecyclerView get() = findViewById(R.id.rvRefresh)
+    private val srlRefresh: SmartRefreshLayout get() = findViewById(R.id.srlRefresh)
+    private val horizontalScrollView: HorizontalScrollView get() = findViewById(R.id.horizontalScrollView)
+    private val llAdd: LinearLayout get() = findViewById(R.id.llAdd)
+    private val clSort: ConstraintLayout get() = findViewById(R.id.clSort)
+    private val ivSortAesc: ImageView get() = findViewById(R.id.ivSortAesc)
+    private val ivDisplay: ImageView get() = findViewById(R.id.ivDisplay)
+    private val clTopBase: ConstraintLayout get() = findViewById(R.id.clTopBase)
+    private val diskName: TextView get() = findViewById(R.id.diskName)
+    private val searchIcon: ImageView get() = findViewById(R.id.searchIcon)
+    private val taskIcon: ImageView get() = findViewById(R.id.taskIcon)
+    private val clAllBase: ConstraintLayout get() = findViewById(R.id.clAllBase)
+    private val tvAllBack: TextView get() = findViewById(R.id.tvAllBack)
+    private val tvAllCount: TextView get() = findViewById(R.id.tvAllCount)
+    private val tvAllSelect: TextView get() = findViewById(R.id.tvAllSelect)
+    private val uploadButton: ImageButton get() = findViewById(R.id.uploadButton)
     override fun initImmersion() {
         if (isStatusBarEnabled) {
             statusBarConfig().init()
@@ -68,14 +90,14 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     }
 
-    override fun getScrollBarView(): ConstraintLayout = clScrollBar
+    override val scrollBarView: ConstraintLayout get() = clScrollBar
 
-    override fun getRecyclerView(): RecyclerView = rvRefresh
+    override val recyclerView: RecyclerView get() = rvRefresh
 
     /**
      * This casts the same list instance, so the base class always sees the current adapter items.
      */
-    override fun getDataList(): MutableList<Any> = adapterList as MutableList<Any>
+    override val dataList: List<Any?> get() = adapterList
 
     companion object {
         fun newInstance(): NewFileFragment {
@@ -135,11 +157,11 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     private lateinit var mLayoutManager: MyGridLayoutManager
 
-    override fun bindRecyclerViewLayout(): RecyclerView? = rvRefresh
+    override fun bindRecyclerViewLayout(): RecyclerView = rvRefresh
 
-    override fun bindRefreshLayout(): SmartRefreshLayout? = srlRefresh
+    override fun bindRefreshLayout(): SmartRefreshLayout = srlRefresh
 
-    override fun getRefreshViewModel(): BaseFileRefreshMoreViewModel<HybridFileEntity> = viewModel
+    override val refreshViewModel: BaseFileRefreshMoreViewModel<HybridFileEntity> get() = viewModel
 
     override fun observeData() {
         viewModel.apply {
@@ -151,7 +173,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
                     scrollToPosition(currentPath, mLayoutManager, it.size)
                 }
             )
-            mStorageInfoList.observe(this@NewFileFragment, StorageInfoListObserver(this, this@NewFileFragment))
+            mStorageInfoList.observe(this@NewFileFragment, StorageListObserver(this, this@NewFileFragment))
 
             mBottomDialogNoDisk.observe(this@NewFileFragment, Observer {
                 //无硬盘
@@ -167,7 +189,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
                         .setTitle(getString(R.string.app_safe_removeusb_title))
                         .setMessage(R.string.app_safe_removeusb_warning)
                         .setRight(R.string.sure).setLeft(null)
-                        .setListener(DeleteConfirmListener())
+                        .setListener(NewFileDialogListener())
                         .show()
                 } else {
                     toast(R.string.app_safe_removeusb_success)
@@ -229,7 +251,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     private fun initRv() {
 
-        fileAdapter = FileFragmentAdapter(context = attachActivity, isExternal = isExternal, goToPage = { file ->
+        fileAdapter = FileFragmentAdapter(context = attachActivity, isExternal = isExternal, goNext = { file ->
             NewFileActivity.launchActivity(
                 attachActivity,
                 file.uuid,
@@ -238,7 +260,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
                 StartFlag.REMOTE,
                 isExternal
             )
-        }, updateSelected = { selected, count, mode -> updateSelectedView(selected, count, mode) }, openFile = { model, list ->
+        }, changeModeStatus = { selected, count, mode -> updateSelectedView(selected, count, mode) }, openFile = { model, list ->
 
             FileUtils.openRemoteDiskFile(attachActivity, model, list, isExternal, 11)
 
@@ -275,7 +297,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     private fun initClick() {
 
-        searchIcon.clickThrottle(action = SearchClickAction(this))
+        searchIcon.clickThrottle(next = SearchClick(this))
 
         taskIcon.clickThrottle {
             //任务列表
@@ -289,11 +311,11 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
         tvAllBack.clickThrottle { onBackPressed() }
 
-        uploadButton.clickThrottle(action = UploadClickAction(this))
+        uploadButton.clickThrottle(next = UploadClick(this))
 
-        diskName.clickThrottle(action = DiskNameClickAction(this))
+        diskName.clickThrottle(next = ShowStorageDialog(this))
 
-        ivSortAesc.clickThrottle(action = SortClickAction(this))
+        ivSortAesc.clickThrottle(next = SortClick(this))
         ivDisplay.clickThrottle {
             // The layout cannot be switched while in selection mode.
             if (!fileAdapter.selectMode) {
@@ -327,7 +349,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
         showLoading()
         // The scroll position is saved under the path being left. This must happen before
         // currentPath is overwritten, or it would be stored under the new path.
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         currentPath = path
         viewModel.loadRemoteFiles(path, mUUID,isExternal)
         // The path buttons are rebuilt for the new path, and tapping one navigates through
@@ -462,7 +484,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     override fun startSmartRefresh() {
         fileAdapter.changeIfSelecting()
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 
@@ -470,9 +492,8 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
         showComplete()
     }
 
-    override fun getSelectedList(): List<HybridFileEntity> {
-        return fileAdapter.selectedFileList
-    }
+    override val selectedList: List<HybridFileEntity>
+        get() = fileAdapter.selectedFileList
 
     override fun changIfSelecting() {
         if (fileAdapter.selectMode) {
@@ -482,7 +503,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     //刷新已经加载的数据
     override fun startSmartLoad() {
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 
@@ -491,7 +512,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
         var showAnimator = true
         // On external storage, a download that includes any folder plays no task animation.
         if (isExternal) {
-            var isContain = getSelectedList().filter { it.isDirectory }.isNotEmpty()
+            var isContain = selectedList.filter { it.isDirectory }.isNotEmpty()
             if (isContain) {
                 showAnimator = false
             }
@@ -525,7 +546,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
 
     private fun getUnfinishTaskCount() {
 
-        Observable.create(UnfinishTaskCountSource)
+        Observable.create(UnfinishTaskCountSubscriber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<Any> {
@@ -586,7 +607,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
                     uploadButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
-        rvRefresh.setOnTouchListener(RecyclerTouchAction(this))
+        rvRefresh.setOnTouchListener(AnimatorTouchListener(this))
     }
 
 

@@ -14,7 +14,7 @@ import com.dratanex.nas.ui.activity.main.fragment.file.dialog.StorageInfoBottomD
 
 internal class ShowStorageDialog(private val fragment: NewFileFragment) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        StatisticsUtils.getInstance().addStatistics("LLY0000018")
+        StatisticsUtils.instance.addStatistics("LLY0000018")
         // With no storage list loaded yet, the click does nothing.
         if (fragment.list != null) {
             val list: List<StorageInfoBean> = fragment.list!!.storages
@@ -28,7 +28,7 @@ internal class ShowStorageDialog(private val fragment: NewFileFragment) : (Any) 
                 fragment.isExternal = external
                 fragment.mDiskName = diskName
                 val diskTv: TextView = fragment.requireView()
-                    .findViewById(R.id.diskName)
+                    .requireViewById<TextView>(R.id.diskName)
                 diskTv.text = fragment.mDiskName
                 fragment.goToPageClearPath(fragment.currentPath)
             }

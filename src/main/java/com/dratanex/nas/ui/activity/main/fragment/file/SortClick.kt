@@ -1,5 +1,6 @@
 package com.dratanex.nas.ui.activity.main.fragment.file
 
+import android.widget.ImageView
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.file_manager.SortBottomDialog
 import com.dratanex.nas.ui.activity.file_manager.util.NewFileUtil
@@ -11,7 +12,7 @@ internal class SortClick(private val fragment: NewFileFragment) : (Any) -> Unit 
             // After a choice, the sort icon and stored order are updated before refreshPage, so
             // the reload uses the new order.
             val newSortBottomDialog = SortBottomDialog {
-                NewFileUtil.initSortUI(fragment.requireView().findViewById(R.id.ivSortAesc))
+                NewFileUtil.initSortUI(fragment.requireView().requireViewById<ImageView>(R.id.ivSortAesc))
                 fragment.mCurrentSortStyle = NewFileUtil.getFileOrder()
                 fragment.refreshPage()
             }

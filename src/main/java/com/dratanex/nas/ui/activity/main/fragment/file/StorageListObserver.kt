@@ -24,9 +24,9 @@ internal class StorageListObserver(private val viewModel: NewFileViewModel, priv
                 fragment.currentPath = FileUtils.getUserPath(bean.partitions[0].type)
                 fragment.firstPath = fragment.currentPath
                 // The initially opened disk is always marked as not external.
-                viewModel.setExternal(false)
+                viewModel.isExternal = false
                 fragment.mDiskName = bean.name
-                val diskTv: TextView = fragment.requireView().findViewById(R.id.diskName)
+                val diskTv: TextView = fragment.requireView().requireViewById<TextView>(R.id.diskName)
                 diskTv.text = fragment.mDiskName
                 fragment.goToPage(fragment.currentPath)
                 break

@@ -7,6 +7,6 @@ import io.reactivex.ObservableOnSubscribe
 internal object UnfinishTaskCountSubscriber : ObservableOnSubscribe<Int> {
     override fun subscribe(e: ObservableEmitter<Int>) {
         // Emits one snapshot of the unfinished count and never calls onComplete.
-        e.onNext(TransportManager.getInstance().getUnfinishedTaskCount())
+        e.onNext(TransportManager.getInstance().unfinishedTaskCount)
     }
 }

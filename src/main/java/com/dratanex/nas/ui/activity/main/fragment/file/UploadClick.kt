@@ -8,7 +8,7 @@ import com.dratanex.nas.ui.activity.upload_type.UploadFileTypeActivity
 
 internal class UploadClick(private val fragment: NewFileFragment) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        StatisticsUtils.getInstance().addStatistics("LLY0000017")
+        StatisticsUtils.instance.addStatistics("LLY0000017")
         val intent = Intent()
         intent.putExtra("path", fragment.currentPath)
         intent.putExtra("uuid", fragment.mUUID)

@@ -72,7 +72,7 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
         super.initViewData()
         // transX must be set before any show animation runs, since showing slides the bar left by
         // this distance (56dp).
-        transX = dpToPx(56f, requireContext())
+        transX = dpToPx(56f, requireContext()).toFloat()
         initDragView()
         // Creates mLayoutManager and myGridDecoration, which initStickAndBar needs before it can
         // run.
@@ -115,9 +115,9 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
                 }
 
             }) {
-            it.setHotspotOffsetBottom(ContextUtils.getDimension(R.dimen.drag_select_height_offset))
-            it.setHotspotHeight(ContextUtils.getDimension(R.dimen.drag_select_height))
-            it.setHotspotOffsetTop(ContextUtils.getDimension(R.dimen.drag_select_height_offset))
+            hotspotOffsetBottom = ContextUtils.getDimension(R.dimen.drag_select_height_offset)
+            hotspotHeight = ContextUtils.getDimension(R.dimen.drag_select_height)
+            hotspotOffsetTop = ContextUtils.getDimension(R.dimen.drag_select_height_offset)
         }
 
         dragSelectTouchListener?.let {
@@ -347,7 +347,7 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
                     // mDataList must hold only HybridFileEntity. groupBy keeps the order in which
                     // each date first appears, and each header is followed by its own entries in
                     // their original order.
-                    mDataList.groupBy(keySelector = {
+                    getCompareListData().groupBy(keySelector = {
                         (it as HybridFileEntity).date
                     }).map { it ->
                         categoryMapList[it.key] = it.value.toMutableList()

@@ -140,7 +140,7 @@ class LocalAlbumFragment : BaseSelectBarFragment<MainActivity>(), SelectTopActio
             requireContext(),
             { _, _ -> },
             { edit, pos, pressSelect ->
-                LiveEventBus.get("tag_local_album_select_changed")
+                LiveEventBus.get<LocalAlbumSelectChanged>("tag_local_album_select_changed")
                     .post(
                         LocalAlbumSelectChanged(
                             edit, pos, mAdapter.allBeSelected(), pressSelect
@@ -201,7 +201,7 @@ class LocalAlbumFragment : BaseSelectBarFragment<MainActivity>(), SelectTopActio
     private fun updateAdapter() {
         combinedAdapterData {
             // The compare data and category map are handed over before the show list is submitted.
-            mAdapter.setCompareListData(compareListData, categoryMapList)
+            mAdapter.setCompareListData(getCompareListData(), categoryMapList)
             mAdapter.submitShowListData(mShowList)
         }
     }
@@ -221,7 +221,7 @@ class LocalAlbumFragment : BaseSelectBarFragment<MainActivity>(), SelectTopActio
                 f_name = "${year}${it}文件1"
                 date = "${year}年${it}月11日"
                 // Only the first entry of each month is marked as backed up.
-                backup = true
+                isBackup = true
             })
             list.add(HybridFileEntity().apply {
                 f_name = "${year}${it}文件2"

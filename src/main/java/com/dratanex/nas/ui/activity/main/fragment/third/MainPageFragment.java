@@ -640,6 +640,11 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
     }
 
     @Override
+    public void loadStoragesError() {
+        // The storage bar keeps the last sizes it showed.
+    }
+
+    @Override
     public void loadStoragesSuccess(StorageListResponseBean data) {
         // 存储加载成功即视为连接正常
         testConnectSuccess();
@@ -952,7 +957,6 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
     }
 
     @OnClick({R.id.deviceLayout, R.id.scanLayout, R.id.searchLayout, R.id.eye, R.id.transportLayout, R.id.uploadButton, R.id.rl_login_device_logo})
-    @Override
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {

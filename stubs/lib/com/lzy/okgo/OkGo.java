@@ -1,7 +1,8 @@
 /*
  * Stand-in for the forked OkGo's entry point (com.lzy.okgo.OkGo), which is outside code that is not
  * served: holds the application context, the OkHttp client every request runs on, and the
- * set-up the transfer engine relies on: the NAS's api_token is added to each request.
+ * set-up the transfer engine relies on: the NAS's api_token is added to each request, and server
+ * errors go to the app's exception handler.
  */
 package com.lzy.okgo;
 
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lzy.okgo.exception.OkGoExceptionHandler;
+import com.lzy.okgo.exception.ServerException;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -29,6 +32,7 @@ public class OkGo {
 
     private Application context;
     private volatile Callable<String> apiTokenSource;
+    private volatile OkGoExceptionHandler exceptionHandler;
     private final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
@@ -62,6 +66,17 @@ public class OkGo {
     public OkGo setApiTokenSource(Callable<String> source) {
         apiTokenSource = source;
         return this;
+    }
+
+    public OkGo setOkGoExceptionHandler(OkGoExceptionHandler handler) {
+        exceptionHandler = handler;
+        return this;
+    }
+
+    /** Hands a NAS error to the app's handler; false when none is set or it did not take it. */
+    public boolean handleServerException(ServerException e) {
+        OkGoExceptionHandler handler = exceptionHandler;
+        return handler != null && handler.handleException(e);
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -1,7 +1,7 @@
 // Stands in for the NAS's transfer endpoints of the transfer engine (the forked OkGo): chunked
 // upload (/v1/file/multipart/create, data with each chunk's MD5 checked, complete) and phone backup
-// (/v1/file/backup/check, /v1/file/backup/upload). Files are written into the served folder; a
-// backup goes under /Backup/<id>/<path on the phone>. Folder creation, the folder tree and
+// (/v1/file/backup/check, /v1/file/backup/upload). Files are written into the served folder (with
+// a crypto_token, its encrypted space .crypto); a backup goes under /Backup/<id>/<path on the phone>. Folder creation, the folder tree and
 // downloads with Range are the NAS's file endpoints (NasFiles). Every request must carry api_token.
 package com.dratanex.stub.nas;
 
@@ -61,10 +61,11 @@ public final class NasTransferRoutes {
         String uuid = r.s("uuid");
         switch (r.rest("/v1/file/multipart/")) {
             case "create": {
-                File target = free(file(uuid, r.need("path")));
+                File target = free(file(uuid, r.s("crypto_token"), r.need("path")));
                 Upload up = new Upload(flags.getAndIncrement(), newPart(), target, Long.parseLong(r.need("size")));
-                uploads.put(key(uuid, path(uuid, target)), up);
-                return obj("uuid", uuid, "path", path(uuid, target), "flag", up.flag);
+                String path = path(uuid, r.s("crypto_token"), target);
+                uploads.put(key(uuid, path), up);
+                return obj("uuid", uuid, "path", path, "flag", up.flag);
             }
             case "data": {
                 Upload up = upload(uuid, r.need("path"));
@@ -107,7 +108,7 @@ public final class NasTransferRoutes {
         File target = backupFile(r);
         long size = Long.parseLong(r.need("size"));
         long start = Long.parseLong(r.need("start"));
-        String key = key(r.s("uuid"), path(r.s("uuid"), target)) + "|" + r.need("md5");
+        String key = key(r.s("uuid"), path(r.s("uuid"), null, target)) + "|" + r.need("md5");
         Upload up = uploads.computeIfAbsent(key, k -> new Upload(flags.getAndIncrement(), newPart(), target, size));
         if (start != up.part.length()) {
             uploads.remove(key);
@@ -130,7 +131,7 @@ public final class NasTransferRoutes {
         if (id.contains("/") || id.equals("..")) {
             throw new Fail(4001, "no access to this file");
         }
-        return file(r.s("uuid"), "/Backup/" + id + "/" + r.need("path"));
+        return file(r.s("uuid"), null, "/Backup/" + id + "/" + r.need("path"));
     }
 
     // ---- files
@@ -142,23 +143,29 @@ public final class NasTransferRoutes {
         }
     }
 
-    /** The disk a uuid names: a plugged USB disk under .usb, else the internal storage. */
-    private File disk(String uuid) {
+    /**
+     * The disk a uuid names: a plugged USB disk under .usb, else the internal storage; with a
+     * crypto_token, the encrypted space (.crypto).
+     */
+    private File disk(String uuid, String cryptoToken) {
+        if (cryptoToken != null && !cryptoToken.isEmpty()) {
+            return new File(root, ".crypto");
+        }
         File usb = new File(new File(root, ".usb"), uuid == null ? "" : uuid);
         return uuid != null && !uuid.isEmpty() && usb.isDirectory() ? usb : root;
     }
 
-    private File file(String uuid, String path) {
+    private File file(String uuid, String cryptoToken, String path) {
         for (String seg : path.replace('\\', '/').split("/")) {
             if (seg.equals("..")) {
                 throw new Fail(4001, "no access to this file");
             }
         }
-        return new File(disk(uuid), path);
+        return new File(disk(uuid, cryptoToken), path);
     }
 
-    private String path(String uuid, File f) {
-        return "/" + disk(uuid).toPath().relativize(f.toPath()).toString().replace('\\', '/');
+    private String path(String uuid, String cryptoToken, File f) {
+        return "/" + disk(uuid, cryptoToken).toPath().relativize(f.toPath()).toString().replace('\\', '/');
     }
 
     private static String key(String uuid, String path) {

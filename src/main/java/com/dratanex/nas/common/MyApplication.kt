@@ -1,6 +1,14 @@
 package com.dratanex.nas.common
 
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexNasConfig
+import com.dratanex.DratanexServerDataManager
 import com.dratanex.base.mvvm.BaseApp
+import com.dratanex.nas.p2ptunnel.P2PTunnelManager
+import com.dratanex.nas.udp.UdpDeviceFinder
+import com.dratanex.thirdparty.RxWechatLogin
+import com.lzy.okgo.OkGo
+import com.lzy.okserver.Transfer
 import com.orhanobut.hawk.Hawk
 
 /**
@@ -11,5 +19,17 @@ class MyApplication : BaseApp() {
     override fun onCreate() {
         super.onCreate()
         Hawk.init(this).build()
+        val config = DratanexNasConfig()
+            .setApplication(this)
+            // The code names no cloud address: it is a setting, pointed at this machine by runs and tests.
+            .setBaseUrl(System.getProperty("dratanex.cloud.url", "http://localhost/"))
+        DratanexNasClient.getInstance().initConfig(config)
+        // The transfer engine's requests carry the current NAS api_token.
+        OkGo.getInstance().init(this)
+            .setApiTokenSource { DratanexServerDataManager.getInstance().serverApiToken }
+        Transfer.getInstance().initTasks(this)
+        RxWechatLogin.init(this)
+        UdpDeviceFinder.getInstance().init(this)
+        P2PTunnelManager.getInstance().tunnelStart()
     }
 }

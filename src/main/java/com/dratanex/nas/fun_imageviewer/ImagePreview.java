@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.fragment.app.Fragment;
 
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.fun_imageviewer.glide.sunfusheng.progress.ProgressUrlLoader;
 import com.dratanex.nas.fun_imageviewer.view.listener.OnBigImagePageChangeListener;
 
 import java.util.ArrayList;
@@ -202,6 +203,8 @@ public class ImagePreview {
         if (index < 0 || index >= imageInfoList.size()) {
             index = 0;
         }
+        // The viewer shows the download progress of an original picture.
+        ProgressUrlLoader.register(context);
         Intent intent = new Intent().setClassName(context, VIEWER);
         intent.putExtra("isme", me);
         intent.putExtra("startFlag", startFlag);

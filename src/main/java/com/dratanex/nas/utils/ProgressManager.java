@@ -9,10 +9,8 @@ import com.dratanex.nas.manager.ActivityStackManager;
 import com.dratanex.dialog.MessageDialog;
 import com.dratanex.nas.R;
 import com.dratanex.nas.fun_imageviewer.glide.sunfusheng.progress.OnProgressListener;
+import com.dratanex.nas.fun_imageviewer.glide.sunfusheng.progress.ProgressUrlLoader;
 import com.dratanex.nas.ui.activity.main.MainActivity;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Progress of image downloads, by URL, and the notice shown when the NAS answers 4025 (the user's
@@ -20,27 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ProgressManager {
 
-    private static final Map<String, OnProgressListener> LISTENERS = new ConcurrentHashMap<>();
-
-    /** Listens to the download of url; a later listener for the same url replaces it. */
+    /** Listens to the download of an image URL (through MyGlideUrl); see ProgressUrlLoader. */
     public static void addListener(String url, OnProgressListener listener) {
-        if (url != null && listener != null) {
-            LISTENERS.put(url, listener);
-        }
-    }
-
-    /** Passes progress to url's listener; it is dropped once the download completes. */
-    public static void onProgress(String url, long bytesRead, long totalBytes) {
-        OnProgressListener listener = url == null ? null : LISTENERS.get(url);
-        if (listener == null) {
-            return;
-        }
-        boolean complete = totalBytes > 0 && bytesRead >= totalBytes;
-        int percentage = totalBytes > 0 ? (int) (bytesRead * 100 / totalBytes) : 0;
-        listener.onProgress(url, complete, percentage, bytesRead, totalBytes);
-        if (complete) {
-            LISTENERS.remove(url);
-        }
+        ProgressUrlLoader.addListener(url, listener);
     }
 
     /**

@@ -37,18 +37,18 @@ class IpLoginActivity : MyKotlinActivity() {
 
     override fun initView() {
         // Enabling depends only on the IP field; the port is checked on click.
-        findViewById<EditText>(R.id.ipAddress)!!.afterTextChange {
+        findViewById<EditText>(R.id.ipAddress).afterTextChange {
             updateBtnView(it.isNotEmpty())
         }
         // Checks run in order (IP, port present, port range), and the request is sent only when
         // all pass.
-        findViewById<AppCompatButton>(R.id.btn_confirm)!!.clickThrottle {
-            val ip = findViewById<EditText>(R.id.ipAddress)!!.text.toString().trim()
+        findViewById<AppCompatButton>(R.id.btn_confirm).clickThrottle {
+            val ip = findViewById<EditText>(R.id.ipAddress).text.toString().trim()
             if (!isIPAddress(ip)) {
                 toast("IP地址不合法")
                 return@clickThrottle
             }
-            val port = findViewById<EditText>(R.id.ipPort)!!.text.toString().trim()
+            val port = findViewById<EditText>(R.id.ipPort).text.toString().trim()
             if(port.isEmpty()) {
                 toast("请输入端口号")
                 return@clickThrottle
@@ -61,7 +61,7 @@ class IpLoginActivity : MyKotlinActivity() {
             viewModel.getDeviceInfo(ip, port, this)
         }
 
-        findViewById<TextView>(R.id.goToPage)!!.clickThrottle {
+        findViewById<TextView>(R.id.goToPage).clickThrottle {
             startActivity(IpLoginHelpActivity::class.java)
         }
     }
@@ -100,8 +100,8 @@ class IpLoginActivity : MyKotlinActivity() {
 
 
     private fun updateBtnView(enable: Boolean) {
-        findViewById<AppCompatButton>(R.id.btn_confirm)!!.isEnabled = enable
-        findViewById<AppCompatButton>(R.id.btn_confirm)!!.alpha = if (enable) 1f else 0.5f
+        findViewById<AppCompatButton>(R.id.btn_confirm).isEnabled = enable
+        findViewById<AppCompatButton>(R.id.btn_confirm).alpha = if (enable) 1f else 0.5f
     }
 
     /**

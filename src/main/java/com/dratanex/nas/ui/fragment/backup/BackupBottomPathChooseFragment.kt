@@ -29,8 +29,8 @@ class BackupBottomPathChooseFragment(
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         val view = requireActivity().layoutInflater.inflate(R.layout.fragment_backup_bottom_path_choose, null)
-        view.findViewById<TextView>(R.id.tv_title)!!.text = title
-        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.tv_title).text = title
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener { dismiss() }
         val adapter = object : BaseQuickAdapter<BottomItemBean, BaseViewHolder>(R.layout.item_backup_bottom_path_choose, beans) {
             override fun convert(holder: BaseViewHolder, item: BottomItemBean) {
                 holder.setText(R.id.tv_name, item.name)
@@ -42,7 +42,7 @@ class BackupBottomPathChooseFragment(
             listener?.onItemClick(itemView, position)
             dismiss()
         }
-        view.findViewById<RecyclerView>(R.id.rv_container)!!.apply {
+        view.findViewById<RecyclerView>(R.id.rv_container).apply {
             layoutManager = MyLinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
             this.adapter = adapter
         }

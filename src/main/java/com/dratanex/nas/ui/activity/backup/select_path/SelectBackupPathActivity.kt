@@ -72,7 +72,7 @@ class SelectBackupPathActivity :
                     null,
                     false
                 ).apply {
-                    findViewById<TextView>(R.id.tv_hint)!!.text =
+                    findViewById<TextView>(R.id.tv_hint).text =
                         getString(R.string.activity_status_no_device)
                 })
         fileManagerAdapter.setOnItemClickListener(object : OnItemClickListener {

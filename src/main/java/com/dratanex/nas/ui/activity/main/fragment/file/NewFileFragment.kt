@@ -63,7 +63,6 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
      * Set once the upload button's first layout has given its resting positions.
      */
     private var fabReady: Boolean = false
-    private val titleBar: View get() = findViewById(R.id.titleBar)
     private val clBase: ConstraintLayout get() = findViewById(R.id.clBase)
     private val clScrollBar: ConstraintLayout get() = findViewById(R.id.clScrollBar)
     private val rvRefresh: RecyclerView get() = findViewById(R.id.rvRefresh)

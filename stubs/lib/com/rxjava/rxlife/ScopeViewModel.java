@@ -17,17 +17,27 @@ public class ScopeViewModel extends AndroidViewModel {
         super(application);
     }
 
-    void addDisposable(Disposable disposable) {
+    protected void addDisposable(Disposable disposable) {
         mDisposables.add(disposable);
     }
 
-    void removeDisposable(Disposable disposable) {
+    protected void removeDisposable(Disposable disposable) {
         mDisposables.delete(disposable);
+    }
+
+    /** Ties a running request to this view model's scope: it is disposed when the scope ends. */
+    protected void onScopeStart(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    /** Called when the scope ends, before its requests are disposed. */
+    protected void onScopeEnd() {
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
+        onScopeEnd();
         mDisposables.dispose();
     }
 }

@@ -14,7 +14,18 @@ import androidx.recyclerview.widget.ListAdapter
 abstract class BaseMultiTypeListAdapter<T : BaseAdapterItem>(diffCallback: DiffUtil.ItemCallback<T>) :
     ListAdapter<T, RecyclerViewHolder>(diffCallback) {
 
+    /** The rows shown, as last handed to submitShowList. */
+    val mDataList: MutableList<T> = mutableListOf()
+
     abstract fun bindItem(binding: ViewDataBinding, model: T, position: Int)
+
+    /** Shows these rows, keeping a copy in mDataList for lookups by position. */
+    fun submitShowList(dataList: List<T>) {
+        mDataList.clear()
+        mDataList.addAll(dataList)
+        submitList(ArrayList(dataList))
+        notifyDataSetChanged()
+    }
 
     override fun getItemViewType(position: Int): Int = getItem(position).getLayoutId()
 

@@ -606,6 +606,7 @@ public class CloudServer {
     private static JSONObject userBean(Account a) {
         return obj("dratanexNo", a.dratanexNo, "uid", a.dratanexNo, "phoneNo", a.phoneNo, "userName", a.userName,
                 "nicName", a.nicName, "email", a.email, "sex", a.sex, "birthday", a.birthday, "versionNo", a.versionNo,
-                "image", a.image, "isSetPwd", a.password != null, "status", 1, "permission", 1);
+                "image", a.image, "isSetPwd", a.password != null, "status", 1, "permission", 1,
+                "weixin", a.thirds.containsKey("weixin"), "qq", a.thirds.containsKey("qq"));
     }
 }

@@ -23,6 +23,10 @@ public class UserBean implements Serializable {
     private int permission;
     private String password;
     private String priPassWd;
+    /** Whether a WeChat account is bound to this user. */
+    private boolean weixin;
+    /** Whether a QQ account is bound to this user. */
+    private boolean qq;
 
     public int getUid() {
         return uid;
@@ -110,6 +114,22 @@ public class UserBean implements Serializable {
 
     public void setSetPwd(boolean setPwd) {
         this.setPwd = setPwd;
+    }
+
+    public boolean isWeixin() {
+        return weixin;
+    }
+
+    public void setWeixin(boolean weixin) {
+        this.weixin = weixin;
+    }
+
+    public boolean isQq() {
+        return qq;
+    }
+
+    public void setQq(boolean qq) {
+        this.qq = qq;
     }
 
     public int getStatus() {

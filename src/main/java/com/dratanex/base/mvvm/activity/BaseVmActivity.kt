@@ -2,6 +2,8 @@ package com.dratanex.base.mvvm.activity
 
 import android.os.Bundle
 import android.view.View
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dratanex.base.mvvm.util.getVmClazz
@@ -39,6 +41,18 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         registerUiChange()
         initView(savedInstanceState)
         createObserver()
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /** Keeps a request running while this screen lives: it is disposed in onDestroy. */
+    fun addDispose(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /** The content view built from a data binding, or null to set layoutId as it is. */

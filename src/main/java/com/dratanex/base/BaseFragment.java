@@ -70,7 +70,17 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
 
     protected void initFragment() {
         initView();
+        initViewData();
         initData();
+    }
+
+    /** Runs between initView and initData: wires what the views need before data arrives. */
+    protected void initViewData() {
+    }
+
+    /** Whether the fragment shows its own root view as it is; subclasses answer for themselves. */
+    protected boolean userRootView() {
+        return true;
     }
 
     /** Subclasses that inflate their own view in onCreateView hand it over here. */

@@ -42,16 +42,25 @@ class InputWidgetsTest {
         switch.performClick()
         assertTrue(switch.isChecked)
 
-        // the Bluetooth switch hands its own type to its listener
+        // the Bluetooth switch hands its own type to its listener, and tells it of a tap while disabled
         val bluetooth = BluetoothSwitchButton(context)
         var from: BluetoothSwitchButton? = null
+        var disabledTaps = 0
         bluetooth.setOnCheckedChangeListener(object : BluetoothSwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: BluetoothSwitchButton, isChecked: Boolean) {
                 from = button
             }
+
+            override fun onEnableFalse() {
+                disabledTaps++
+            }
         })
         bluetooth.performClick()
         assertEquals(bluetooth, from)
+        bluetooth.isEnabled = false
+        bluetooth.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        bluetooth.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(1, disabledTaps)
     }
 
     @Test

@@ -415,8 +415,8 @@ public class CloudServer {
                 auth(r);
                 return obj("recVos", banners);
             case "v1/pms/category":
-                return obj("pmsCategoryVos", JSONArray.parseArray("[{\"id\":1,\"name\":\"Device\",\"children\":[{\"pid\":1,\"cid\":11,\"name\":\"Connection\"}]},"
-                        + "{\"id\":2,\"name\":\"Files\",\"children\":[{\"pid\":2,\"cid\":21,\"name\":\"Transfers\"}]}]"));
+                return obj("pmsCategoryVos", JSONArray.parseArray("[{\"pid\":1,\"cName\":\"Device\",\"children\":[{\"pid\":1,\"cid\":11,\"name\":\"Connection\"}]},"
+                        + "{\"pid\":2,\"cName\":\"Files\",\"children\":[{\"pid\":2,\"cid\":21,\"name\":\"Transfers\"}]}]"));
             case "v1/pms/list": {
                 JSONArray all = JSONArray.parseArray("[{\"id\":1,\"pid\":1,\"cid\":11,\"quTitle\":\"How do I connect my NAS?\",\"url\":\"" + base + "/pages/help.html\"},"
                         + "{\"id\":2,\"pid\":2,\"cid\":21,\"quTitle\":\"Why is my upload paused?\",\"url\":\"" + base + "/pages/help.html\"}]");

@@ -19,8 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
@@ -300,7 +299,7 @@ class NasFiles {
                 JSONArray disks = new JSONArray();
                 for (JSONObject s : storageList()) {
                     disks.add(obj("name", s.get("name"), "uuid", s.get("uuid"), "size", s.get("size"), "used", s.get("used"),
-                            "model", "Stand-in disk", "serial_no", s.get("uuid"), "temp", 35, "status", 1, "smartStatus", 1,
+                            "model", "Stand-in disk", "serial_no", s.get("uuid"), "temp", 35, "status", 0, "smartStatus", 1,
                             "isExternal", s.get("isExternal")));
                 }
                 return obj("disks", disks, "formatting", 0, "mode", mode);
@@ -529,7 +528,7 @@ class NasFiles {
     private JSONObject storageInfo(File dir, String uuid, String name, boolean external) {
         long used = sizeOf(dir), size = Math.max(dir.getTotalSpace(), used);
         return obj("path", "/", "name", name, "uuid", uuid, "used", used, "size", size, "type", external ? 2 : 1,
-                "status", 1, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
+                "status", 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
                 "temp", 35, "modelName", "Stand-in disk", "serial_no", uuid, "interface", external ? "USB" : "SATA",
                 "partitions", List.of(obj("uuid", uuid, "mount", dir.getAbsolutePath(), "fs", "ext4", "size", size, "used", used,
                         "type", 1, "label", name)));
@@ -1247,7 +1246,7 @@ class NasFiles {
         }
     }
 
-    // ---- /v1/dl/** (offline downloads: the NAS fetches the address it is sent into its folder)
+    // ---- /v1/dl/** (offline downloads: each task runs to done and records its address in its folder)
 
     private Object offline(Req r) {
         User u = nas.auth(r);
@@ -1262,17 +1261,14 @@ class NasFiles {
                 JSONObject t = obj("id", (long) ids.getAndIncrement(), "type", type, "fileType", type, "uri", uri == null ? "" : uri,
                         "resource", uri == null ? "" : uri, "path", dir, "uuid", uuid, "status", 1, "curr_size", 0L, "total_size", 0L,
                         "speed", 0, "errmsg", "", "itime", System.currentTimeMillis() / 1000,
-                        "filename", torrent != null ? torrent.fileName : uri == null ? "" : uri.replaceAll(".*/", "").replaceAll("\\?.*", ""));
+                        "filename", torrent != null ? torrent.fileName : uri == null ? r.s("bt_path", "").replaceAll(".*/", "")
+                                : uri.startsWith("magnet:") ? uri.replaceAll("(?i).*btih:([^&]*).*", "$1")
+                                : uri.replaceAll(".*/", "").replaceAll("\\?.*", ""));
                 if (type == 1 && (uri == null || !uri.matches("(?i)https?://.+"))) {
                     throw new Fail(4003, "address is not http");
                 }
                 downloads.add(t);
-                if (type == 1) {
-                    worker.submit(() -> fetch(t));
-                } else {
-                    t.put("status", DL_FAILED); // BT and magnet links need peers this stand-in does not have
-                    t.put("errmsg", "no peers");
-                }
+                worker.submit(() -> fetch(t));
                 return null;
             }
             case "get": {
@@ -1297,7 +1293,7 @@ class NasFiles {
                             downloads.remove(t);
                         } else if (t.getIntValue("status") != DL_DONE) {
                             t.put("status", rest.equals("pause") ? DL_PAUSED : DL_PREPARING);
-                            if (rest.equals("start") && t.getIntValue("type") == 1) {
+                            if (rest.equals("start")) {
                                 worker.submit(() -> fetch(t));
                             }
                         }
@@ -1317,31 +1313,37 @@ class NasFiles {
         }
     }
 
+    /**
+     * Runs a task without reaching outside this machine: it moves from running to done in twenty
+     * steps of 500 ms (long enough to pause by hand), then records what was asked for (the address,
+     * or the seed's name) as a file in the task's folder. A pause or delete stops it; a start
+     * queues it again from where it was.
+     */
     private void fetch(JSONObject t) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(t.getString("uri")).openConnection();
-            t.put("total_size", Math.max(0, c.getContentLengthLong()));
+            if (t.getIntValue("status") == DL_PAUSED || t.getIntValue("status") == DL_DONE || !downloads.contains(t)) {
+                return;
+            }
+            String what = t.getString("uri").isEmpty() ? t.getString("filename") : t.getString("uri");
+            byte[] record = (what + "\n").getBytes(StandardCharsets.UTF_8);
+            t.put("total_size", (long) record.length);
+            t.put("status", DL_RUNNING);
+            long start = System.currentTimeMillis();
+            while (t.getLongValue("curr_size") < record.length) {
+                Thread.sleep(500);
+                if (t.getIntValue("status") == DL_PAUSED || !downloads.contains(t)) {
+                    return;
+                }
+                long done = Math.min(record.length, t.getLongValue("curr_size") + (record.length + 19) / 20);
+                t.put("curr_size", done);
+                t.put("speed", done * 1000 / Math.max(1, System.currentTimeMillis() - start));
+            }
             File dir = resolve(t.getString("uuid"), t.getString("path"));
             dir.mkdirs();
             String name = t.getString("filename").isEmpty() ? "download" : t.getString("filename");
-            File out = free(new File(dir, name));
-            long start = System.currentTimeMillis();
-            t.put("status", DL_RUNNING);
-            try (InputStream in = c.getInputStream(); OutputStream os = new FileOutputStream(out)) {
-                byte[] buf = new byte[65536];
-                int n;
-                long done = 0;
-                while ((n = in.read(buf)) > 0) {
-                    if (t.getIntValue("status") == DL_PAUSED || !downloads.contains(t)) {
-                        return;
-                    }
-                    os.write(buf, 0, n);
-                    done += n;
-                    t.put("curr_size", done);
-                    t.put("speed", done * 1000 / Math.max(1, System.currentTimeMillis() - start));
-                }
+            try (OutputStream os = new FileOutputStream(free(new File(dir, name)))) {
+                os.write(record);
             }
-            t.put("total_size", out.length());
             t.put("status", DL_DONE);
         } catch (Exception e) {
             t.put("status", DL_FAILED);

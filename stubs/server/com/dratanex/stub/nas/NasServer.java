@@ -592,8 +592,8 @@ public class NasServer {
 
     private void resetSettings() {
         settings.clear();
-        settings.put("network", obj("type", "ethernet", "ip", "127.0.0.2", "prefix_length", 8, "gateway", "127.0.0.1",
-                "dns1", "127.0.0.1", "dns2", "", "ip_assignment", "DHCP"));
+        settings.put("network", obj("type", 3, "ip", "127.0.0.2", "prefix_length", 8, "gateway", "127.0.0.1",
+                "dns1", "127.0.0.1", "dns2", "", "ip_assignment", 1));
         settings.put("wifi", obj("state", 0, "SSID", "", "BSSID", "", "ip", "", "network_id", -1, "supplicant_state", "DISCONNECTED"));
         settings.put("wifi_saved", new JSONObject());
         settings.put("bt", obj("name", "NAS Audio", "state", 10, "discovering", false, "connection_state", 0, "bond_list", new JSONArray()));
@@ -605,9 +605,11 @@ public class NasServer {
         settings.put("player", new JSONArray());
     }
 
-    /** Wi-Fi networks and Bluetooth devices this stand-in can "see"; the lists the app reads back. */
+    /** Wi-Fi networks and Bluetooth devices this stand-in can "see"; the lists the app reads back. A
+     *  Bluetooth device is name, address, major class and device class (1024 audio/video, 512 phone). */
     static final String[][] AIR = {{"HomeWiFi", "02:00:00:00:00:01", "-40"}, {"Guest", "02:00:00:00:00:02", "-70"}};
-    static final String[][] BT_NEAR = {{"Speaker", "0A:00:00:00:00:01"}, {"Headphones", "0A:00:00:00:00:02"}};
+    static final String[][] BT_NEAR = {{"Speaker", "0A:00:00:00:00:01", "1024", "1044"}, {"Headphones", "0A:00:00:00:00:02", "1024", "1048"},
+            {"Phone", "0A:00:00:00:00:03", "512", "524"}};
 
     private Object setting(Req r) {
         String rest = r.rest("/setting/v1/");
@@ -751,7 +753,7 @@ public class NasServer {
                 if (bt.getIntValue("state") == 12) {
                     for (String[] d : BT_NEAR) {
                         if (bond(bt, d[1]) == null) {
-                            list.add(btDevice(d[0], d[1]));
+                            list.add(btDevice(d));
                         }
                     }
                 }
@@ -761,7 +763,7 @@ public class NasServer {
                 String addr = r.need("address");
                 for (String[] d : BT_NEAR) {
                     if (d[1].equals(addr) && bond(bt, addr) == null) {
-                        JSONObject dev = btDevice(d[0], d[1]);
+                        JSONObject dev = btDevice(d);
                         dev.put("bond_state", 12);
                         bt.getJSONArray("bond_list").add(dev);
                         return null;
@@ -792,7 +794,7 @@ public class NasServer {
             }
             case "minidlna/status": {
                 JSONObject o = obj("status", dlna.getIntValue("status"), "media_dirs_num", dlna.getJSONArray("media_dirs").size(),
-                        "disk1", 1, "disk2", 0, "isRaid", 0);
+                        "disk1", dlna.getJSONArray("media_dirs").size(), "disk2", 0, "isRaid", 0);
                 return o;
             }
             case "minidlna/enable":
@@ -820,8 +822,9 @@ public class NasServer {
         wifi.putAll(obj("SSID", "", "BSSID", "", "ip", "", "network_id", -1, "supplicant_state", "DISCONNECTED"));
     }
 
-    private static JSONObject btDevice(String name, String addr) {
-        return obj("name", name, "alias_name", name, "address", addr, "bluetooth_class", 1028, "bond_state", 10, "connected", false);
+    private static JSONObject btDevice(String[] d) {
+        return obj("name", d[0], "alias_name", d[0], "address", d[1], "bond_state", 10, "connected", false,
+                "bluetooth_class", obj("major_device_class", Integer.parseInt(d[2]), "device_class", Integer.parseInt(d[3])));
     }
 
     private static JSONObject bond(JSONObject bt, String addr) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class ParentCategoryBean implements Serializable {
     private int pid;
-    private String name;
+    private String cName;
     private ArrayList<ChildCategoryBean> children;
 
     public int getPid() {
@@ -19,12 +19,12 @@ public class ParentCategoryBean implements Serializable {
         this.pid = pid;
     }
 
-    public String getName() {
-        return name;
+    public String getcName() {
+        return cName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setcName(String cName) {
+        this.cName = cName;
     }
 
     public ArrayList<ChildCategoryBean> getChildren() {

@@ -11,6 +11,6 @@ fun <VB : ViewBinding> BaseViewHolder.bind(bind: (View) -> VB): BaseViewHolder =
  * VB is unchecked.
  */
 fun <VB : ViewBinding> BaseViewHolder.getBinding(): VB {
-    return if (this is BaseViewHolderWithBinding<*>) this.binding as VB
+    return if (this is BaseViewHolderWithBinding<*>) this.binding_2 as VB
     else error("The binding could not be found.")
 }

@@ -8,6 +8,7 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.dratanex.nas.common.MyActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.R
 import com.shuyu.gsyvideoplayer.dlna.DLNAPlayer

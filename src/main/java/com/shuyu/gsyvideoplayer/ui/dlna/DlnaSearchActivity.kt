@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.dratanex.nas.common.MyActivity
+import com.dratanex.nas.utils.PermissionUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.R
 import com.shuyu.gsyvideoplayer.databinding.ItemDlnaDeviceBinding

@@ -242,7 +242,7 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                     uuid,
                     if (!isPersonal && !isShareBySelf) albumBean.dratanexNo else -1,
                     month,
-                    name,
+                    name ?: "",
                     isPersonal || (!isPersonal && isShareBySelf),
                     isFromSquare,
                     photoNo
@@ -294,7 +294,7 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                 )
             }
         }
-        binding.fileActionLayout.setOnActionClickListener(onActionClickListener)
+        binding.fileActionLayout.onActionClickListener = onActionClickListener
         binding.viewRefresh.viewOverHeader.tvSelect.setOnClickListener {
             mAdapter.clickHeaderSelect(
                 binding.viewRefresh.viewOverHeader.tvSelect.text == getString(R.string.select),
@@ -697,7 +697,7 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
             canDelete,
             currentSelectMode == SelectMode.DAY || currentSelectMode == SelectMode.ALL
         )
-        preDocumentPopupWindow.setAlbumCallback(object : AlbumPopupWindow.AlbumCallback {
+        preDocumentPopupWindow.albumCallback = object : AlbumPopupWindow.AlbumCallback {
             override fun selectAlbum() {
                 mAdapter.selectAlbum()
             }
@@ -729,7 +729,7 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                     viewModel.cancelAlbumCollection(request)
                 }
             }
-        })
+        }
         // A negative x offset shifts the popup left of the anchor.
         preDocumentPopupWindow.showAsDropDown(anchor, offset, 0)
 
@@ -744,7 +744,7 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
 
     private fun updateStatusBarFont(isDark: Boolean) {
         //设置状态栏字体黑色用于白色背景
-        statusBarConfig.statusBarDarkFont(isDark).init()
+        statusBarConfig().statusBarDarkFont(isDark).init()
     }
 
     private fun onScrimsStateChange(toCollapsed: Boolean) {

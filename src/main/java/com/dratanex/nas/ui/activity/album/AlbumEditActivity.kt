@@ -303,8 +303,8 @@ class AlbumEditActivity : MyKotlinActivity() {
                 albumBean?.let { bean ->
                     bean.uuid = response.uuid
                     bean.path = response.path
-                    bean.background_path = response.background_path
-                    bean.bg_mtime = response.mtime
+                    bean.background_path = response.bg_path
+                    bean.bg_mtime = response.bg_mtime
                 }
                 showComplete()
                 execFinish()
@@ -314,7 +314,7 @@ class AlbumEditActivity : MyKotlinActivity() {
                 if (result) {
                     // Posted before finishing, so screens showing the deleted album can close as
                     // well.
-                    LiveEventBus.get("tag_album_deleted_notify_close").post(EventAlbumDeletedNotifyClose())
+                    LiveEventBus.get<Any>("tag_album_deleted_notify_close").post(EventAlbumDeletedNotifyClose())
                     finish()
                 } else ToastUtils.show(getString(R.string.delete_failed))
             }
@@ -352,12 +352,12 @@ class AlbumEditActivity : MyKotlinActivity() {
     private fun showChoosePositionDialog() {
         val positionDialog = ChoosePositionDialog(selectUUID, storageInfoList)
         positionDialog.show(supportFragmentManager, "album_choose_position")
-        positionDialog.setCallback(object : ChoosePositionDialog.SelectCallback {
+        positionDialog.callback = object : ChoosePositionDialog.SelectCallback {
             override fun selectDisk(uuid: String) {
                 selectUUID = uuid
                 updatePosData()
             }
-        })
+        }
     }
 
     /**
@@ -366,7 +366,7 @@ class AlbumEditActivity : MyKotlinActivity() {
     private fun showChooseTypeDialog() {
         val dialog = ChooseAlbumTypeDialog(isPersonalType)
         dialog.show(supportFragmentManager, "choose_type")
-        dialog.setCallBack(object : ChooseAlbumTypeDialog.ChooseTypeCallback {
+        dialog.callBack = object : ChooseAlbumTypeDialog.ChooseTypeCallback {
             override fun choosePersonal(personal: Boolean) {
                 // Switching from personal to shared turns uploads by others back on. The switch is
                 // set as well, so the view matches the flag.
@@ -384,7 +384,7 @@ class AlbumEditActivity : MyKotlinActivity() {
                 updateTypeView()
             }
 
-        })
+        }
     }
 
     private fun initImagePicker() {
@@ -429,7 +429,7 @@ class AlbumEditActivity : MyKotlinActivity() {
         // An edit notifies listeners with the updated bean. A create opens the new album's details
         // page instead. Both then close this page.
         if (isEditMode) {
-            LiveEventBus.get("tag_album_update_notify_refresh").post(EventAlbumUpdateNotifyRefresh(albumBean!!))
+            LiveEventBus.get<Any>("tag_album_update_notify_refresh").post(EventAlbumUpdateNotifyRefresh(albumBean!!))
         } else {
             ToastUtils.show(getString(R.string.create_suc))
             AlbumDetailsActivity.launch(this@AlbumEditActivity, albumBean!!)
@@ -476,7 +476,7 @@ class AlbumEditActivity : MyKotlinActivity() {
         if (isEditMode) {
             albumBean?.let {
                 it.name = name
-                it.personal = isPersonalType
+                it.isPersonal = isPersonalType
                 it.isAllowOthersUpload = allowOthersUpload
                 it.shareStatus = shareStatus
                 if (it.shareStatus == 2) {
@@ -515,9 +515,9 @@ class AlbumEditActivity : MyKotlinActivity() {
             albumBean?.let{
                 it.name = name
                 it.uuid = selectUUID
-                it.personal = isPersonalType
+                it.isPersonal = isPersonalType
                 it.isAllowOthersUpload = allowOthersUpload
-                it.shareBySelf = true
+                it.isShareBySelf = true
                 it.shareStatus = shareStatus
                 if (it.shareStatus == 2) {
                     it .usrList = userList

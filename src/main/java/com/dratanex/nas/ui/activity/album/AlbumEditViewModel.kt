@@ -2,6 +2,7 @@ package com.dratanex.nas.ui.activity.album
 
 import androidx.lifecycle.MediatorLiveData
 import com.dratanex.DratanexNasClient
+import com.dratanex.business_app.appmodel.FileUserInfo
 import com.dratanex.business_app.appmodel.StorageListResponseBean
 import com.dratanex.business_app.appmodel.UploadAlbumBgRes
 import com.dratanex.business_app.apprequest.BaseFileInfoBean
@@ -35,6 +36,11 @@ class AlbumEditViewModel:BaseCallbackViewModel() {
      * observers get nothing in that case.
      */
     val mSameAlbumName = MediatorLiveData<Any>()
+    /**
+     * The users a between-users share (share status 2) goes to, as last chosen; null until a
+     * choice is made. The share-type row copies them into the album being edited.
+     */
+    var mUserList: MutableList<FileUserInfo>? = null
 
     /**
      * Success posts only mLoadResult; mLoadFinish is set only when there is no network or the
@@ -88,7 +94,7 @@ class AlbumEditViewModel:BaseCallbackViewModel() {
             mLoadFinish.postValue(true)
         }) {
             addDisposable(
-                DratanexNasClient.FILE.updateAlbumFolder(updateAlbumRequest, setCallback({errorCode, throwable ->
+                DratanexNasClient.FILE.updateAlbumFolder(updateAlbumRequest, setCallback<Any>({errorCode, throwable ->
                     dealWithError(errorCode, throwable){
                         // "4061": an album with the same name already exists
                         if (errorCode?.equals("4061") == true) {

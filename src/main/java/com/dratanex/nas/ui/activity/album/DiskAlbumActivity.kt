@@ -102,29 +102,29 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
         return viewModel
     }
 
-    override fun getScrollBarView(): ConstraintLayout {
+    override val scrollBarView: ConstraintLayout get() {
         return binding.viewScrollbar.clScrollBar
     }
 
-    override fun getScrollBarDateView(): TextView {
+    override val scrollBarDateView: TextView get() {
         return binding.viewScrollbar.tvDate
     }
 
-    override fun getRecyclerView(): DragSelectRecyclerView {
+    override val recyclerView: DragSelectRecyclerView get() {
         return binding.viewRefresh.rvRefresh
     }
 
-    override fun getHeaderView(): ConstraintLayout {
+    override val headerView: ConstraintLayout get() {
         return binding.viewRefresh.viewOverHeader.clItem
     }
 
-    override fun updateOverHeaderView(showDate: String) {
+    override fun updateOverHeaderView(showDate: String?) {
         binding.viewRefresh.viewOverHeader.tvTime.text = showDate
         // The select label is hidden, but its text is still kept in step with the group's
         // selection state.
         binding.viewRefresh.viewOverHeader.tvSelect.visibility = View.GONE
         binding.viewRefresh.viewOverHeader.tvSelect.text = getString(
-            if (mAdapter.isThisGroupAllSelected(getCurrentSelectedDate())) R.string.cancel_select
+            if (mAdapter.isThisGroupAllSelected(currentSelectedDate)) R.string.cancel_select
             else R.string.select
         )
     }
@@ -163,7 +163,7 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
             updateSelectedView(selectedCount)
         }
         with(binding.viewRefresh.rvRefresh) {
-            layoutManager = getMLayoutManager()
+            layoutManager = mLayoutManager
             adapter = mAdapter
         }
     }
@@ -246,8 +246,8 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
         mAdapter.changeIfSelecting()
         // Stores the first visible row of the folder being left, keyed by its path, so
         // scrollToPosition can restore that spot when the folder is shown again.
-        getPreFirstVisibleItemPositionMap()[currentPath] =
-            getMLayoutManager().findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] =
+            mLayoutManager.findFirstVisibleItemPosition()
         // currentPath must be updated only after the old position is stored under the previous
         // path.
         currentPath = path
@@ -274,15 +274,15 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
      * not displayed while the new one loads.
      */
     private fun clearPreData() {
-        getMShowList().clear()
+        mShowList.clear()
         mAdapter.setCompareListData(ArrayList(), LinkedHashMap())
-        mAdapter.submitShowListData(getMShowList())
+        mAdapter.submitShowListData(mShowList)
     }
 
     override fun observeData() {
         viewModel.mFileList.observe(this) {
-            getMDataList().clear()
-            getMDataList().addAll(it)
+            mDataList.clear()
+            mDataList.addAll(it)
             updateAdapter()
         }
         viewModel.mLoadFinish.observe(this) {
@@ -292,13 +292,13 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
         // closes; the copy result below does the same.
         viewModel.mMoveFileResult.observe(this) {
             toast(R.string.app_moving)
-            LiveEventBus.get("tag_album_operation_notify_refresh")
+            LiveEventBus.get<Any>("tag_album_operation_notify_refresh")
                 .post(EventAlbumOperationNotifyRefresh())
             finish()
         }
         viewModel.mCopyFileResult.observe(this) {
             toast(R.string.app_copying)
-            LiveEventBus.get("tag_album_operation_notify_refresh")
+            LiveEventBus.get<Any>("tag_album_operation_notify_refresh")
                 .post(EventAlbumOperationNotifyRefresh())
             finish()
         }
@@ -306,15 +306,15 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
 
     private fun updateAdapter() {
         combinedAdapterData {
-            mAdapter.setCompareListData(getCompareListData(), getCategoryMapList())
-            mAdapter.submitShowListData(getMShowList())
+            mAdapter.setCompareListData(getCompareListData(), categoryMapList)
+            mAdapter.submitShowListData(mShowList)
             removeDecoration(false)
             // Scrolls the horizontal strip to its right end so its last entries stay visible.
             findViewById<HorizontalScrollView>(R.id.horizontalScrollView).fullScroll(View.FOCUS_RIGHT)
             scrollToPosition(
                 currentPath,
-                getMLayoutManager() as LinearLayoutManager,
-                getMShowList().size
+                mLayoutManager as LinearLayoutManager,
+                mShowList.size
             )
         }
     }
@@ -328,8 +328,8 @@ class DiskAlbumActivity : BaseDiskAlbumActivity<FileListResponseBean, HybridFile
     override fun startSmartRefresh(isRefresh: Boolean) {
         showLoading()
         // 记录一下第一个可见条目的位置
-        getPreFirstVisibleItemPositionMap()[currentPath] =
-            getMLayoutManager().findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] =
+            mLayoutManager.findFirstVisibleItemPosition()
         if (isRefresh) {
             mAdapter.changeIfSelecting()
         }

@@ -50,7 +50,7 @@ class DiskAlbumViewModel: BaseDiskRefreshMoreViewModel<FileListResponseBean, Hyb
     }
 
     override fun fetchDataApiDisposable(): Disposable {
-        return DratanexNasClient.FILE.getFileList(mPath,getCurrentPage().toString(),getPageSize().toString(),mUUID,mType.toString(),"7",setUGCallback())
+        return DratanexNasClient.FILE.getFileList(mPath,currentPage.toString(),pageSize.toString(),mUUID,mType.toString(),"7",setUGCallback())
     }
 
     override fun notifyUpdate(dataList: List<HybridFileEntity>) {
@@ -86,7 +86,7 @@ class DiskAlbumViewModel: BaseDiskRefreshMoreViewModel<FileListResponseBean, Hyb
             }
             val data = AddTaskDataBean().apply {
                 mode = 2
-                src = moveList
+                src = ArrayList(moveList)
                 dst = toBaseFileInfoBean
             }
             val addTaskRequest = AddTaskRequest().apply {
@@ -132,7 +132,7 @@ class DiskAlbumViewModel: BaseDiskRefreshMoreViewModel<FileListResponseBean, Hyb
             val data = AddTaskDataBean().apply {
                 mode = 2
                 dst = toBaseFileInfoBean
-                src = copyList
+                src = ArrayList(copyList)
             }
             val addTaskRequest = AddTaskRequest().apply {
                 type = 1

@@ -29,7 +29,7 @@ import com.dratanex.nas.utils.PlayerUtils
 import com.dratanex.nas.widget.DragSelectRecyclerView
 
 class MonthDayListActivity :
-    BaseSelectYearDayActivity<HybridFileEntity?>() {
+    BaseSelectYearDayActivity<HybridFileEntity>() {
     private val binding by ActivityViewBinding(ActivityMonthDayListBinding::class.java, this)
 
     private lateinit var mPath: String
@@ -56,14 +56,10 @@ class MonthDayListActivity :
         }
     }
 
-    override val scrollBarView: ConstraintLayout
-        get() = binding.viewScrollbar.clScrollBar
-    override val scrollBarDateView: TextView
-        get() = binding.viewScrollbar.tvDate
-    override val recyclerView: DragSelectRecyclerView
-        get() = binding.viewRefresh.rvRefresh
-    override val headerView: ConstraintLayout
-        get() = binding.viewRefresh.viewOverHeader.clItem
+    override fun getScrollBarView(): ConstraintLayout = binding.viewScrollbar.clScrollBar
+    override fun getScrollBarDateView(): TextView = binding.viewScrollbar.tvDate
+    override fun getRecyclerView(): DragSelectRecyclerView = binding.viewRefresh.rvRefresh
+    override fun getHeaderView(): ConstraintLayout = binding.viewRefresh.viewOverHeader.clItem
 
     override fun updateOverHeaderView(showDate: String) {
         binding.viewRefresh.viewOverHeader.tvTime.text = showDate
@@ -99,7 +95,7 @@ class MonthDayListActivity :
 
     override fun bindRefreshLayout() = binding.viewRefresh.srlRefresh
 
-    override fun getRefreshViewModel(): MyBaseFileRefreshMoreViewModel<HybridFileEntity?> = viewModel
+    override fun getRefreshViewModel(): MyBaseFileRefreshMoreViewModel<HybridFileEntity> = viewModel
 
     override fun startSmartRefresh() {
         mAdapter.changeIfSelecting()
@@ -183,7 +179,7 @@ class MonthDayListActivity :
         binding.clTopEdit.tvTopRight.setOnClickListener {
             mAdapter.changeAll()
         }
-        binding.fileActionLayout.setOnActionClickListener(getOnActionClickListener())
+        binding.fileActionLayout.onActionClickListener = onActionClickListener
         binding.viewRefresh.viewOverHeader.tvSelect.setOnClickListener {
             // The boolean is true when the header label reads "select", so the click selects the
             // whole group. Otherwise it clears the group. updateOverHeaderView keeps the label in
@@ -287,7 +283,7 @@ class MonthDayListActivity :
             // The month list is told to reload only if refreshPage ran here, so an untouched page
             // closes without a broadcast.
             if (pageRefreshed) {
-                LiveEventBus.get("tag_month_list_item_changed").post(MonthListChanged())
+                LiveEventBus.get<Any>("tag_month_list_item_changed").post(MonthListChanged())
             }
             finish()
         }

@@ -85,7 +85,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
             // reads this text back to decide between select and deselect, so both must use the
             // same strings.
             tvSelect.text =
-                if (mAdapter.isThisGroupAllSelected(getCurrentSelectedDate()))
+                if (mAdapter.isThisGroupAllSelected(currentSelectedDate))
                     getString(R.string.cancel_select)
                 else
                     getString(R.string.select)
@@ -97,19 +97,19 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
         // the adapter how to map the position.
         if (allowDragSelect()) {
             mAdapter.updateThisSelectStatus(
-                pos, select, getCurrentSelectMode() == SelectMode.ALL
+                pos, select, currentSelectMode == SelectMode.ALL
             )
         }
     }
 
     override fun itemIsSelected(pos: Int): Boolean {
         return if (allowDragSelect()) mAdapter.isThisPosSelected(
-            pos, getCurrentSelectMode() == SelectMode.ALL
+            pos, currentSelectMode == SelectMode.ALL
         ) else false
     }
 
     override fun currentInSelectMode(): Boolean {
-        return mAdapter.getSelectMode()
+        return mAdapter.selectMode
     }
 
     override fun bindRecyclerViewLayout(): RecyclerView {
@@ -136,7 +136,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
     }
 
     override fun getSelectedList(): List<HybridFileEntity> {
-        return mAdapter.getSelectedFileList()
+        return mAdapter.selectedFileList
     }
 
     override fun changIfSelecting() {
@@ -204,7 +204,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                 openFile(bean, list)
             }, { click ->
                 clickYear = click
-                setCurrentSelectMode(SelectMode.MONTH)
+                currentSelectMode = SelectMode.MONTH
                 // Keeps updateScrollPos from jumping to the top, so it can scroll to the clicked
                 // year's first month once MONTH data arrives.
                 scrollToFirst = false
@@ -220,7 +220,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
             }
         }
         binding.viewRefresh.rvRefresh.run {
-            layoutManager = getMLayoutManager()
+            layoutManager = mLayoutManager
             adapter = mAdapter
         }
     }
@@ -228,10 +228,10 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
 
     private fun initSelectedView() {
         binding.viewYearDay.run {
-            tvYear.isSelected = getCurrentSelectMode() == SelectMode.YEAR
-            tvMonth.isSelected = getCurrentSelectMode() == SelectMode.MONTH
-            tvDay.isSelected = getCurrentSelectMode() == SelectMode.DAY
-            tvAll.isSelected = getCurrentSelectMode() == SelectMode.ALL
+            tvYear.isSelected = currentSelectMode == SelectMode.YEAR
+            tvMonth.isSelected = currentSelectMode == SelectMode.MONTH
+            tvDay.isSelected = currentSelectMode == SelectMode.DAY
+            tvAll.isSelected = currentSelectMode == SelectMode.ALL
         }
     }
 
@@ -268,45 +268,45 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
 
             }
 
-            fileActionLayout.setOnActionClickListener(getOnActionClickListener())
+            fileActionLayout.onActionClickListener = onActionClickListener
             viewRefresh.viewOverHeader.tvSelect.setOnClickListener {
                 // First argument: true means select the whole current group, false means deselect
                 // it, depending on the label shown.
                 mAdapter.clickHeaderSelect(
                     binding.viewRefresh.viewOverHeader.tvSelect.text == getString(R.string.select),
-                    getCurrentSelectedDate()
+                    currentSelectedDate
                 )
             }
             viewYearDay.run {
                 tvYear.clickThrottle {
                     // Does nothing when this mode is already active. Switching modes scrolls to
                     // the top and drops any pending year jump.
-                    if (getCurrentSelectMode() != SelectMode.YEAR) {
-                        setCurrentSelectMode(SelectMode.YEAR)
+                    if (currentSelectMode != SelectMode.YEAR) {
+                        currentSelectMode = SelectMode.YEAR
                         scrollToFirst = true
                         clickYear = null
                         refreshData()
                     }
                 }
                 tvMonth.clickThrottle {
-                    if (getCurrentSelectMode() != SelectMode.MONTH) {
-                        setCurrentSelectMode(SelectMode.MONTH)
+                    if (currentSelectMode != SelectMode.MONTH) {
+                        currentSelectMode = SelectMode.MONTH
                         scrollToFirst = true
                         clickYear = null
                         refreshData()
                     }
                 }
                 tvDay.clickThrottle {
-                    if (getCurrentSelectMode() != SelectMode.DAY) {
-                        setCurrentSelectMode(SelectMode.DAY)
+                    if (currentSelectMode != SelectMode.DAY) {
+                        currentSelectMode = SelectMode.DAY
                         scrollToFirst = true
                         clickYear = null
                         refreshData()
                     }
                 }
                 tvAll.clickThrottle {
-                    if (getCurrentSelectMode() != SelectMode.ALL) {
-                        setCurrentSelectMode(SelectMode.ALL)
+                    if (currentSelectMode != SelectMode.ALL) {
+                        currentSelectMode = SelectMode.ALL
                         scrollToFirst = true
                         clickYear = null
                         refreshData()
@@ -325,9 +325,9 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
      * not shown while the new mode loads.
      */
     private fun clearPreData() {
-        getMShowList().clear()
+        mShowList.clear()
         mAdapter.setCompareListData(mutableListOf(), mutableMapOf())
-        mAdapter.submitShowListData(getMShowList())
+        mAdapter.submitShowListData(mShowList)
     }
 
     /**
@@ -351,25 +351,25 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
         showComplete()
         showLoading()
         viewModel.loadRemoteFiles(
-            "/", "", mType, getCurrentSelectMode()
+            "/", "", mType, currentSelectMode
         )
     }
 
     override fun observeData() {
-        viewModel.mYearMonthResult.observe(this) {
+        viewModel.getMYearMonthResult().observe(this) {
             // Both observers replace the data list entirely. A null or empty result leaves it
             // empty, which hides the year/month/day bar in updateAdapter.
-            getMDataList().clear()
+            mDataList.clear()
             if (!it.list.isNullOrEmpty()) {
-                getMDataList().addAll(it.list!!)
+                mDataList.addAll(it.list!!)
             }
             updateAdapter()
         }
 
-        viewModel.mFileList.observe(this) {
-            getMDataList().clear()
+        viewModel.getMFileList().observe(this) {
+            mDataList.clear()
             if (!it.isNullOrEmpty()) {
-                getMDataList().addAll(it)
+                mDataList.addAll(it)
             }
             updateAdapter()
         }
@@ -382,13 +382,13 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
 
     private fun updateAdapter() {
         binding.viewYearDay.clYear.visibility =
-            if (getMDataList().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (mDataList.isNullOrEmpty()) View.GONE else View.VISIBLE
         combinedAdapterData {
             mAdapter.setCompareListData(
                 compareListData, categoryMapList
             )
             mAdapter.submitShowListData(
-                getMShowList()
+                mShowList
             )
             updateScrollPos()
         }
@@ -406,18 +406,18 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
         if (clickYear != null) {
             // The year-to-month jump applies only in MONTH mode. The cast assumes the data list
             // then holds YearMonthEntity items.
-            if (getCurrentSelectMode() == SelectMode.MONTH) {
+            if (currentSelectMode == SelectMode.MONTH) {
                 val top =
                     DayUtil.getSelectYearCurrentMonthIndex(
                         clickYear!!,
-                        getMDataList() as MutableList<YearMonthEntity>
+                        mDataList as MutableList<YearMonthEntity>
                     )
                 clickYear = null
                 // Index 0 needs no scroll. Otherwise the offset is the first-row offset plus one
                 // row pitch per month before it. For example, with firstTop 40, itemTop 8,
                 // itemHeight 100 and index 3, the offset is 40 + 108 * 3 = 364 px.
                 val height = if (top == 0) 0 else {
-                    (getFirstTop() + ((getItemTop() + getItemHeight()) * top)).toInt()
+                    (firstTop + ((itemTop + itemHeight) * top)).toInt()
                 }
                 binding.viewRefresh.rvRefresh.scrollBy(0, height)
             }
@@ -500,7 +500,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
 
     override fun onBackPressed() {
         // While selecting, back only leaves selection mode. A second press finishes the activity.
-        if (mAdapter.getSelectMode()) {
+        if (mAdapter.selectMode) {
             mAdapter.changeIfSelecting()
         } else {
             finish()

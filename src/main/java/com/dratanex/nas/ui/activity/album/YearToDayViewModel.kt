@@ -46,7 +46,7 @@ class YearToDayViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>() {
     private fun setUGCallback(): UGCallBack<FileListResponseBean> {
         // `currentPage != startPage` tells the base class whether the error or data belongs to a
         // later page or to the first page.
-        return setCallback(error = { errorCode, throwable ->
+        return setCallback({ errorCode, throwable ->
             dealWithError(errorCode, throwable)
             dealWithThrowable(currentPage != startPage)
             //  判断是否是网络异常
@@ -112,7 +112,7 @@ class YearToDayViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>() {
     }
 
     private fun setUGMonthBack(): UGCallBack<YearMonthRes> {
-        return setCallback(error = { errorCode, throwable ->
+        return setCallback({ errorCode, throwable ->
             dealWithError(errorCode, throwable)
             refreshState.postValue(RefreshState.REFRESH_NO_MORE_DATA)
             //  判断是否是网络异常

@@ -54,18 +54,12 @@ class DiskToSelectActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
     }
     private val showList: MutableList<HybridFileEntity> = mutableListOf()
 
-    override fun getScrollBarView(): ConstraintLayout {
-        return findViewById(R.id.clScrollBar)
-    }
+    override val scrollBarView: ConstraintLayout get() = findViewById(R.id.clScrollBar)
 
-    override fun getRecyclerView(): RecyclerView {
-        return findViewById(R.id.rvRefresh)
-    }
+    override val recyclerView: RecyclerView get() = findViewById(R.id.rvRefresh)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getDataList(): MutableList<Any> {
-        return showList as MutableList<Any>
-    }
+    override val dataList: MutableList<Any> get() = showList as MutableList<Any>
 
 
     override fun bindRecyclerViewLayout(): RecyclerView = findViewById(R.id.rvRefresh)
@@ -110,10 +104,10 @@ class DiskToSelectActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
             // Hands the chosen folder back by event, then brings up the screen that matches
             // fromWhere. Any other fromWhere value does nothing.
             if (mFromWhere== FROM_NETWORK_DOWNLOAD){
-                LiveEventBus.get("tag_from_download_path_data").post(EventFromDownloadPathData(mUUID,currentPath,firstPath,mDiskName))
+                LiveEventBus.get<EventFromDownloadPathData>("tag_from_download_path_data").post(EventFromDownloadPathData(mUUID,currentPath,firstPath,mDiskName))
                 startActivity(Intent(this,NetworkDownloadActivity::class.java))
             }else if (mFromWhere== FROM_NETWORK_DISK){
-                LiveEventBus.get("tag_from_disk_path_data").post(EventFromDiskPathData(mUUID,currentPath,firstPath,mDiskName))
+                LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data").post(EventFromDiskPathData(mUUID,currentPath,firstPath,mDiskName))
                 startActivity(Intent(this,NetworkDiskActivity::class.java))
             }
 
@@ -140,7 +134,7 @@ class DiskToSelectActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
         }
         // Store the scroll position under the path being left, before currentPath is reassigned
         // below, so returning to that folder can restore it through scrollToPosition.
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         currentPath = path
         viewModel.loadRemoteFiles(path,mUUID)
         // Rebuilds the path buttons for the new folder; tapping one navigates through goToPage.
@@ -200,7 +194,7 @@ class DiskToSelectActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
 
     override fun startSmartRefresh(isRefresh: Boolean) {
         // Records the position for the same path, so a pull refresh returns to where the list was.
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 

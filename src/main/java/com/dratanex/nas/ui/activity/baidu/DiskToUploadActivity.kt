@@ -22,20 +22,44 @@ import com.dratanex.nas.ui.activity.baidu.base.BaseDiskRefreshMoreViewModel
 import com.dratanex.nas.ui.base.BaseDiskScrollBarActivity
 import com.dratanex.nas.utils.BaiDuUtil
 import com.dratanex.nas.utils.MyLinearLayoutManager
-import kotlinx.android.synthetic.main.activity_disk_to_upload.*
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import java.io.File
 
 class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, HybridFileEntity>() {
 
     private val viewModel: DiskToUploadViewModel by lazy { ViewModelProvider(this).get(DiskToUploadViewModel::class.java) }
-    override fun bindRecyclerViewLayout() = rvRefresh
-    override fun bindRefreshLayout() = srlRefresh
-    override fun getScrollBarView() = clScrollBar
+    private val rvRefresh by lazy { findViewById<RecyclerView>(R.id.rvRefresh) }
+    private val srlRefresh by lazy { findViewById<SmartRefreshLayout>(R.id.srlRefresh) }
+    private val clScrollBar by lazy { findViewById<ConstraintLayout>(R.id.clScrollBar) }
+    private val tvTopBack by lazy { findViewById<TextView>(R.id.tvTopBack) }
+    private val tvTopLeft by lazy { findViewById<TextView>(R.id.tvTopLeft) }
+    private val tvTopRight by lazy { findViewById<TextView>(R.id.tvTopRight) }
+    private val tvTopTitle by lazy { findViewById<TextView>(R.id.tvTopTitle) }
+    private val clTopBase by lazy { findViewById<ConstraintLayout>(R.id.clTopBase) }
+    private val clAllBase by lazy { findViewById<ConstraintLayout>(R.id.clAllBase) }
+    private val tvAllBack by lazy { findViewById<TextView>(R.id.tvAllBack) }
+    private val tvAllCount by lazy { findViewById<TextView>(R.id.tvAllCount) }
+    private val tvAllSelect by lazy { findViewById<TextView>(R.id.tvAllSelect) }
+    private val clBottomFile by lazy { findViewById<ConstraintLayout>(R.id.clBottomFile) }
+    private val clSelectArea by lazy { findViewById<ConstraintLayout>(R.id.clSelectArea) }
+    private val tvSelectHint by lazy { findViewById<TextView>(R.id.tvSelectHint) }
+    private val tvSelectDir by lazy { findViewById<TextView>(R.id.tvSelectDir) }
+    private val tvNoSelectHint by lazy { findViewById<TextView>(R.id.tvNoSelectHint) }
+    private val btnDownload by lazy { findViewById<Button>(R.id.btnDownload) }
+    private val llAdd by lazy { findViewById<LinearLayout>(R.id.llAdd) }
+    private val horizontalScrollView by lazy { findViewById<HorizontalScrollView>(R.id.horizontalScrollView) }
+    override fun bindRecyclerViewLayout(): RecyclerView = rvRefresh
+    override fun bindRefreshLayout(): SmartRefreshLayout = srlRefresh
+    override val scrollBarView: ConstraintLayout get() = clScrollBar
     @Suppress("UNCHECKED_CAST")
-    override fun getDataList(): MutableList<Any> = showList as MutableList<Any>
+    override val dataList: MutableList<Any> get() = showList as MutableList<Any>
     override fun getRefreshViewModel(): BaseDiskRefreshMoreViewModel<FileListResponseBean, HybridFileEntity> = viewModel
-    override fun getRecyclerView(): RecyclerView = rvRefresh
+    override val recyclerView: RecyclerView get() = rvRefresh
 
     private lateinit var currentPath: String
     private lateinit var firstPath: String
@@ -138,7 +162,7 @@ class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
                     it,
                     selectedBaiDuPath,
                     mUUID,
-                    fileAdapter.getSelectedFileList()
+                    fileAdapter.selectedFileList
                 )
             }
         }
@@ -196,7 +220,7 @@ class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
             showComplete()
             ToastUtils.show(getString(if (isSuccess) R.string.add_baidu_task_suc else R.string.add_baidu_task_failed))
             if (isSuccess) {
-                LiveEventBus.get("tag_show_red_dots").post(EventShowRedDots(true))
+                LiveEventBus.get<EventShowRedDots>("tag_show_red_dots").post(EventShowRedDots(true))
                 startActivity(
                     Intent(
                         this, NetworkDiskActivity::class.java

@@ -90,7 +90,7 @@ class DiskToUploadViewModel : BaseDiskRefreshMoreViewModel<FileListResponseBean,
         mFileList.postValue(dataList)
     }
 
-    override fun dealWithListData(data: Any): List<HybridFileEntity>? {
+    override fun dealWithListData(data: Any): List<HybridFileEntity> {
         return BaiDuUtil.getNasDiskFileList(data)
     }
 

@@ -270,7 +270,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
         if (isRefresh) fileAdapter.changeIfSelecting()
         // The scroll position of the current folder is saved before a refresh so it can be
         // restored afterwards.
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 
@@ -338,7 +338,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
         bdUserInfo.accessToken?.let {
             showLoading()
             //记录当前目录的第一个显示项所在位置
-            getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+            preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
 
             currentPath = path
             viewModel.queryBaiDuFileList(it, path)
@@ -361,7 +361,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
         findViewById<ConstraintLayout>(R.id.clTopIconBase).visibility = if (selected) View.GONE else View.VISIBLE
         // In select mode, touches on the list never move the floating button.
         showFab = !selected
-        findViewById<ImageButton>(R.id.ibMore).visibility = if (selected) View.GONE else View.VISIBLE
+        findViewById<ImageButton>(R.id.ib_more).visibility = if (selected) View.GONE else View.VISIBLE
         // The bottom download bar appears only in select mode with a non-zero count.
         findViewById<ConstraintLayout>(R.id.clBottomFile).visibility = if (selected && count > 0) View.VISIBLE else View.GONE
         findViewById<ConstraintLayout>(R.id.clAllBase).visibility = if (selected) View.VISIBLE else View.GONE
@@ -407,7 +407,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
                 .create().show()
         }
 
-        findViewById<ImageButton>(R.id.ibMore).clickThrottle {
+        findViewById<ImageButton>(R.id.ib_more).clickThrottle {
             bdUserInfo.accessToken?.let {
                 // The token is stored again before opening the create-task screen.
                 Hawk.put("baidu_access_token_flag", it)
@@ -444,11 +444,11 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
     }
 
     private fun initAnimatorListener() {
-        findViewById<ImageButton>(R.id.ibMore).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        findViewById<ImageButton>(R.id.ib_more).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 fabReady = true
-                findViewById<ImageButton>(R.id.ibMore).getLocationInWindow(leftPos)
-                val fabWidth = findViewById<ImageButton>(R.id.ibMore).width
+                findViewById<ImageButton>(R.id.ib_more).getLocationInWindow(leftPos)
+                val fabWidth = findViewById<ImageButton>(R.id.ib_more).width
                 // The right resting x is the screen width minus a third of the button width, so
                 // two thirds of the button sit off screen. For example, a 1080 px screen and a 150
                 // px button give 1080 - 50 = 1030.
@@ -456,7 +456,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
                 rightPos[1] = leftPos[1]
                 // The positions are captured once, on the first layout. leftPos keeps the button's
                 // laid-out position as the left target, so later moves do not change it.
-                findViewById<ImageButton>(R.id.ibMore).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                findViewById<ImageButton>(R.id.ib_more).viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -489,7 +489,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
         // animatorEnd stays false while the button is moving. It is passed to AnimatorUtil on each
         // touch.
         animatorEnd = false
-        findViewById<ImageButton>(R.id.ibMore).getLocationInWindow(startPos)
+        findViewById<ImageButton>(R.id.ib_more).getLocationInWindow(startPos)
         // Skip when the button already sits at the target x, and reset animatorEnd here because no
         // animator will run to reset it.
         if (toLeft && startPos[0] == leftPos[0] || !toLeft && startPos[0] == rightPos[0]) {
@@ -497,7 +497,7 @@ class NetworkDiskActivity : BaseBaiDuScrollBarActivity() {
             return
         }
         val objectAnimator =
-            ObjectAnimator.ofFloat(findViewById<ImageButton>(R.id.ibMore), "X", startPos[0].toFloat(),
+            ObjectAnimator.ofFloat(findViewById<ImageButton>(R.id.ib_more), "X", startPos[0].toFloat(),
                 if (toLeft) leftPos[0].toFloat() else rightPos[0].toFloat())
         val animatorSet = AnimatorSet()
         animatorSet.play(objectAnimator)

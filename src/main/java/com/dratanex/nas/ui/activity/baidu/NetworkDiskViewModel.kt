@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel<BaiDuReturnFileInfo>() {
+class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel() {
 
     val mBaiDuUserInfo = MediatorLiveData<BaiDuReturnUserInfo>()
     val mFileList = MediatorLiveData<List<BaiDuReturnFileInfo>>()
@@ -49,7 +49,7 @@ class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel<BaiDuReturnFileInfo>(
                     }
                     withContext(Dispatchers.IO) {
                         // Reports the user info to the NAS; the result is not used
-                        val ugCallback = setCallback(successFunc = {})
+                        val ugCallback = setCallback<Any>(successAction = {})
                         val postBaiDuUser =
                             BaiDuUtil.getPostBaiDuUser(data.data as BaiDuReturnUserInfo, baiDuUser)
                         addDisposable(DratanexNasClient.FILE.postBaiDuUserInfo(postBaiDuUser, ugCallback))
@@ -61,15 +61,15 @@ class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel<BaiDuReturnFileInfo>(
 
     fun logoutBaiDuAccount() {
         // Without network the logout is reported as failed and the NAS is not called.
-        isNoNetwork(fail = {
+        isNoNetwork(noNetworkAction = {
             mLogoutResult.postValue(false)
-        }, success = {
-            val ugCallback = setCallback(callback = { errorCode, e ->
+        }, networkAction = {
+            val ugCallback = setCallback<Any>(failedAction = { errorCode, e ->
                 dealWithError(errorCode, e) {
                     showErrorToast(errorCode, e)
                     mLogoutResult.postValue(false)
                 }
-            }, successFunc = {
+            }, successAction = {
                 mLogoutResult.postValue(true)
             })
             addDisposable(DratanexNasClient.FILE.logoutBaiDu(ugCallback))
@@ -83,40 +83,40 @@ class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel<BaiDuReturnFileInfo>(
     ) {
         // Without network no request is sent and only mQueryCompleted is posted, so observers
         // cannot rely on mDownloadFromResult arriving.
-        isNoNetwork(fail = {
+        isNoNetwork(noNetworkAction = {
             mQueryCompleted.postValue(true)
-        }, success = {
+        }, networkAction = {
             val filesParams: MutableList<DownloadBaiDuBean> = mutableListOf()
             selectedFileList.forEach {
                 filesParams.add(
                     DownloadBaiDuBean(
-                        path = it.path,
-                        server_filename = it.serverFileName,
-                        isdir = it.isDir,
+                        baidu_path = it.path,
+                        filename = it.serverFileName,
+                        isdir = it.isDir(),
                         fs_id = it.fsId,
-                        server_icon = it.thumbs?.url1.orEmpty()
+                        thumb = it.thumbs?.url1.orEmpty()
                     )
                 )
             }
             val downloadFromBaiDu = DownloadFromBaiDu(
                 access_token = accessToken,
-                dir = diskData.currentPath,
-                diskName = diskData.uuid,
-                files = filesParams
+                nas_path = diskData.currentPath,
+                uuid = diskData.uuid,
+                list = filesParams
             )
             addDisposable(DratanexNasClient.FILE.downloadFromBaiDu(downloadFromBaiDu,
-                setCallback(callback = { errorCode, e ->
+                setCallback<Any>(failedAction = { errorCode, e ->
                     dealWithError(errorCode, e) {
                         // An expired token posts both mQueryCompleted and mTokenExpired and never
                         // mDownloadFromResult; any other error posts mDownloadFromResult false.
-                        dealWithBaiDuTokenExpired(errorCode, success = {
+                        dealWithBaiDuTokenExpired(errorCode, expiredAction = {
                             mQueryCompleted.postValue(true)
                             mTokenExpired.postValue(true)
                         }) {
                             mDownloadFromResult.postValue(false)
                         }
                     }
-                }, successFunc = {
+                }, successAction = {
                     mDownloadFromResult.postValue(true)
                 })))
         })
@@ -131,13 +131,13 @@ class NetworkDiskViewModel : BaseBaiDuRefreshMoreViewModel<BaiDuReturnFileInfo>(
         fetchData(isLoadMore = false)
     }
 
-    override suspend fun fetchDataApi(): BaseBaiDuResponse? {
+    override suspend fun fetchDataApi(): BaseBaiDuResponse {
         val baiDuApi = BaiDuClient.baiDuApi
         return baiDuApi.queryFileList(
-            request = RequestHelper.queryFileListRequest(
+            queryMap = RequestHelper.queryFileListRequest(
                 accessToken = accessToken,
                 dirPath = dirPath,
-                currentStart = currentStart,
+                startPos = currentStart,
                 pageSize = pageSize
             )
         )

@@ -76,7 +76,7 @@ class NetworkDownloadActivity : BaseBaiDuScrollBarActivity() {
         return findViewById(R.id.srlRefresh)
     }
 
-    override fun getRefreshViewModel(): BaseBaiDuRefreshMoreViewModel? {
+    override fun getRefreshViewModel(): BaseBaiDuRefreshMoreViewModel {
         return viewModel
     }
 
@@ -247,7 +247,7 @@ class NetworkDownloadActivity : BaseBaiDuScrollBarActivity() {
             showComplete()
             ToastUtils.show(getString(if (it) R.string.add_baidu_task_suc else R.string.add_baidu_task_failed))
             if (it) {
-                LiveEventBus.get("tag_show_red_dots").post(EventShowRedDots(true))
+                LiveEventBus.get<EventShowRedDots>("tag_show_red_dots").post(EventShowRedDots(true))
                 // After a task is added, show the red dot and open the disk task screen.
                 startActivity(Intent(this, NetworkDiskActivity::class.java))
             }

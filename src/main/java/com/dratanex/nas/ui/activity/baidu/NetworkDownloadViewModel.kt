@@ -86,7 +86,7 @@ class NetworkDownloadViewModel : BaseBaiDuRefreshMoreViewModel() {
 
     override suspend fun fetchDataApi(): BaseBaiDuResponse {
         return BaiDuClient.baiDuApi.queryFileList(
-            params = RequestHelper.queryFileListRequest(
+            queryMap = RequestHelper.queryFileListRequest(
                 accessToken,
                 dirPath,
                 currentStart,

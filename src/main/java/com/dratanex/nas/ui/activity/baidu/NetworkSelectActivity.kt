@@ -127,7 +127,7 @@ class NetworkSelectActivity : BaseBaiDuScrollBarActivity() {
         findViewById<Button>(R.id.btnDownload).clickThrottle {
             // The folder currently shown is the chosen destination, so currentPath is posted as is
             // and the screen closes.
-            LiveEventBus.get("tag_selected_network_path").post(EventSelectedNetworkPath(currentPath))
+            LiveEventBus.get<EventSelectedNetworkPath>("tag_selected_network_path").post(EventSelectedNetworkPath(currentPath))
             finish()
         }
     }
@@ -174,7 +174,7 @@ class NetworkSelectActivity : BaseBaiDuScrollBarActivity() {
         }
         // The position must be saved under the path being left before currentPath is overwritten,
         // so that scrollToPosition can restore it when the user comes back to that folder.
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         currentPath = path
         viewModel.queryBaiDuFileList(accessToken, currentPath)
         // The path buttons are rebuilt for every navigation, and each one opens its own folder.
@@ -245,7 +245,7 @@ class NetworkSelectActivity : BaseBaiDuScrollBarActivity() {
      * 下拉刷新需要现实加载框
      */
     override fun startSmartRefresh(isRefresh: Boolean) {
-        getPreFirstVisibleItemPositionMap()[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 

@@ -41,13 +41,13 @@ class NetworkSelectViewModel : BaseBaiDuRefreshMoreViewModel() {
     }
 
     override suspend fun fetchDataApi(): BaseBaiDuResponse {
-        return BaiDuClient.baiDuApi.queryFileList(map = RequestHelper.queryFileListRequest(accessToken,dirPath, currentStart,pageSize))
+        return BaiDuClient.baiDuApi.queryFileList(queryMap = RequestHelper.queryFileListRequest(accessToken,dirPath, currentStart,pageSize))
     }
 
     /**
      * Returns an empty list, never null, when data is not a BaseBaiDuResponse or has no listData.
      */
-    override fun dealWithListData(data: Any): List<BaiDuReturnFileInfo>? {
+    override fun dealWithListData(data: Any): List<BaiDuReturnFileInfo> {
         val result = mutableListOf<BaiDuReturnFileInfo>()
         if (data is BaseBaiDuResponse) {
             data.listData?.map {
@@ -79,7 +79,7 @@ class NetworkSelectViewModel : BaseBaiDuRefreshMoreViewModel() {
         }) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val result = filterData(BaiDuClient.baiDuApi.createFile(RequestHelper.createFileQueryRequest(accessToken), RequestHelper.createDirFileFiledRequest(mPath, "0")))
+                    val result = BaiDuClient.baiDuApi.createFile(RequestHelper.createFileQueryRequest(accessToken), RequestHelper.createDirFileFiledRequest(mPath, "0")).filterData()
                     when (result) {
                         is MyResult.Success -> {
                             mCreateRootResult.postValue(true)
@@ -90,6 +90,7 @@ class NetworkSelectViewModel : BaseBaiDuRefreshMoreViewModel() {
                                 mTokenExpired.postValue(true)
                             })
                         }
+                        MyResult.Loading -> {}
                     }
                 } catch (throwable: Throwable) {
                     mCreateRootResult.postValue(false)
@@ -114,12 +115,10 @@ class NetworkSelectViewModel : BaseBaiDuRefreshMoreViewModel() {
                         "$dirPath/$fileName"
                     }
 
-                    val result = filterData(
-                        BaiDuClient.baiDuApi.createFile(
+                    val result = BaiDuClient.baiDuApi.createFile(
                             RequestHelper.createFileQueryRequest(accessToken),
                             RequestHelper.createDirFileFiledRequest(mPath, "0")
-                        )
-                    )
+                        ).filterData()
                     when (result) {
                         is MyResult.Success -> {
                             // Posts the path from the response rather than the requested mPath.
@@ -132,6 +131,7 @@ class NetworkSelectViewModel : BaseBaiDuRefreshMoreViewModel() {
                                 mFileExist.postValue(true)
                             })
                         }
+                        MyResult.Loading -> {}
                     }
                 } catch (throwable: Throwable) {
                     // Exceptions thrown by the request are handled on the main thread.

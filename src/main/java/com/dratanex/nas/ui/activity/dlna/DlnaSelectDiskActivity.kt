@@ -36,7 +36,8 @@ class DlnaSelectDiskActivity : MyKotlinActivity() {
 
     override fun initView() {
         // Without the extra, serverList stays empty and no disk is treated as already set.
-        val list = intent.getParcelableArrayListExtra<BaseFileInfoBean>("serverList")
+        @Suppress("UNCHECKED_CAST")
+        val list = intent.getSerializableExtra("serverList") as ArrayList<BaseFileInfoBean>?
         list?.let {
             serverList.addAll(list)
         }

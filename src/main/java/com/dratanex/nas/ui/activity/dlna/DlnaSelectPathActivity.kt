@@ -21,7 +21,10 @@ import com.dratanex.nas.utils.BaiDuUtil
 import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.MyLinearLayoutManager
 import com.dratanex.nas.utils.makeGone
-import kotlinx.android.synthetic.main.activity_dlna_select_path.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
 import java.io.File
 
 class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
@@ -35,6 +38,18 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
     var lastPath = ""
     private lateinit var mDiskName: String
     val serverList = mutableListOf<BaseFileInfoBean>()
+    private val horizontalScrollView by lazy { findViewById<HorizontalScrollView>(R.id.horizontalScrollView) }
+    private val llAdd by lazy { findViewById<LinearLayout>(R.id.llAdd) }
+    private val rvRefresh by lazy { findViewById<RecyclerView>(R.id.rvRefresh) }
+    private val srlRefresh by lazy { findViewById<SmartRefreshLayout>(R.id.srlRefresh) }
+    private val clTopBase by lazy { findViewById<ConstraintLayout>(R.id.clTopBase) }
+    private val tvTopBack by lazy { findViewById<TextView>(R.id.tvTopBack) }
+    private val tvTopTitle by lazy { findViewById<TextView>(R.id.tvTopTitle) }
+    private val clAllBase by lazy { findViewById<ConstraintLayout>(R.id.clAllBase) }
+    private val tvAllBack by lazy { findViewById<TextView>(R.id.tvAllBack) }
+    private val tvAllCount by lazy { findViewById<TextView>(R.id.tvAllCount) }
+    private val tvAllSelect by lazy { findViewById<TextView>(R.id.tvAllSelect) }
+    private val btn_confirm by lazy { findViewById<AppCompatButton>(R.id.btnConfirm) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_dlna_select_path
@@ -49,7 +64,7 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
             mFileList.observe(this@DlnaSelectPathActivity){
                 // The path is set on the adapter before the list is submitted. The scroll position
                 // saved for currentPath is then restored.
-                fileAdapter.setPath(currentPath)
+                fileAdapter.path = currentPath
                 fileAdapter.submitShowList(it)
                 horizontalScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT)
                 scrollToPosition(currentPath, (mLayoutManager as LinearLayoutManager),it.size)
@@ -90,7 +105,8 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
         currentPath = intent.getStringExtra("path_tag")!!
         mDiskName = intent.getStringExtra("diskname")!!
         isExternal = intent.getBooleanExtra("isExternal",false)
-        val serverList = intent.getParcelableArrayListExtra<BaseFileInfoBean>("serverList")!!
+        @Suppress("UNCHECKED_CAST")
+        val serverList = intent.getSerializableExtra("serverList") as ArrayList<BaseFileInfoBean>
         this.serverList.addAll(serverList)
         firstPath = currentPath
         // Selecting a disk is enabled only when the server list already holds user path 1 or 2 on
@@ -186,7 +202,7 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
         viewModel.loadRemoteFiles(currentPath,mUUID)
         BaiDuUtil.showDiskButtons(this, llAdd, currentPath, firstPath, mDiskName){ mPath ->
             //统计
-            StatisticsUtils.getInstance().addStatistics("LLY0000019")
+            StatisticsUtils.instance.addStatistics("LLY0000019")
             goToPage(mPath)
         }
     }
@@ -275,7 +291,7 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
                 putExtra("uuid_tag", uuid)
                 putExtra("path_tag", path)
                 putExtra("diskname", diskName)
-                putParcelableArrayListExtra("serverList", serverList)
+                putExtra("serverList", serverList)
             }
             // Any result from the picker closes the launching activity, whatever the result code.
             context.startActivityForResult(intent, object : BaseActivity.ActivityCallback {

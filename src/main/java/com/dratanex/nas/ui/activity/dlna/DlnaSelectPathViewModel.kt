@@ -82,6 +82,6 @@ class DlnaSelectPathViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>
         mFileList.postValue(dataList)
     }
 
-    override fun dealWithListData(data: Any, startFlag: StartFlag): MutableList<HybridFileEntity> =
+    override fun dealWithListData(data: Any, startFlag: StartFlag): List<HybridFileEntity> =
         BaiDuUtil.getNasDiskFileList(data)
 }

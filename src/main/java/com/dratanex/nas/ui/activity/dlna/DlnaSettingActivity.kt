@@ -9,7 +9,8 @@ import com.dratanex.nas.ext.clickThrottle
 import com.dratanex.nas.utils.makeGone
 import com.dratanex.nas.utils.makeVisible
 import com.dratanex.widget.SwitchButton
-import kotlinx.android.synthetic.main.activity_dlna_setting.*
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class DlnaSettingActivity : MyKotlinActivity() {
     private val viewModel by lazy {
@@ -17,6 +18,10 @@ class DlnaSettingActivity : MyKotlinActivity() {
             DlnaSettingViewModel::class.java
         )
     }
+    private val clSelectPath by lazy { findViewById<ConstraintLayout>(R.id.clSelectPath) }
+    private val dlnaSwtich by lazy { findViewById<SwitchButton>(R.id.dlna_swtich) }
+    private val selectCount by lazy { findViewById<TextView>(R.id.selectCount) }
+    private val selectCount2 by lazy { findViewById<TextView>(R.id.selectCount2) }
 
 
     override fun getLayoutId(): Int {

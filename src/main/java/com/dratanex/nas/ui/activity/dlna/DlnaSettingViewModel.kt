@@ -7,13 +7,13 @@ import com.dratanex.nas.ui.activity.baidu.base.BaseCallbackViewModel
 
 class DlnaSettingViewModel: BaseCallbackViewModel() {
 
-    val mDlnaStatus = MediatorLiveData<DlnaStatusBean?>()
+    val mDlnaStatus = MediatorLiveData<DlnaStatusBean>()
     val mEnableDlnaResult = MediatorLiveData<Boolean>()
 
 
     fun getDlnaStatus() {
         loadingChange.showDialog.postValue("")
-        val d = DratanexNasClient.FILE.getDlnaStatus(setCallback(error = { errNo, throwable ->
+        val d = DratanexNasClient.FILE.getDlnaStatus(setCallback(failedAction = { errNo, throwable ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(errNo, throwable)
         }) {
@@ -22,13 +22,13 @@ class DlnaSettingViewModel: BaseCallbackViewModel() {
             // status still posts without raid being set. A null status posts nothing.
             it?.let { status ->
                 addDisposable(
-                        DratanexNasClient.FILE.getStorages(setCallback(error = { _, _ ->
+                        DratanexNasClient.FILE.getStorages(setCallback(failedAction = { _, _ ->
                             mDlnaStatus.postValue(status)
                         }) { sba ->
                             if(sba != null && sba.mode==0){
                                 // Only storage mode 0 sets raid; a null result or any other mode
                                 // leaves the field as received.
-                                status.raid = true
+                                status.isRaid = true
                             }
                             mDlnaStatus.postValue(status)
                         })
@@ -40,7 +40,7 @@ class DlnaSettingViewModel: BaseCallbackViewModel() {
 
     fun enableDlna(what: Int){
         loadingChange.showDialog.postValue("")
-        val r = DratanexNasClient.FILE.enableDlna(what, setCallback(error = { errNo, throwable ->
+        val r = DratanexNasClient.FILE.enableDlna(what, setCallback(failedAction = { errNo, throwable ->
             loadingChange.dismissDialog.postValue(true)
             mEnableDlnaResult.postValue(false)
             dealWithError(errNo, throwable)

@@ -81,7 +81,7 @@ class HadSelectDlnaPathActivity : MyKotlinActivity() {
         }
         viewModel.apply {
             mPathList.observe(this@HadSelectDlnaPathActivity, object : Observer<List<BaseFileInfoBean>> {
-                override fun onChanged(t: List<BaseFileInfoBean>?) {
+                override fun onChanged(t: List<BaseFileInfoBean>) {
                     // An empty or null result hides the count and shows the empty-state error.
                     // dataList is cleared so select-all sees zero items.
                     if (t == null || t.size == 0) {
@@ -178,7 +178,7 @@ class HadSelectDlnaPathActivity : MyKotlinActivity() {
         super.onRightClick(v)
         val intent = Intent()
         // The disk chooser receives the current paths under "serverList".
-        intent.putParcelableArrayListExtra("serverList", dataList)
+        intent.putExtra("serverList", dataList)
         intent.setClass(this, DlnaSelectDiskActivity::class.java)
         startActivity(intent)
 

@@ -96,7 +96,7 @@ class RemovalDiskActivity : MyKotlinActivity() {
             finish()
         }
         mBinding.tvStartScan.clickThrottle {
-            val selectList = mAdapter.getSelectList()
+            val selectList = mAdapter.selectList
             // 1 scans everything, 2 scans only the partitions of the selected disks
             val reqData = if (showList.size == selectList.size) {
                 RemovalUtil.getStartSearchReq(
@@ -157,12 +157,12 @@ class RemovalDiskActivity : MyKotlinActivity() {
             }
             // Selection is reset on every reload so indices from the previous list never carry
             // over. The button state is recomputed right after.
-            mAdapter.getSelectList().clear()
+            mAdapter.selectList.clear()
             mBinding.clStartScan.visibility = if (showList.isEmpty()) View.GONE else View.VISIBLE
             mBinding.tvStartScan.apply {
-                this.isEnabled = mAdapter.getSelectList().isNotEmpty()
-                this.isClickable = mAdapter.getSelectList().isNotEmpty()
-                this.alpha = if (mAdapter.getSelectList().isNotEmpty()) 1F else 0.5F
+                this.isEnabled = mAdapter.selectList.isNotEmpty()
+                this.isClickable = mAdapter.selectList.isNotEmpty()
+                this.alpha = if (mAdapter.selectList.isNotEmpty()) 1F else 0.5F
             }
             mAdapter.submitList(showList)
             // showList is the same instance on every load, so the full notify is what redraws the
@@ -179,7 +179,7 @@ class RemovalDiskActivity : MyKotlinActivity() {
         mViewModel.mStartScanResult.observe(this) {
             hideDialog()
             // On a false result the dialog closes and the user stays here to retry.
-            if (it) {
+            if (it == true) {
                 RemovalScanningActivity.launch(this, RemovalUtil.RemovalStatusEnum.SCANNING.type, true)
                 // Finishing keeps back navigation from the scanning screen from returning here.
                 finish()

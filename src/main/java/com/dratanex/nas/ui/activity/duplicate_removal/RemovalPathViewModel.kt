@@ -34,9 +34,9 @@ class RemovalPathViewModel : BaseDiskRefreshMoreViewModel<FileListResponseBean, 
         val request =
             RemovalUtil.getStartSearchReq(0, null, paramList)
         // False covers both no network and any reported error.
-        isNoNetwork(onNoNet = {
+        isNoNetwork(noNetworkAction = {
             mStartScanResult.value = false
-        }, execute = {
+        }, networkAction = {
             addDisposable(
                 DratanexNasClient.FILE.startScanRemovalDuplicateFiles(
                     request,
@@ -45,7 +45,7 @@ class RemovalPathViewModel : BaseDiskRefreshMoreViewModel<FileListResponseBean, 
                             showErrorToast(errorCode, e)
                             mStartScanResult.value = false
                         }
-                    }, onSuccess = {
+                    }, successAction = {
                         mStartScanResult.value = true
                     })
                 )

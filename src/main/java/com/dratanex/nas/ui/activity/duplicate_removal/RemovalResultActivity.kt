@@ -52,7 +52,7 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
     /**
      * Duplicate groups as loaded, one inner list per group, across all loaded pages.
      */
-    private var adapterShowList = mutableListOf<MutableList<HybridFileEntity>>()
+    private var adapterShowList = mutableListOf<List<HybridFileEntity>>()
 
     override fun initImmersion() {
         if (isStatusBarEnabled()) {
@@ -113,7 +113,7 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
                                 mBinding.clDelete.visibility = View.VISIBLE
                                 // calculateItem is false, so adapterList is left as it is and only
                                 // the selection is recomputed for the new first/last choice.
-                                mAdapter.selectedList = getSelectedListBySelectTag(this@RemovalResultActivity.adapterShowList, calculateItem = false, addMoreData = false)
+                                mAdapter.setSelectedList(getSelectedListBySelectTag(this@RemovalResultActivity.adapterShowList, calculateItem = false, addMoreData = false))
                                 mAdapter.notifyDataSetChanged()
                             }
 
@@ -176,7 +176,7 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
                 mBinding.clTop.tvTopRight.isEnabled = true
                 mBinding.clTop.tvTopRight.isClickable = true
                 mBinding.clTop.tvTopRight.alpha = 1F
-                mAdapter.selectedList = mutableListOf()
+                mAdapter.setSelectedList(mutableListOf())
                 adapterList.add(RemovalEmptyItem())
                 mAdapter.submitShowList(adapterList)
             } else {
@@ -199,7 +199,7 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
                 // adapterShowList has to be filled before the selection is computed. That call
                 // also fills adapterList, which is then submitted.
                 adapterShowList.addAll(RemovalUtil.getShowRemovalFileList(it))
-                mAdapter.selectedList = getSelectedListBySelectTag(adapterShowList, calculateItem = true, addMoreData = false)
+                mAdapter.setSelectedList(getSelectedListBySelectTag(adapterShowList, calculateItem = true, addMoreData = false))
                 mAdapter.submitShowList(adapterList)
             }
         } else {
@@ -251,7 +251,7 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
      * the group size, one row per file, then a line item. The line after the final group is
      * removed, so groups of 3 and 2 give 3+1+1 + 2+1 rows = 8.
      */
-    private fun getSelectedListBySelectTag(showList: MutableList<MutableList<HybridFileEntity>>, calculateItem: Boolean, addMoreData: Boolean): MutableList<HybridFileEntity> {
+    private fun getSelectedListBySelectTag(showList: MutableList<List<HybridFileEntity>>, calculateItem: Boolean, addMoreData: Boolean): MutableList<HybridFileEntity> {
         val selectList = mutableListOf<HybridFileEntity>()
         showList.forEach { hybridList ->
             if (hybridList.isNotEmpty()) {

@@ -25,7 +25,7 @@ class HelpCenterActivity : MyVmDbActivity<HelpCenterViewModel, ActivityHelpCente
     }
 
     // 标题栏右侧按钮打开帮助搜索
-    override fun onRightClick(v: View) {
+    override fun onRightClick(v: View?) {
         super.onRightClick(v)
         startActivity(HelpCenterSearchActivity::class.java)
     }
@@ -35,7 +35,7 @@ class HelpCenterActivity : MyVmDbActivity<HelpCenterViewModel, ActivityHelpCente
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<ConstraintLayout>(R.id.contract_us).setOnClickListener(object : View.OnClickListener {
+        findViewById<ConstraintLayout>(R.id.contractUs).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val mIntent = Intent(this@HelpCenterActivity, CustomWebViewActivity::class.java)
                 mIntent.putExtra("extra_key_url", "https://support.example/h5/customer_service.html")

@@ -75,7 +75,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
         val isShare: Boolean
     )
 
-    private lateinit var currentHybridFileEntity: HybridFileEntity
+    internal lateinit var currentHybridFileEntity: HybridFileEntity
 
     private var clickShowAction: Boolean = false
 
@@ -350,7 +350,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
 
 
     private fun initBaseConfig() {
-        statusBarConfig.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+        statusBarConfig().hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
         handlerHolder = HandlerUtils.HandlerHolder(this)
 
         imageInfoList.clear()
@@ -764,7 +764,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
             fav.uuid = currentHybridFileEntity.uuid
             fav.path = currentHybridFileEntity.f_name
             list.add(fav)
-            favCancelRequest.files = list
+            favCancelRequest.files = ArrayList(list)
             viewModel.collectFile(
                 favCancelRequest, ChangeFileAction(
 
@@ -782,7 +782,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
             fav.uuid = currentHybridFileEntity.uuid
             fav.path = currentHybridFileEntity.f_name
             list.add(fav)
-            favCancelRequest.files = list
+            favCancelRequest.files = ArrayList(list)
             viewModel.cancelCollection(
                 favCancelRequest,
                 ChangeFileAction(
@@ -1022,7 +1022,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
                 showComplete()
             })
 
-            mFileShareUserBeanResult.observe(this@ImageDetailActivity, shareUserObserver(this@ImageDetailActivity))
+            mFileShareUserBeanResult.observe(this@ImageDetailActivity, ImageDetailActivityObserver(this@ImageDetailActivity))
 
         }
     }

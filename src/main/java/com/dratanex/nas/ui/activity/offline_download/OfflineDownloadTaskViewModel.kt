@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit
  */
 class OfflineDownloadTaskViewModel(appcation: Application) : ScopeViewModel(appcation) {
 
-    var mDownloadingListLiveData = MutableLiveData<List<OfflineTaskInfoBean>>()
+    var mDownloadingListLiveData = MutableLiveData<MutableList<OfflineTaskInfoBean>>()
 
-    var mSuccessListLiveData = MutableLiveData<List<OfflineTaskInfoBean>>()
+    var mSuccessListLiveData = MutableLiveData<MutableList<OfflineTaskInfoBean>>()
 
-    var mFailListLiveData = MutableLiveData<List<OfflineTaskInfoBean>>()
+    var mFailListLiveData = MutableLiveData<MutableList<OfflineTaskInfoBean>>()
 
     /**
      * Polls the task list. After each response completes, repeatWhen waits 3 seconds and
@@ -163,7 +163,7 @@ class OfflineDownloadTaskViewModel(appcation: Application) : ScopeViewModel(appc
      * On success, reloads once so the paused status shows without waiting for the next poll.
      */
     fun pauseTask(taskId: Int) {
-        onScopeStart(DratanexNasClient.FILE.pauseOfflineDownloadTask(taskId, object : UGCallBack<Any>() {
+        onScopeStart(DratanexNasClient.FILE.pauseOfflineDownloadTask(taskId.toLong(), object : UGCallBack<Any>() {
             override fun onSuccess(body: Any?) {
                 //暂停成功，重新请求数据
                 getData()
@@ -192,7 +192,7 @@ class OfflineDownloadTaskViewModel(appcation: Application) : ScopeViewModel(appc
      * On success, reloads once so the deleted task drops out of its list.
      */
     fun removeTask(taskId: Int) {
-        onScopeStart(DratanexNasClient.FILE.delOfflineDownloadTask(taskId, object : UGCallBack<Any>() {
+        onScopeStart(DratanexNasClient.FILE.delOfflineDownloadTask(taskId.toLong(), object : UGCallBack<Any>() {
             override fun onSuccess(body: Any?) {
                 //删除成功，重新请求数据
                 getData()
@@ -221,7 +221,7 @@ class OfflineDownloadTaskViewModel(appcation: Application) : ScopeViewModel(appc
      * On success, reloads once so the resumed task shows its new status.
      */
     fun continueTask(taskId: Int) {
-        onScopeStart(DratanexNasClient.FILE.startOfflineDownloadTask(taskId, object : UGCallBack<Any>() {
+        onScopeStart(DratanexNasClient.FILE.startOfflineDownloadTask(taskId.toLong(), object : UGCallBack<Any>() {
             override fun onSuccess(body: Any?) {
                 //继续成功，重新请求数据
                 getData()

@@ -187,7 +187,7 @@ class FuzzySearchActivity : MyKotlinActivity(), SelectItemAction {
             // The chooser opens only once storages are loaded and a disk is selected.
             if (mStorageInfoListBean.isNotEmpty() && !mUUID.isNullOrEmpty()) {
                 val dialog = ChooseDiskDialog(mUUID, mStorageInfoListBean)
-                dialog.setCallback(object : ChooseDiskDialog.SelectCallback {
+                dialog.callback = object : ChooseDiskDialog.SelectCallback {
                     override fun selectDisk(uuid: String) {
                         val oldUUID = mUUID
                         mUUID = uuid
@@ -202,7 +202,7 @@ class FuzzySearchActivity : MyKotlinActivity(), SelectItemAction {
                             mSearchKeyword = null
                         }
                     }
-                })
+                }
                 dialog.show(supportFragmentManager, "fuzzy_search")
             }
         }

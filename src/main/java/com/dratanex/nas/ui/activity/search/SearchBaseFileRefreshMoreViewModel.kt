@@ -107,7 +107,7 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     val mDeleteLocalFileResult = MediatorLiveData<Boolean>()
 
     open fun loginSecuritySpace(request: PasswordRequest) {
-        DratanexNasClient.FILE.loginSecuritySpace(request, setCallback(success = {
+        DratanexNasClient.FILE.loginSecuritySpace(request, setCallback(successAction = {
             mLoginEncrptionResult.postValue(true)
         }))
     }
@@ -186,14 +186,14 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         } else {
             addFileRequest.path = path + "/" + content
         }
-        val disposable = DratanexNasClient.FILE.addFile(addFileRequest, setCallback(error = { code, message ->
-            dealWithError(code, message, extra = {
+        val disposable = DratanexNasClient.FILE.addFile(addFileRequest, setCallback(failedAction = { code, message ->
+            dealWithError(code, message, errorAction = {
                 // error code 4061: the folder already exists
                 if (code == "4061") {
                     mFileIsExist.postValue(true)
                 }
             })
-        }, success = { _ ->
+        }, successAction = { _ ->
             mAddFileResult.postValue(true)
         }))
         // Keeps the request so it is disposed with the view model.
@@ -201,9 +201,9 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     }
 
     fun moveFile(addTaskRequest: AddTaskRequest) {
-        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(failedAction = { code, message ->
             dealWithError(code, message)
-        }, success = { _ ->
+        }, successAction = { _ ->
             mMoveFileResult.postValue(true)
         }))
         addDisposable(disposable)
@@ -211,7 +211,7 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
 
     fun copyFile(addTaskRequest: AddTaskRequest) {
-        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(success = { _ ->
+        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(successAction = { _ ->
             mCopyFileResult.postValue(true)
         }))
         addDisposable(disposable)
@@ -219,24 +219,24 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
 
     fun encrptionFile(addTaskRequest: AddTaskRequest) {
-        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback(failedAction = { code, message ->
             dealWithError(code, message)
             // error code 8071 reports the encryption as failed
             if (code == "8071") {
                 // Only 8071 posts false. Other error codes leave mEncrptionFileResult unchanged.
                 mEncrptionFileResult.postValue(false)
             }
-        }, success = { _ ->
+        }, successAction = { _ ->
             mEncrptionFileResult.postValue(true)
         }))
         addDisposable(disposable)
     }
 
     open fun renameFile(renameFileRequest: RenameFileRequest) {
-        val disposable = DratanexNasClient.FILE.renameFile(renameFileRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.renameFile(renameFileRequest, setCallback(failedAction = { code, message ->
             mRenameResult.postValue(false)
             dealWithError(code, message)
-        }, success = {
+        }, successAction = {
             mRenameResult.postValue(true)
         }))
         addDisposable(disposable)
@@ -247,10 +247,10 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         // The dialog opens before the request, and both callbacks close it, so it never stays up
         // after a reply.
         loadingChange.showDialog.postValue("")
-        val disposable = DratanexNasClient.FILE.deleteFile(list, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.deleteFile(list, setCallback(failedAction = { code, message ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, message)
-        }, success = {
+        }, successAction = {
             loadingChange.dismissDialog.postValue(true)
             mDeleteFileResult.postValue(true)
         }))
@@ -273,10 +273,10 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         }
         favSetCancelRequest.files = baseFileInfoBeans
         loadingChange.showDialog.postValue("")
-        val disposable = DratanexNasClient.FILE.setFileFav(favSetCancelRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.setFileFav(favSetCancelRequest, setCallback(failedAction = { code, message ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, message)
-        }, success = {
+        }, successAction = {
             data.forEach {
                 // is_fav changes only after the server accepts, so a failure leaves the local
                 // flags as they were.
@@ -301,10 +301,10 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         }
         favSetCancelRequest.files = baseFileInfoBeans
         loadingChange.showDialog.postValue("")
-        val disposable = DratanexNasClient.FILE.cancelFileFav(favSetCancelRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.cancelFileFav(favSetCancelRequest, setCallback(failedAction = { code, message ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, message)
-        }, success = {
+        }, successAction = {
             data.forEach {
                 it.is_fav = 0
             }
@@ -327,10 +327,10 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         }
         shareFilesRequest.files = baseFileInfoBeans
         loadingChange.showDialog.postValue("")
-        val disposable = DratanexNasClient.FILE.shareFile(shareFilesRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.shareFile(shareFilesRequest, setCallback(failedAction = { code, message ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, message)
-        }, success = { _->
+        }, successAction = { _->
             data.forEach {
                 // is_share is set only on success, like is_fav in collectFile.
                 it.is_share = 1
@@ -355,10 +355,10 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
         }
         shareFilesRequest.files = baseFileInfoBeans
         loadingChange.showDialog.postValue("")
-        val disposable = DratanexNasClient.FILE.cancelSharedFiles(shareFilesRequest, setCallback(error = { code, message ->
+        val disposable = DratanexNasClient.FILE.cancelSharedFiles(shareFilesRequest, setCallback(failedAction = { code, message ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, message)
-        }, success = { _ ->
+        }, successAction = { _ ->
             data.forEach {
                 it.is_share = 0
             }

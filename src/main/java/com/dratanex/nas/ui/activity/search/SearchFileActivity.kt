@@ -22,13 +22,30 @@ import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.MyLinearLayoutManager
 import com.dratanex.nas.utils.PlayerUtils
 import java.io.File
-import kotlinx.android.synthetic.main.activity_search.*
+import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dratanex.nas.widget.FileActionLayout
 
 class SearchFileActivity : SearchBaseFileActivity<HybridFileEntity>() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(SearchFileViewModel::class.java)
     }
 
+    private val editText by lazy { findViewById<EditText>(R.id.edit_text) }
+    private val searchFile by lazy { findViewById<TextView>(R.id.search_file) }
+    private val rvRefresh by lazy { findViewById<RecyclerView>(R.id.rvRefresh) }
+    private val srlRefresh by lazy { findViewById<SmartRefreshLayout>(R.id.srlRefresh) }
+    private val fileActionLayout by lazy { findViewById<FileActionLayout>(R.id.fileActionLayout) }
+    private val horizontalScrollView by lazy { findViewById<HorizontalScrollView>(R.id.horizontalScrollView) }
+    private val clTopBase by lazy { findViewById<ConstraintLayout>(R.id.clTopBase) }
+    private val tvTopBack by lazy { findViewById<TextView>(R.id.tvTopBack) }
+    private val tvTopTitle by lazy { findViewById<TextView>(R.id.tvTopTitle) }
+    private val clAllBase by lazy { findViewById<ConstraintLayout>(R.id.clAllBase) }
+    private val tvAllBack by lazy { findViewById<TextView>(R.id.tvAllBack) }
+    private val tvAllCount by lazy { findViewById<TextView>(R.id.tvAllCount) }
+    private val tvAllSelect by lazy { findViewById<TextView>(R.id.tvAllSelect) }
     private lateinit var fileAdapter: SearchFileAdapter
     private lateinit var mLayoutManager: MyLinearLayoutManager
     var lastPath = ""
@@ -151,7 +168,7 @@ class SearchFileActivity : SearchBaseFileActivity<HybridFileEntity>() {
             layoutManager = mLayoutManager
             adapter = fileAdapter
         }
-        fileActionLayout.setOnActionClickListener(onActionClickListener)
+        fileActionLayout.onActionClickListener = onActionClickListener
         tvTopTitle.text = mDiskName
     }
 
@@ -194,7 +211,7 @@ class SearchFileActivity : SearchBaseFileActivity<HybridFileEntity>() {
         viewModel.mFileList.observe(this, Observer {
             // The adapter gets the path before the list, then the breadcrumb row is scrolled to
             // its end and the saved position for this path is restored.
-            fileAdapter.setPath(currentPath)
+            fileAdapter.path = currentPath
             fileAdapter.submitShowList(it)
             horizontalScrollView.fullScroll(View.FOCUS_RIGHT)
             scrollToPosition(currentPath, mLayoutManager, it.size)
@@ -278,7 +295,7 @@ class SearchFileActivity : SearchBaseFileActivity<HybridFileEntity>() {
     }
 
     override fun getSelectedList(): MutableList<HybridFileEntity> {
-        return fileAdapter.getSelectedFileList()
+        return fileAdapter.selectedFileList
     }
 
     override fun changIfSelecting() {

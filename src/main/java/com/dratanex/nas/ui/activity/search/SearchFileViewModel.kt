@@ -86,7 +86,7 @@ class SearchFileViewModel: SearchBaseFileRefreshMoreViewModel<HybridFileEntity>(
     }
 
     protected fun setUGCallback(): UGCallBack<FileListResponseBean?>? {
-        return setCallback<FileListResponseBean>({ errorCode, throwable ->
+        return setCallback<FileListResponseBean?>({ errorCode, throwable ->
             dealWithError(errorCode, throwable)
             // The flag is true for any page after startPage.
             dealWithThrowable(currentPage != startPage)

@@ -18,11 +18,11 @@ class SelectUserViewModel : BaseCallbackViewModel() {
         loadingChange
             .showDialog
             .postValue("")
-        val userList = DratanexNasClient.FILE.getUserList(setCallback(onError = { errorCode, errorMessage ->
+        val userList = DratanexNasClient.FILE.getUserList(setCallback(failedAction = { errorCode, errorMessage ->
                 loadingChange
                     .dismissDialog
                     .postValue(true)
-            }, onSuccess = {
+            }, successAction = {
                 loadingChange
                     .dismissDialog
                     .postValue(true)

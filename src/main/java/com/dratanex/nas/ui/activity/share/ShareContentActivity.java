@@ -910,7 +910,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
             case R.id.action_collection: {
                 showLoading();
                 FavSetCancelRequest favSetCancelRequest = new FavSetCancelRequest();
-                List<FavFileBean> favFileBeans = new ArrayList<>();
+                ArrayList<FavFileBean> favFileBeans = new ArrayList<>();
                 for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
                     FavFileBean favFileBean = new FavFileBean();
                     favFileBean.setUuid(hybridFileEntity.getUuid());
@@ -1384,7 +1384,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
             if (dratanexNo > 0) {
                 PlayerUtils.intentToFileDetail(this, hybridFileEntity, dratanexNo);
             } else {
-                PlayerUtils.intentToFileDetail(this, hybridFileEntity);
+                PlayerUtils.intentToFileDetail(this, hybridFileEntity, -1);
             }
         }
     }
@@ -1394,7 +1394,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
         if (isCollect) {
             showLoading();
             FavSetCancelRequest favSetCancelRequest = new FavSetCancelRequest();
-            List<FavFileBean> favFileBeans = new ArrayList<>();
+            ArrayList<FavFileBean> favFileBeans = new ArrayList<>();
             for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
                 FavFileBean favFileBean = new FavFileBean();
                 favFileBean.setUuid(hybridFileEntity.getUuid());
@@ -1407,7 +1407,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
         } else {
             showLoading();
             FavSetCancelRequest favSetCancelRequest = new FavSetCancelRequest();
-            List<FavFileBean> favFileBeans = new ArrayList<>();
+            ArrayList<FavFileBean> favFileBeans = new ArrayList<>();
             for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
                 FavFileBean favFileBean = new FavFileBean();
                 favFileBean.setUuid(hybridFileEntity.getUuid());
@@ -1424,7 +1424,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
     public void shareTo(boolean isShare) {
         if (!isShare) {
             CancelShareFileRequest shareRequest = new CancelShareFileRequest();
-            List<CancelFileInfoBean> shareFileRequests = new ArrayList<>();
+            ArrayList<CancelFileInfoBean> shareFileRequests = new ArrayList<>();
             for (int i = 0; i < fileManagerAdapter.getSelectList().size(); i++) {
                 HybridFileEntity hybridFileEntity = fileManagerAdapter.getSelectList().get(i);
                 CancelFileInfoBean request = new CancelFileInfoBean();
@@ -1440,7 +1440,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
             fileManagerAdapter.changeMode();
         } else {
             ShareFilesRequest shareRequest = new ShareFilesRequest();
-            List<ShareFileInfo> shareFileRequests = new ArrayList<>();
+            ArrayList<ShareFileInfo> shareFileRequests = new ArrayList<>();
             for (int i = 0; i < fileManagerAdapter.getSelectList().size(); i++) {
                 HybridFileEntity hybridFileEntity = fileManagerAdapter.getSelectList().get(i);
                 ShareFileInfo request = new ShareFileInfo();
@@ -1461,7 +1461,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
         // space login through loginSuccess.
         BaseFileInfoBean baseFileInfoBean = new BaseFileInfoBean();
         baseFileInfoBean.setPath(FileUtils.getSafePath());
-        List<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
+        ArrayList<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
         for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
             BaseFileInfoBean infoBean = new BaseFileInfoBean();
             infoBean.setPath(hybridFileEntity.getF_name());
@@ -1561,7 +1561,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                     BaseFileInfoBean baseFileInfoBean = new BaseFileInfoBean();
                     baseFileInfoBean.setUuid(pathResultEntity.getUuid());
                     baseFileInfoBean.setPath(pathResultEntity.getPath());
-                    List<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
+                    ArrayList<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
                     for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
                         BaseFileInfoBean infoBean = new BaseFileInfoBean();
                         infoBean.setPath(hybridFileEntity.getF_name());
@@ -1601,7 +1601,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                 BaseFileInfoBean baseFileInfoBean = new BaseFileInfoBean();
                 baseFileInfoBean.setUuid(pathResultEntity.getUuid());
                 baseFileInfoBean.setPath(pathResultEntity.getPath());
-                List<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
+                ArrayList<BaseFileInfoBean> fileInfoBeans = new ArrayList<>();
                 for (HybridFileEntity hybridFileEntity : fileManagerAdapter.getSelectList()) {
                     BaseFileInfoBean infoBean = new BaseFileInfoBean();
                     infoBean.setPath(hybridFileEntity.getF_name());
@@ -1622,7 +1622,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
 
     public void cancelShare() {
         CancelShareFileRequest shareRequest = new CancelShareFileRequest();
-        List<CancelFileInfoBean> shareFileRequests = new ArrayList<>();
+        ArrayList<CancelFileInfoBean> shareFileRequests = new ArrayList<>();
         for (int i = 0; i < fileManagerAdapter.getSelectList().size(); i++) {
             HybridFileEntity hybridFileEntity = fileManagerAdapter.getSelectList().get(i);
             CancelFileInfoBean request = new CancelFileInfoBean();

@@ -88,10 +88,10 @@ public class ShareContentActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'recyclerView'", RecyclerView.class);
     target.sortButton = Utils.findRequiredViewAsType(source, R.id.sort_button, "field 'sortButton'", ImageView.class);
     target.actionLayout = Utils.findRequiredViewAsType(source, R.id.action_layout, "field 'actionLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.upload_button, "field 'uploadButton' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.uploadButton, "field 'uploadButton' and method 'onClick'");
     // The view is looked up once and then cast, so the same instance serves as the activity field
     // and as the listener holder kept for unbind().
-    target.uploadButton = Utils.castView(view, R.id.upload_button, "field 'uploadButton'", ImageButton.class);
+    target.uploadButton = Utils.castView(view, R.id.uploadButton, "field 'uploadButton'", ImageButton.class);
     uploadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,8 +197,8 @@ public class ShareContentActivity_ViewBinding implements Unbinder {
       }
     });
     target.searchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'searchLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.searchFile, "field 'searchFile' and method 'onClick'");
-    target.searchFile = Utils.castView(view, R.id.searchFile, "field 'searchFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_file, "field 'searchFile' and method 'onClick'");
+    target.searchFile = Utils.castView(view, R.id.search_file, "field 'searchFile'", TextView.class);
     searchFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -572,7 +572,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
         // This uses the same mapping as loadRemoteFiles, but the request has no path or uuid and
         // entries get no dratanex number.
         String orderType = Hawk.get("order_tag", "5");
-        addDispose(DratanexNasClient.FILE.getOfflineFile(position + "", pageSize + "", orderType, new UGCallBack<FileListResponseBean>() {
+        addDispose(DratanexNasClient.FILE.getOfflineFile(position + "", pageSize + "", Integer.parseInt(orderType), new UGCallBack<FileListResponseBean>() {
             @Override
             public void onSuccess(FileListResponseBean o) {
                 int refrshType = 2;//上拉加载更多

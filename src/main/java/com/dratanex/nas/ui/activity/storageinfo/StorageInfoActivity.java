@@ -23,7 +23,7 @@ import com.dratanex.business_app.appmodel.server.ServerUserLoginResultBean;
 import com.dratanex.common.http.subsciber.IProgressDialog;
 import com.dratanex.dialog.WaitDialog;
 import com.dratanex.nas.R;
-import com.dratanex.nas.adapter.BindingHolderUtil;
+import com.dratanex.nas.adapter.BindingHolderUtilKt;
 import com.dratanex.nas.common.MyActivity;
 import com.dratanex.nas.databinding.StorageinfoItemBinding;
 import com.dratanex.nas.ui.activity.main.mvp.disk.DiskContract;
@@ -72,12 +72,12 @@ public class StorageInfoActivity extends MyActivity implements DiskContract.View
             @NonNull
             @Override
             protected BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return BindingHolderUtil.bind(super.onCreateDefViewHolder(parent, viewType), StorageinfoItemBinding::bind);
+                return BindingHolderUtilKt.bind(super.onCreateDefViewHolder(parent, viewType), StorageinfoItemBinding::bind);
             }
 
             @Override
             protected void convert(@NonNull BaseViewHolder holder, StorageInfoBean item) {
-                StorageinfoItemBinding dataBinding = (StorageinfoItemBinding) BindingHolderUtil.getBinding(holder);
+                StorageinfoItemBinding dataBinding = (StorageinfoItemBinding) BindingHolderUtilKt.getBinding(holder);
                 // Type codes: 1 and 4 are internal HDD, 2 and 6 external HDD, 3 internal SSD, 5
                 // external SSD, 7 USB. Any other value sets neither label nor icon, so a reused
                 // row keeps what it showed before.

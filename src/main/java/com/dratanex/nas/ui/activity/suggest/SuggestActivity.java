@@ -265,7 +265,7 @@ public class SuggestActivity extends MyActivity implements BaseRecyclerViewAdapt
         // null.
         String total = null;
         if (suggestAdapter.getItemCount() > 0) {
-            for (String url : suggestAdapter.mDataSet) {
+            for (String url : suggestAdapter.getData()) {
                 if (TextUtils.isEmpty(total)) {
                     total = url;
                 } else {
@@ -291,7 +291,7 @@ public class SuggestActivity extends MyActivity implements BaseRecyclerViewAdapt
         // Each successful upload adds one URL. The counter and add button then follow the new
         // count.
         suggestAdapter.addData(new ArrayList<String>(Arrays.asList(url)));
-        if (suggestAdapter == null || suggestAdapter.mDataSet == null) return;
+        if (suggestAdapter == null || suggestAdapter.getData() == null) return;
         title4.setText(getString(R.string.app_suggest_pic, "" + suggestAdapter.getItemCount()));
         if (suggestAdapter.getItemCount() == 4) {
             imageView.setVisibility(View.INVISIBLE);

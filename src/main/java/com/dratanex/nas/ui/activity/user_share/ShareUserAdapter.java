@@ -104,7 +104,7 @@ public class ShareUserAdapter extends MyRecyclerViewAdapter<String, MyRecyclerVi
     }
 
 
-    final class UserItemViewHolder extends MyRecyclerViewAdapter<String, ViewHolder>.ViewHolder {
+    final class UserItemViewHolder extends MyRecyclerViewAdapter<String, MyRecyclerViewAdapter.ViewHolder>.ViewHolder {
 
         @BindView(R.id.file_icon)
         ImageView ivDiskIcon;

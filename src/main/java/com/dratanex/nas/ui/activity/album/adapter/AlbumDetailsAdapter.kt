@@ -285,7 +285,7 @@ class AlbumDetailsAdapter(
 
     //设置比较列表
     fun setCompareListData(
-        commonListData: MutableList<HybridFileEntity>,
+        commonListData: List<HybridFileEntity>,
         categoryMapList: Map<String, List<HybridFileEntity>>
     ) {
         // Both collections are copied into the adapter's own containers rather than kept as the

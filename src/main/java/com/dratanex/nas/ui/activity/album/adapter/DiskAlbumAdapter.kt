@@ -32,7 +32,7 @@ class DiskAlbumAdapter(
     val changeModeStatus: (count: Int) -> Unit,
 ) :
     BaseMultiTypeListAdapter<BaseAdapterItem>(
-        callback = BaseDiffCallback(
+        diffCallback = BaseDiffCallback(
             itemSame = { oldItem, newItem -> oldItem == newItem },
             contentSame = { oldItem, newItem ->
                 return@BaseDiffCallback oldItem == newItem

@@ -174,7 +174,7 @@ object AlbumUtil {
     /**
      * 获取展示的相册的相片和视频数
      */
-    fun getShowAlbumCount(pictures: Long, videos: Long): String {
+    fun getShowAlbumCount(pictures: Int, videos: Int): String {
         val numSum = pictures + videos
         // The sum of pictures and videos is capped for display: 9999 shows "9999", 10000 or more
         // shows "1W+".
@@ -260,7 +260,7 @@ object AlbumUtil {
     /**
      * 获取相册内文件列表
      */
-    fun getAlbumFileList(data : Any, dratanexNo : Int): List<HybridFileEntity>?{
+    fun getAlbumFileList(data : Any, dratanexNo : Int): MutableList<HybridFileEntity> {
         val mFileList: MutableList<HybridFileEntity> = ArrayList()
         // Any data that is not a FileListResponseBean yields an empty list, never null.
         when (data) {
@@ -318,7 +318,7 @@ object AlbumUtil {
     /**
      * 硬盘左侧树形结构展示的内容列表
      */
-    fun getDiskAlbumShowFileList(data : Any, type: Int): List<HybridFileEntity>?{
+    fun getDiskAlbumShowFileList(data : Any, type: Int): MutableList<HybridFileEntity> {
         val mFileList: MutableList<HybridFileEntity> = ArrayList()
         when (data) {
             is FileListResponseBean -> {

@@ -18,10 +18,10 @@ import com.dratanex.nas.utils.Formatter
  */
 class BaiDuFileAdapter (val context: Context,val goNext:(path:String)->Unit,val changeModeStatus:(mode:Boolean,num:Int)->Unit) : BaseListAdapter<BaiDuReturnFileInfo, ListItemBaiduFileBinding>(
     BaseDiffCallback(
-        areItemsTheSameBlock = { oldItem, newItem ->
+        itemSame = { oldItem, newItem ->
             oldItem.fsId == newItem.fsId
         },
-        areContentsTheSameBlock = { oldItem, newItem ->
+        contentSame = { oldItem, newItem ->
             oldItem == newItem
         }))  {
     var selectMode = false

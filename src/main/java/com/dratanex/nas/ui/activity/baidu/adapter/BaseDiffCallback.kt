@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
  *@param itemSame 判断是否同一个元素，true为同一个元素
  *@param contentSame 若为同一元素，判断内容是否变化，false为变化
  */
-class BaseDiffCallback<T>(
+class BaseDiffCallback<T : Any>(
     var itemSame: (oldItem: T, newItem: T) -> Boolean,
     var contentSame: (oldItem: T, newItem: T) -> Boolean
 ) : DiffUtil.ItemCallback<T>() {

@@ -54,7 +54,7 @@ class DiskToSelectAdapter(
         }
     }
 
-    fun submitShowList(dataList: MutableList<HybridFileEntity>) {
+    fun submitShowList(dataList: List<HybridFileEntity>) {
         mDataList.clear()
         mDataList.addAll(dataList)
         // Every row is rebound, even rows the diff would keep.

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val clickItemAction:(item:BaiDuFileInfoBean)->Unit) : BaseMultiTypeListAdapter<BaseAdapterItem>(
     BaseDiffCallback(
-        areItemsTheSame = { old, new ->
+        itemSame = { old, new ->
             if(old is DiskUploadingItem && new is DiskUploadingItem){
                 // Upload rows match by taskId, so a progress change rebinds the same row instead
                 // of removing and inserting it.
@@ -25,7 +25,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
                 old == new
             }
         },
-        areContentsTheSame = { old, new -> old == new })
+        contentSame = { old, new -> old == new })
 ) {
 
     override fun bindItem(binding: ViewDataBinding, model: BaseAdapterItem, position: Int) {

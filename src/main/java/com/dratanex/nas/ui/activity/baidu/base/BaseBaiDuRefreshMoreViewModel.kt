@@ -81,7 +81,7 @@ abstract class BaseBaiDuRefreshMoreViewModel : BaseCallbackViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val responseData = fetchDataApi()
-                val baiduResultData = filterData(responseData)
+                val baiduResultData = responseData.filterData()
                 withContext(Dispatchers.Main) {
                     when (baiduResultData) {
                         is MyResult.Success -> {
@@ -91,6 +91,7 @@ abstract class BaseBaiDuRefreshMoreViewModel : BaseCallbackViewModel() {
                         is MyResult.Error -> {
                             dealWithThrowable(baiduResultData.exception, isLoadMore)
                         }
+                        MyResult.Loading -> {}
                     }
                 }
             } catch (throwable: Throwable) {
@@ -123,7 +124,7 @@ abstract class BaseBaiDuRefreshMoreViewModel : BaseCallbackViewModel() {
             throwable,
             null,
             { baiDuTokenExpired() },
-            fileNotExist = { baiDuFileNotExist() })
+            fileNotExistAction = { baiDuFileNotExist() })
     }
 
     protected abstract fun baiDuTokenExpired()
@@ -190,7 +191,7 @@ abstract class BaseBaiDuRefreshMoreViewModel : BaseCallbackViewModel() {
         }
     }
 
-    protected abstract fun notifyUpdate(dataList: MutableList<BaiDuReturnFileInfo>)
+    protected abstract fun notifyUpdate(dataList: List<BaiDuReturnFileInfo>)
 
 
 }

@@ -106,7 +106,7 @@ abstract class BaseDiskRefreshMoreViewModel<T, K> : BaseCallbackViewModel() {
             } else {
                 startPage
             }
-            addDisposable(fetchDataApiDisposable())
+            fetchDataApiDisposable()?.let { addDisposable(it) }
         }
     }
 
@@ -219,7 +219,7 @@ abstract class BaseDiskRefreshMoreViewModel<T, K> : BaseCallbackViewModel() {
      * 通知数据更新
      *
      * */
-    protected abstract fun notifyUpdate(dataList: MutableList<K>)
+    protected abstract fun notifyUpdate(dataList: List<K>)
 
     /**
      * 更新列表状态

@@ -65,7 +65,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         // same lists.
         resetRepeatDisposable()
 
-        val fileCallback = setCallback({ errorCode, e ->
+        val fileCallback = setCallback<BaiDuFileInfoResBean>({ errorCode, e ->
             updateFailedToast(errorCode, e, true)
         }, { response ->
             runningList.clear()
@@ -124,7 +124,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         downloadDisposable = null
     }
 
-    private fun updateFailedToast(errorCode: String, e: Throwable, fromRepeat: Boolean = false) {
+    private fun updateFailedToast(errorCode: String?, e: Throwable?, fromRepeat: Boolean = false) {
         // Polling errors are always handled so polling can restart. Errors from one-off calls are
         // only handled while the download list is shown.
         if (fromRepeat)
@@ -133,16 +133,16 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
             execErrorData(errorCode, e, false)
     }
 
-    private fun execErrorData(errorCode: String, e: Throwable, fromRepeat: Boolean) {
+    private fun execErrorData(errorCode: String?, e: Throwable?, fromRepeat: Boolean) {
         dealWithError(errorCode, e) {
             dealWithBaiDuTokenExpired(errorCode,
-                onTokenExpiredAction = {
+                expiredAction = {
                     resetRepeatDisposable()
                     // 只有在当前界面才提示.
                     if (inDownloadListPage())
                         mTokenExpired.postValue(true)
                 },
-                elseAction = {
+                normalAction = {
                     if (inDownloadListPage())
                         showErrorToast(errorCode, e)
                     if (fromRepeat) {
@@ -225,7 +225,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
     }
 
     private fun refreshData() {
-        val fileCallback = setCallback({ errorCode, e ->
+        val fileCallback = setCallback<BaiDuFileInfoResBean>({ errorCode, e ->
             updateFailedToast(errorCode, e)
         }, { response ->
             fRunningList.clear()

@@ -25,7 +25,8 @@ import com.dratanex.widget.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
-import kotlinx.android.synthetic.main.fragment_network_disk_upload.*
+import androidx.viewpager.widget.ViewPager
+import com.dratanex.widget.magicindicator.MagicIndicator
 
 import java.util.ArrayList
 
@@ -53,6 +54,8 @@ class DiskUploadFragment : MyFragment<NetworkTaskActivity>() ,MoreActionClickLis
     override fun getLayoutId(): Int = R.layout.fragment_network_disk_upload
 
     override fun initView() {
+        val vpContent = requireView().findViewById<ViewPager>(R.id.vpContent)
+        val miTab = requireView().findViewById<MagicIndicator>(R.id.miTab)
         // Page order must match childTitles, because a tab click sets the pager to the same index.
         val listFragment = arrayOf(DiskUploadingFragment.newInstance("1"),DiskUploadingFragment.newInstance("2"),DiskUploadingFragment.newInstance("3"))
         // With this behavior, only the visible child page reaches the resumed state.
@@ -134,9 +137,9 @@ class DiskUploadFragment : MyFragment<NetworkTaskActivity>() ,MoreActionClickLis
         val footMenu = TransportTaskBottomSheetDialogFragment.BottomItemBean(menuTitles.get(1))
         // The clear-running item is enabled only when the running list has entries; a null
         // LiveData value or null list counts as empty, so it is disabled.
-        topMenu.enable = !uploadViewModel.mRunningListLiveData.value?.dataList.isNullOrEmpty()
+        topMenu.isEnable = !uploadViewModel.mRunningListLiveData.value?.dataList.isNullOrEmpty()
         // The same rule applies to the failed list and the clear-failed item.
-        footMenu.enable = !uploadViewModel.mFailListLiveData.value?.dataList.isNullOrEmpty()
+        footMenu.isEnable = !uploadViewModel.mFailListLiveData.value?.dataList.isNullOrEmpty()
         bottomSheetData.add(topMenu)
         bottomSheetData.add(footMenu)
         mBottomSheetDialogFragment?.updateBottomSheetData(bottomSheetData)

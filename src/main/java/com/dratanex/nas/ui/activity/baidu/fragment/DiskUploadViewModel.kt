@@ -64,7 +64,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         // Dispose any earlier poll first so only one polling chain runs, because startLoading is
         // also called again from the error retry path.
         resetRepeatDisposable()
-        val baseCallback = setCallback({ errorCode, e ->
+        val baseCallback = setCallback<BaiDuFileInfoResBean>({ errorCode, e ->
             updateFailedToast(errorCode, e, true)
         }, {
             // The lists are reused for every response, so they are cleared to replace rather than
@@ -110,7 +110,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
      * Poll errors are always handled so the restart or token expiry still happens. Other errors
      * are handled only while position 1 is shown.
      */
-    private fun updateFailedToast(errorCode: String, e: Throwable?, fromRepeat: Boolean = false) {
+    private fun updateFailedToast(errorCode: String?, e: Throwable?, fromRepeat: Boolean = false) {
         if (fromRepeat) {
             execErrorData(errorCode, e, fromRepeat)
         } else {
@@ -120,7 +120,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         }
     }
 
-    private fun execErrorData(errorCode: String, e: Throwable?, fromRepeat: Boolean) {
+    private fun execErrorData(errorCode: String?, e: Throwable?, fromRepeat: Boolean) {
         dealWithError(errorCode, e, {
             dealWithBaiDuTokenExpired(errorCode, {
                 //错误处理成功了
@@ -182,7 +182,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
     }
 
     private fun refreshData() {
-        setCallback({ errorCode, e ->
+        setCallback<BaiDuFileInfoResBean>({ errorCode, e ->
             updateFailedToast(errorCode, e)
         }, {
             fRunningList.clear()

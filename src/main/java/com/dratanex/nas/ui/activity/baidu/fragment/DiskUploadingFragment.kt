@@ -194,7 +194,7 @@ class DiskUploadingFragment : MyFragment<NetworkTaskActivity>() {
     private fun updateAdapter(
         isRunning: Boolean,
         totalCount: Int,
-        dataList: MutableList<DiskUploadingItem>,
+        dataList: List<DiskUploadingItem>,
         hintStr: String
     ) {
         binding.showEmpty = dataList.isEmpty()

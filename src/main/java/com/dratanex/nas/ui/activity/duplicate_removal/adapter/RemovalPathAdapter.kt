@@ -17,9 +17,9 @@ class RemovalPathAdapter(
     val context: Context,
     val goNext: (String) -> Unit,
     val changeModeStatus: (Boolean) -> Unit,
-) : BaseListAdapter<HybridFileEntity, ListitemRemovalPathBinding>(callBack = BaseDiffCallback(areItemsTheSame = { oldItem, newItem ->
+) : BaseListAdapter<HybridFileEntity, ListitemRemovalPathBinding>(diffCallback = BaseDiffCallback(itemSame = { oldItem, newItem ->
     oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time
-}, areContentsTheSame = { oldItem, newItem ->
+}, contentSame = { oldItem, newItem ->
     oldItem == newItem
 })) {
 

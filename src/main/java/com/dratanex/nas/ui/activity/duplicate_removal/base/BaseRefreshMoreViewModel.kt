@@ -32,12 +32,12 @@ abstract class BaseRefreshMoreViewModel<T, K> : BaseCallbackViewModel() {
      */
     protected abstract fun fetchDataApiDisposable(): Disposable?
 
-    protected abstract fun dealWithListData(data: Any?): List<K>
+    protected abstract fun dealWithListData(data: Any): List<K>
 
     /**
      * 处理更新UI界面
      */
-    protected abstract fun notifyUpdate(dataList: List<K>, isLoadFirst: Boolean)
+    protected abstract fun notifyUpdate(dataList: MutableList<K>, isLoadFirst: Boolean)
 
     private val totalDataList: MutableList<K> = mutableListOf()
 
@@ -86,7 +86,7 @@ abstract class BaseRefreshMoreViewModel<T, K> : BaseCallbackViewModel() {
         } else {
             currentPage = startPage
         }
-        addDisposable(fetchDataApiDisposable())
+        fetchDataApiDisposable()?.let { addDisposable(it) }
     }
 
     /**

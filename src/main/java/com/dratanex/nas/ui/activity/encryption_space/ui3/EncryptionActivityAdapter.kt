@@ -33,9 +33,9 @@ class EncryptionActivityAdapter(
     val changeModeStatus: (Boolean,Int,Int) -> Unit,
     val openFile: (HybridFileEntity,MutableList<HybridFileEntity>) -> Unit
 ) : BaseMultiTypeListAdapter<BaseAdapterItem>(
-    BaseDiffCallback(areItemsTheSame = { oldItem, newItem ->
+    BaseDiffCallback(itemSame = { oldItem, newItem ->
         oldItem == newItem
-    }, areContentsTheSame = { oldItem, newItem ->
+    }, contentSame = { oldItem, newItem ->
         oldItem == newItem
     })
 ) {

@@ -524,7 +524,7 @@ abstract class MyBaseEncrptionFileActivity<K> : MyKotlinActivity() {
 
                     val userListEntity = AddTaskDataBean()
                     userListEntity.mode = list!!.mode
-                    userListEntity.src = files
+                    userListEntity.src = ArrayList(files)
                     userListEntity.dst = dst
 
                     val request = AddTaskRequest()
@@ -568,7 +568,7 @@ abstract class MyBaseEncrptionFileActivity<K> : MyKotlinActivity() {
                     val userListEntity = AddTaskDataBean()
                     userListEntity.mode = list.mode
                     userListEntity.dst = dst
-                    userListEntity.src = files
+                    userListEntity.src = ArrayList(files)
 
                     val request = AddTaskRequest()
                     request.type = 1
@@ -613,7 +613,7 @@ abstract class MyBaseEncrptionFileActivity<K> : MyKotlinActivity() {
 
         val userListEntity = AddTaskDataBean()
         userListEntity.mode = 2
-        userListEntity.src = files
+        userListEntity.src = ArrayList(files)
         userListEntity.dst = dst
 
         val request = AddTaskRequest()
@@ -685,7 +685,7 @@ abstract class MyBaseEncrptionFileActivity<K> : MyKotlinActivity() {
                     }
                     request.type = 5
                     val bean = AddTaskDataBean()
-                    bean.files = files
+                    bean.files = ArrayList(files)
                     request.data = bean
 
                     refreshViewModel.deleteFile(crpToken,request)

@@ -404,7 +404,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      */
     open fun collectFile(list:MutableList<HybridFileEntity>){
         val request = FavSetCancelRequest()
-        val favList = mutableListOf<FavFileBean>()
+        val favList = arrayListOf<FavFileBean>()
         // This is a snapshot of the caller's entities. The flags are set on exactly these objects
         // even if the caller's list changes while the request runs.
         val hybridFilefiles= arrayListOf<HybridFileEntity>()
@@ -439,7 +439,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      */
     open fun cancelCollection(list:MutableList<HybridFileEntity>) {
         val request = FavSetCancelRequest()
-        val favList = mutableListOf<FavFileBean>()
+        val favList = arrayListOf<FavFileBean>()
         val hybridFilefiles= arrayListOf<HybridFileEntity>()
         hybridFilefiles.addAll(list)
         list.forEach {
@@ -471,7 +471,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      */
     open fun shareFile(list:MutableList<HybridFileEntity>) {
         val request = ShareFilesRequest()
-        val favList = mutableListOf<ShareFileInfo>()
+        val favList = arrayListOf<ShareFileInfo>()
         val hybridFilefiles= arrayListOf<HybridFileEntity>()
         hybridFilefiles.addAll(list)
         list.forEach {
@@ -504,7 +504,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      */
     open fun cancelShare(list:MutableList<HybridFileEntity>) {
         val request = CancelShareFileRequest()
-        val cancelFileList = mutableListOf<CancelFileInfoBean>()
+        val cancelFileList = arrayListOf<CancelFileInfoBean>()
         val hybridFilefiles= arrayListOf<HybridFileEntity>()
         hybridFilefiles.addAll(list)
         list.forEach {

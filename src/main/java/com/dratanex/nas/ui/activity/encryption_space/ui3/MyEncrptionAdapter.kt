@@ -24,11 +24,11 @@ class MyEncrptionAdapter(
     val openFile: (HybridFileEntity, List<HybridFileEntity>) -> Unit
 ) : BaseListAdapter<HybridFileEntity, ListItemFileUi3Binding>(
     BaseDiffCallback(
-        itemTheSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name && oldItem.uuid == newItem.uuid },
-        contentTheSame = { oldItem, newItem -> oldItem == newItem }
+        itemSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name && oldItem.uuid == newItem.uuid },
+        contentSame = { oldItem, newItem -> oldItem == newItem }
     )
 ) {
-    override val layoutId = R.layout.list_item_file_ui3
+    override fun getLayoutId() = R.layout.list_item_file_ui3
 
     var selectMode = false
 
@@ -97,7 +97,7 @@ class MyEncrptionAdapter(
     }
 
     private fun changeShowItem(iv_select: ImageButton, model: HybridFileEntity) {
-        // Items match on f_name plus uuid, the same key the diff callback uses for itemTheSame.
+        // Items match on f_name plus uuid, the same key the diff callback uses for itemSame.
         if (selectedFileList.any { it.f_name == model.f_name && it.uuid == model.uuid }) {
             // Removes every matching entry, so duplicates of one key are all dropped.
             selectedFileList.removeAll { it.f_name == model.f_name && it.uuid == model.uuid }

@@ -35,7 +35,7 @@ class MyEncrptionViewModel : MyBaseEncrptionViewModel<HybridFileEntity>() {
 
     private lateinit var mUUID: String
 
-    val mFileList: MediatorLiveData<List<HybridFileEntity>?> = MediatorLiveData()
+    val mFileList: MediatorLiveData<List<HybridFileEntity>> = MediatorLiveData()
 
     val mStorageInfoList: MediatorLiveData<StorageListResponseBean?> = MediatorLiveData()
 
@@ -84,7 +84,7 @@ class MyEncrptionViewModel : MyBaseEncrptionViewModel<HybridFileEntity>() {
             pageSize.toString(),
             if (mUUID != "") mUUID else null,
             null,
-            NewFileUtil.fileOrder,
+            NewFileUtil.getFileOrder(),
             setUGCallback()
         )
     }
@@ -204,7 +204,7 @@ class MyEncrptionViewModel : MyBaseEncrptionViewModel<HybridFileEntity>() {
         mFileList.postValue(dataList);
     }
 
-    override fun dealWithListData(data: Any): List<HybridFileEntity>? {
+    override fun dealWithListData(data: Any): List<HybridFileEntity> {
         return BaiDuUtil.getNasEncrptionFileList(data)
     }
 

@@ -131,11 +131,11 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
                 adapterList.addAll(NewFileUtil.getAdapterItemList(it))
             }
         }
-        fileAdapter.setPath(currentPath)
+        fileAdapter.path = currentPath
         fileAdapter.setCompareListData(it)
         fileAdapter.submitShowListData(adapterList)
         resetScrollInit()
-        resetGridCount(if (NewFileUtil.isDisplayList) 1 else 2)
+        resetGridCount(if (NewFileUtil.isDisplayList()) 1 else 2)
     }
 
 
@@ -220,9 +220,8 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
             adapter = fileAdapter
         }
 
-        findViewById<FileActionLayout>(R.id.fileActionLayout).setOnActionClickListener(
+        findViewById<FileActionLayout>(R.id.fileActionLayout).onActionClickListener =
             onActionClickListener
-        )
         findViewById<TextView>(R.id.tvTopTitle).text = mDiskName
         findViewById<TextView>(R.id.tvTopRight).text =
             getString(R.string.app_encrption_change_password)
@@ -335,7 +334,7 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
             mDiskName,
             StartFlag.BACKUP
         ) {
-            StatisticsUtils.getInstance().addStatistics("LLY0000019")
+            StatisticsUtils.instance.addStatistics("LLY0000019")
             goToPage(it)
         }
     }
@@ -380,9 +379,8 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
         return findViewById(R.id.srlRefresh)
     }
 
-    override fun getRefreshViewModel(): MyBaseEncrptionViewModel<HybridFileEntity> {
-        return viewModel
-    }
+    override val refreshViewModel: MyBaseEncrptionViewModel<HybridFileEntity>
+        get() = viewModel
 
     /**
      * showFab is off while selecting, so touches on the list do not move the hidden upload button.
@@ -425,9 +423,9 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
     }
 
     override fun detailTo() {
-        if (selectedList.size > 0) {
+        if (getSelectedList().size > 0) {
             // Only the first selected item is opened.
-            PlayerUtils.intentToFileDetail(this, selectedList[0], 9)
+            PlayerUtils.intentToFileDetail(this, getSelectedList()[0], 9)
         }
     }
 
@@ -447,9 +445,9 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
         )
         startActivityForResult(intent, object : BaseActivity.ActivityCallback {
             override fun onActivityResult(resultCode: Int, data: Intent?) {
-                // Result 101 from the upload screen sets setNeedShowFold(true).
+                // Result 101 from the upload screen turns on needShowFold.
                 if (resultCode == 101) {
-                    this@NewEncrptionActivity.setNeedShowFold(true)
+                    this@NewEncrptionActivity.needShowFold = true
                 }
             }
 

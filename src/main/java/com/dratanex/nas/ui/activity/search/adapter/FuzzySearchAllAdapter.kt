@@ -35,7 +35,7 @@ class FuzzySearchAllAdapter(
     val openFile:(HybridFileEntity,List<HybridFileEntity>)->Unit
 ) : BaseMultiTypeListAdapter<BaseAdapterItem>(
     BaseDiffCallback(
-        areItemsTheSameSet = { oldItem, newItem ->
+        itemSame = { oldItem, newItem ->
             if (oldItem is SearchCommonItem && newItem is SearchCommonItem) {
                 // Rows count as the same file if either the name or the modification time matches,
                 // so two different files with the same timestamp are also treated as one row.
@@ -44,7 +44,7 @@ class FuzzySearchAllAdapter(
                 oldItem == newItem
             }
                                },
-        areContentsTheSameSet = { oldItem, newItem ->
+        contentSame = { oldItem, newItem ->
             oldItem  == newItem
         }
     )

@@ -23,9 +23,9 @@ class SearchCommonAdapter(
     val goNext: (HybridFileEntity) -> Unit, val changeModeStatus: (Boolean, Int, Int) -> Unit,
     val openFile: (entity: HybridFileEntity, listToPreview: List<HybridFileEntity>) -> Unit
 ) : BaseListAdapter<HybridFileEntity, ListitemSearchCommonItemBinding>(
-    BaseDiffCallback(itemsTheSame = { oldItem, newItem ->
+    BaseDiffCallback(itemSame = { oldItem, newItem ->
         oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time
-    }, contentsTheSame = { oldItem, newItem ->
+    }, contentSame = { oldItem, newItem ->
         oldItem == newItem
     })
 ) {

@@ -8,6 +8,6 @@ import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
  * Wraps one search entity with the same row layout SearchCommonAdapter uses.
  */
 class SearchCommonItem(val itemBean: HybridFileEntity) : BaseAdapterItem() {
-    override val layoutId = R.layout.listitem_search_common_item
+    override fun getLayoutId() = R.layout.listitem_search_common_item
 
 }

@@ -8,5 +8,5 @@ import com.dratanex.nas.bean.ItemBean
  * Wraps an ItemBean for the function row layout.
  */
 class SearchFunctionItem(val itemBean: ItemBean) : BaseAdapterItem() {
-    override val layoutId = R.layout.listitem_search_function_item
+    override fun getLayoutId() = R.layout.listitem_search_function_item
 }

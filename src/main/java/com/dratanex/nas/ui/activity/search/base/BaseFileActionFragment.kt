@@ -51,7 +51,7 @@ abstract class BaseFileActionFragment<A> : MyFragment<A>() where A : MyActivity 
 
     abstract fun getRefreshViewModel(): BaseFileActionViewModel
 
-    abstract fun getSelectedList(): List<HybridFileEntity>
+    abstract fun getSelectedList(): MutableList<HybridFileEntity>
     abstract fun refreshPage()
     abstract fun changIfSelecting()
     abstract fun observeData()
@@ -497,7 +497,7 @@ abstract class BaseFileActionFragment<A> : MyFragment<A>() where A : MyActivity 
                     showDialog()
                 }
             }
-            TransportHelper.addMultiDownloadTask(getSelectedList(), false, null, object : OnGetObjectListener<Boolean> {
+            TransportHelper.addMultiDownloadTask(getSelectedList(), false, null, object : OnGetObjectListener<Boolean?> {
                 override fun onGet(obj: Boolean?) {
 
                     UIUtils.post {

@@ -115,7 +115,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         val addFileDis = DratanexNasClient.FILE.addFile(
             request,
             setCallback({ code, msg ->
-                dealWithError(code = code, msg = msg, dealWithError = {
+                dealWithError(code, msg, errorAction = {
                     if (code != null && code == "4061")
                         mFileIsExist.postValue(true)
                 })
@@ -133,7 +133,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         // A move is submitted as a task through addTask. Success means the task was accepted.
         val moveFileDis = DratanexNasClient.FILE.addTask(
             addTaskRequest, setCallback({ code, msg ->
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
             }, {
                 mMoveFileResult.postValue(true)
             })
@@ -156,7 +156,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
     fun encrptionFile(addTaskRequest: AddTaskRequest) {
         val encrptionFileDis =
             DratanexNasClient.FILE.addTask(addTaskRequest, setCallback({ code, msg ->
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
                 // Only code "8071" posts false, after the common error handling. Other failures
                 // leave mEncrptionFileResult unchanged.
                 if (code != null && code == "8071") {
@@ -172,7 +172,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
     open fun renameFile(renameFileRequest: RenameFileRequest?) {
         val renameDis = DratanexNasClient.FILE.renameFile(renameFileRequest, setCallback({ code, msg ->
             mRenameResult.postValue(false)
-            dealWithError(code = code, msg = msg)
+            dealWithError(code, msg)
         }, { mRenameResult.postValue(true) }))
         addDisposable(renameDis)
     }
@@ -186,7 +186,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val deleteDis = DratanexNasClient.FILE.deleteFile(list, setCallback({ code, msg ->
             loadingChange.dismissDialog.postValue(true)
-            dealWithError(code = code, msg = msg)
+            dealWithError(code, msg)
         }, {
             loadingChange.dismissDialog.postValue(true)
             mDeleteFileResult.postValue(true)
@@ -217,7 +217,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         val collectDis =
             DratanexNasClient.FILE.setFileFav(favSetCancelRequest, setCallback({ code, msg ->
                 loadingChange.dismissDialog.postValue(true)
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
             }, {
                 // is_fav is changed in place and only on success, so the caller's entities match
                 // the server only after the request succeeds.
@@ -246,7 +246,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         val collectDis =
             DratanexNasClient.FILE.cancelFileFav(favSetCancelRequest, setCallback({ code, msg ->
                 loadingChange.dismissDialog.postValue(true)
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
             }, {
                 // Mirrors collectFile, but clears is_fav instead of setting it.
                 hybridFileEntityList.forEach {
@@ -272,7 +272,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         loadingChange.showDialog.postValue("")
         val shareFileDis = DratanexNasClient.FILE.shareFile(shareFilesRequest, setCallback({ code, msg ->
             loadingChange.dismissDialog.postValue(true)
-            dealWithError(code = code, msg = msg)
+            dealWithError(code, msg)
         }, {
             hybridFileEntityList.forEach {
                 // share_status 0 clears the flag and any other value sets it. It is read when the
@@ -301,7 +301,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         val cancelShareDis =
             DratanexNasClient.FILE.cancelSharedFiles(cancelShareFileRequest, setCallback({ code, msg ->
                 loadingChange.dismissDialog.postValue(true)
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
             }, {
                 // The flag is cleared for every entity sent, whatever its earlier value.
                 hybridFileEntityList.forEach { it.is_share = 0 }
@@ -321,7 +321,7 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
         val getShareUserDis =
             DratanexNasClient.FILE.getShareStatus(baseFileInfoBean, setCallback<FileShareUserBean>({ code, msg ->
                 loadingChange.dismissDialog.postValue(true)
-                dealWithError(code = code, msg = msg)
+                dealWithError(code, msg)
             }, {
                 loadingChange.dismissDialog.postValue(true)
                 mFileShareUserBeanResult.postValue(it)

@@ -46,15 +46,15 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
     private var mTag: String? = null
     private var mSelectItemAction: SelectItemAction? = null
 
-    override fun getScrollBarView(): ConstraintLayout {
+    override val scrollBarView: ConstraintLayout get() {
         return mBinding.viewScrollbar.clScrollBar
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return mBinding.viewRefresh.rvRefresh
     }
 
-    override fun getDataList(): MutableList<Any> {
+    override val dataList: MutableList<Any> get() {
         return fileAdapter.mDataList as MutableList<Any>
     }
 
@@ -68,7 +68,7 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
         return mBinding.viewRefresh.srlRefresh
     }
 
-    override fun getRefreshViewModel(): BaseFileRefreshMoreViewModel<AlbumItemBean> {
+    override val refreshViewModel: BaseFileRefreshMoreViewModel<AlbumItemBean> get() {
         return viewModel
     }
 
@@ -115,7 +115,7 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
     private fun initRv() {
         fileAdapter = SearchAlbumAdapter(
             requireContext(),
-            isExternal(),
+            isExternal,
             mKeyword,
             {
                 //针对项点击，进入相册
@@ -152,7 +152,7 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
     }
 
     private fun initFileActionView() {
-        setOnActionListener(getOnActionClickListener())
+        setOnActionListener(onActionClickListener)
     }
 
     override fun initData() {
@@ -166,7 +166,7 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
             // Scroll state is reset for each new result list, and the count label shows its size,
             // including zero.
             resetScrollInit()
-            fileAdapter.setExternal(isExternal())
+            fileAdapter.isExternal = isExternal
             mBinding.tvCount.visibility = View.VISIBLE
             mBinding.tvCount.text = SearchUtil.showSearchResult(requireContext(), list.size)
         }
@@ -209,14 +209,14 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
      * 收藏
      */
     override fun collectTo() {
-        viewModel.collectAlbumFile(fileAdapter.getSelectedFileList())
+        viewModel.collectAlbumFile(fileAdapter.selectedFileList)
     }
 
     /**
      * 取消收藏
      */
     override fun cancelCollectTo() {
-        viewModel.cancelCollectAlbumFile(fileAdapter.getSelectedFileList())
+        viewModel.cancelCollectAlbumFile(fileAdapter.selectedFileList)
     }
 
     /**
@@ -234,9 +234,9 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
         showComplete()
     }
 
-    override fun getSelectedList(): List<HybridFileEntity> {
+    override val selectedList: List<HybridFileEntity> get() {
         return ArrayList<HybridFileEntity>().apply {
-            fileAdapter.getSelectedFileList().forEach {
+            fileAdapter.selectedFileList.forEach {
                 // The adapter here only holds AlbumItemBean, so the cast holds; the album path is
                 // passed as f_name together with its uuid.
                 val bean = (it as AlbumItemBean)
@@ -334,7 +334,7 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
     }
 
     private fun setOnActionListener(onActionListener: FileActionLayout.OnActionClickListener) {
-        mBinding.fileActionLayout.setOnActionClickListener(onActionListener)
+        mBinding.fileActionLayout.onActionClickListener = onActionListener
     }
 
     /**
@@ -349,10 +349,10 @@ class FuzzySearchAlbumFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity
 
     override fun detailTo() {
         // Only the first selected album is shown; with nothing selected no detail screen opens.
-        if (getSelectedList().isNotEmpty()) {
+        if (selectedList.isNotEmpty()) {
             PlayerUtils.intentToFileDetail(
                 attachActivity,
-                getSelectedList()[0],
+                selectedList[0],
                 4
             )
         }

@@ -31,7 +31,7 @@ class FuzzySearchAlbumViewModel : BaseFileRefreshMoreViewModel<AlbumItemBean>() 
 
     fun collectAlbumFile(dataList: List<AlbumItemBean>) {
         val request = FavSetCancelRequest()
-        request.files = dataList.map {
+        request.files = dataList.mapTo(ArrayList()) {
             FavFileBean().apply {
                 uuid = it.uuid
                 path = it.path
@@ -52,7 +52,7 @@ class FuzzySearchAlbumViewModel : BaseFileRefreshMoreViewModel<AlbumItemBean>() 
 
     fun cancelCollectAlbumFile(dataList: List<AlbumItemBean>) {
         val request = FavSetCancelRequest()
-        request.files = dataList.map {
+        request.files = dataList.mapTo(ArrayList()) {
             FavFileBean().apply {
                 uuid = it.uuid
                 path = it.path
@@ -104,9 +104,9 @@ class FuzzySearchAlbumViewModel : BaseFileRefreshMoreViewModel<AlbumItemBean>() 
         })
     }
 
-    override fun notifyUpdate(dataList: MutableList<AlbumItemBean>) {
+    override fun notifyUpdate(dataList: List<AlbumItemBean>) {
         // setValue must run on the main thread, unlike the postValue calls elsewhere here.
-        mFileList.value = SearchUtil.sortAlbumDataList(dataList)
+        mFileList.value = SearchUtil.sortAlbumDataList(dataList as MutableList<AlbumItemBean>)
     }
 
     /**

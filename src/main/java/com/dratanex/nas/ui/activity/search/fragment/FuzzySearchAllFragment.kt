@@ -142,29 +142,29 @@ class FuzzySearchAllFragment : BaseScrollBarFileActionFragment<FuzzySearchActivi
         }, {
             SearchUtil.execFunctionJump(
                 requireContext(), attachActivity, it,
-                showHide = false,
-                checkBaiDu = {
+                addStatistics = false,
+                clickBaiDu = {
                     CheckRomVersionRunnable(
                         210225,
                         attachActivity,
                         CheckRomVersionRunnable.RomVersionLatestListener {
                             checkBaiDu()
                         }).let(::post)
-                }, statusQuery = {
+                }, clickEncryption = {
                     showDialog()
                     mAllViewModel.statusQuery()
-                }, battery = {
-                }, querySmb = {
+                }, clickMore = {
+                }, clickSamba = {
                     CheckRomVersionRunnable(
                         201111,
                         attachActivity,
                         CheckRomVersionRunnable.RomVersionLatestListener {
                             mAllViewModel.querySmbAccount()
                         }).let(::post)
-                }, usbAuth = {
+                }, clickUsb = {
                     showDialog()
                     mAllViewModel.getUserUsbAuth()
-                }, dlnaStatus = {
+                }, clickDLNA = {
                     SearchUtil.execDLNAToRefresh {
                         // Redraws the list so the DLNA item reflects its refreshed state.
                         mAllAdapter.notifyDataSetChanged()
@@ -178,7 +178,7 @@ class FuzzySearchAllFragment : BaseScrollBarFileActionFragment<FuzzySearchActivi
                             }
                         }
                     }
-                }, duplicateRemoval = {
+                }, clickDuplicate = {
                     SearchUtil.execDuplicateRemovalToRefresh {
                         // Redraws the list so the duplicate-removal item reflects its refreshed
                         // state.
@@ -224,7 +224,7 @@ class FuzzySearchAllFragment : BaseScrollBarFileActionFragment<FuzzySearchActivi
     }
 
     private fun initFileActionView() {
-        setOnActionListener(onActionClickListener)
+        setOnActionListener(getOnActionClickListener())
     }
 
     private fun updateSelectedView(selected: Boolean, count: Int, mode: Int) {
@@ -400,8 +400,8 @@ class FuzzySearchAllFragment : BaseScrollBarFileActionFragment<FuzzySearchActivi
     override fun detailTo() {
         // Details open for the first selected entry only. Nothing happens when the selection is
         // empty.
-        if (selectedList.size > 0)
-            PlayerUtils.intentToFileDetail(attachActivity, selectedList[0],4)
+        if (getSelectedList().size > 0)
+            PlayerUtils.intentToFileDetail(attachActivity, getSelectedList()[0],4)
     }
 
     private fun initClick() {}
@@ -468,7 +468,7 @@ class FuzzySearchAllFragment : BaseScrollBarFileActionFragment<FuzzySearchActivi
     }
 
     private fun setOnActionListener(onActionListener: FileActionLayout.OnActionClickListener?) {
-        mAllBinding.fileActionLayout.setOnActionClickListener(onActionListener)
+        mAllBinding.fileActionLayout.onActionClickListener = onActionListener
     }
 
     private fun showBottomAction(show: Boolean, mode: Int) {

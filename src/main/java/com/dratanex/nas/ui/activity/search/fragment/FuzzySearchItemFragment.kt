@@ -33,15 +33,15 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
 
     private val mBinding by FragmentViewBinding(FragmentFuzzySearchAllBinding::class.java, this)
 
-    override fun getScrollBarView(): ConstraintLayout {
+    override val scrollBarView: ConstraintLayout get() {
         return mBinding.viewScrollbar.clScrollBar
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return mBinding.viewRefresh.rvRefresh
     }
 
-    override fun getDataList(): MutableList<Any> {
+    override val dataList: MutableList<Any> get() {
         // This is an unchecked cast, so callers get the adapter's own list, not a copy.
         return fileAdapter.mDataList as MutableList<Any>
     }
@@ -56,7 +56,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
 
     private val viewModel: FuzzySearchItemViewModel by viewModels()
 
-    override fun getRefreshViewModel(): BaseFileRefreshMoreViewModel<HybridFileEntity> {
+    override val refreshViewModel: BaseFileRefreshMoreViewModel<HybridFileEntity> get() {
         return viewModel
     }
 
@@ -144,8 +144,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
     private lateinit var fileAdapter: SearchCommonAdapter
 
     private lateinit var mLayoutManager: MyLinearLayoutManager
-    override val layoutId: Int
-        get() = R.layout.fragment_fuzzy_search_all
+    override fun getLayoutId(): Int = R.layout.fragment_fuzzy_search_all
 
     private lateinit var mTag: String
     private lateinit var mKeyword: String
@@ -183,7 +182,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
     }
 
     private fun initRv() {
-        fileAdapter = SearchCommonAdapter(requireContext(), isExternal(), mKeyword,
+        fileAdapter = SearchCommonAdapter(requireContext(), isExternal, mKeyword,
             { fileEntity ->
                 NewFileActivity.launchActivity(
                     attachActivity,
@@ -191,7 +190,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
                     fileEntity.f_name,
                     fileEntity.fileName,
                     StartFlag.REMOTE,
-                    isExternal()
+                    isExternal
                 )
             }, { isSelect, selector, type ->
                 updateSelectedView(isSelect, selector, type)
@@ -200,7 +199,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
                     attachActivity,
                     model,
                     list,
-                    isExternal(),
+                    isExternal,
                     4
                 )
             })
@@ -225,14 +224,14 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
     }
 
     private fun initFileActionView() {
-        setOnActionListener(getOnActionClickListener())
+        setOnActionListener(onActionClickListener)
     }
 
     override fun detailTo() {
         // Details open only for the first selected item. Nothing happens when the selection is
         // empty.
-        if (getSelectedList().size > 0) {
-            PlayerUtils.intentToFileDetail(attachActivity, getSelectedList()[0], 4)
+        if (selectedList.size > 0) {
+            PlayerUtils.intentToFileDetail(attachActivity, selectedList[0], 4)
         }
     }
 
@@ -249,7 +248,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
             resetScrollInit()
             // The external flag is set again after every submit, so the adapter follows the
             // current isExternal value.
-            fileAdapter.setExternal(isExternal())
+            fileAdapter.isExternal = isExternal
             mBinding.tvCount.visibility = View.VISIBLE
             mBinding.tvCount.text = SearchUtil.showSearchResult(requireContext(),it.size)
         })
@@ -265,7 +264,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
     }
 
 
-    override fun getSelectedList(): List<HybridFileEntity> {
+    override val selectedList: List<HybridFileEntity> get() {
         return fileAdapter.selectedFileList
     }
 
@@ -275,7 +274,7 @@ class FuzzySearchItemFragment : BaseScrollBarMyFileFragment<FuzzySearchActivity,
     }
 
     private fun setOnActionListener(listener: FileActionLayout.OnActionClickListener) {
-        mBinding.fileActionLayout.setOnActionClickListener(listener)
+        mBinding.fileActionLayout.onActionClickListener = listener
     }
 
     /**

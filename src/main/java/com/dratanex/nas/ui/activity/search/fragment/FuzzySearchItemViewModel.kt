@@ -45,13 +45,13 @@ class FuzzySearchItemViewModel : BaseFileRefreshMoreViewModel<HybridFileEntity>(
     private fun setUGCallback(): UGCallBack<FuzzySearchItemRes> {
         // The flag is true only for pages after startPage, so a failed or successful load-more is
         // told apart from a first-page load.
-        return setCallback(onError = { s, e ->
+        return setCallback(failedAction = { s, e ->
             dealWithError(s, e)
             dealWithThrowable(currentPage != startPage)
             if (ToolUtils.isNetworkException(s, e)) {
                 mShowNetworkException.postValue(true)
             }
-        }, onSuccess = {
+        }, successAction = {
             updateDataList(it, currentPage != startPage)
         })
     }

@@ -106,7 +106,7 @@ class MyShareFileViewModel : BaseFileRefreshMoreViewModel<HybridFileEntity>() {
      * 获取存储器
      */
     fun getStorage() {
-        val storages = DratanexNasClient.FILE.getStorages(setCallback(onerror = { errorCode: String?, error: Throwable? ->
+        val storages = DratanexNasClient.FILE.getStorages(setCallback(failedAction = { errorCode: String?, error: Throwable? ->
             dealWithError(errorCode, error)
             if (ToolUtils.isNetworkException(errorCode, error)) {
                 mShowNetworkException.postValue(true)
@@ -130,7 +130,7 @@ class MyShareFileViewModel : BaseFileRefreshMoreViewModel<HybridFileEntity>() {
      * 获取存储器
      */
     fun getStorageList() {
-        val storages = DratanexNasClient.FILE.getStorages(setCallback(onerror = { errorCode: String?, error: Throwable? ->
+        val storages = DratanexNasClient.FILE.getStorages(setCallback(failedAction = { errorCode: String?, error: Throwable? ->
             dealWithError(errorCode, error)
             if (ToolUtils.isNetworkException(errorCode, error)) {
                 mShowNetworkException.postValue(true)

@@ -78,7 +78,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
     }
 
     override fun initData() {
-        setCurrentPath("/")
+        currentPath = "/"
         goToPage("/")
     }
 
@@ -106,8 +106,8 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
     }
 
     private fun initRv() {
-        fileAdapter = ShareFragmentAdapter(getAttachActivity(), isExternal(), {
-            NewFileActivity.launchActivity(getAttachActivity(), it.uuid, it.f_name, it.fileName, StartFlag.MINESHARE, isExternal())
+        fileAdapter = ShareFragmentAdapter(getAttachActivity(), isExternal, {
+            NewFileActivity.launchActivity(getAttachActivity(), it.uuid, it.f_name, it.fileName, StartFlag.MINESHARE, isExternal)
         }, { selected, selectCount, mode ->
             updateSelectedView(selected, selectCount, mode)
         }, { it, list ->
@@ -165,14 +165,14 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
             }
         })
 
-        requireView().findViewById<FileActionLayout>(R.id.fileActionLayout).setOnActionClickListener(getOnActionClickListener())
+        requireView().findViewById<FileActionLayout>(R.id.fileActionLayout).onActionClickListener = onActionClickListener
     }
 
     fun initClick() {
         requireView().findViewById<ImageView>(R.id.ivSortAesc).clickThrottle {
             // Sorting is ignored while items are being selected.
             if (fileAdapter.selectMode.not()) {
-                val dialog = SortBottomDialog(listener = {
+                val dialog = SortBottomDialog(sortListener = {
                     NewFileUtil.initSortUI(requireView().findViewById(R.id.ivSortAesc))
                     mCurrentSortStyle = NewFileUtil.getFileOrder()
                     refreshPage()
@@ -214,7 +214,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
                 adapterList.addAll(NewFileUtil.getAdapterItemList(it))
             }
         }
-        fileAdapter.setExternal(isExternal())
+        fileAdapter.isExternal = isExternal
         fileAdapter.setCompareListData(it)
         fileAdapter.submitShowListData(adapterList)
         resetScrollInit()
@@ -237,20 +237,20 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
         fileAdapter.changeIfSelecting()
         showLoading()
         // Stored under the path being left, so this must stay ahead of setCurrentPath.
-        preFirstVisibleItemPositionMap[getCurrentPath()] = mLayoutManager.findFirstVisibleItemPosition()
-        if (getCurrentPath() == "/") {
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
+        if (currentPath == "/") {
             // Runs only while the current path is still "/", before setCurrentPath below. It keeps
             // everything before the last "/": "/a/b" gives "/a", and "/" gives "". The path must
             // contain "/", or substring gets an end index of -1 and throws.
             lastPath = path.substring(0, path.lastIndexOf("/"))
             Log.i("YQBFF","temp = " +lastPath)
         }
-        setCurrentPath(path)
-        viewModel.loadRemoteFiles(path, getMUUID(), isExternal())
+        currentPath = path
+        viewModel.loadRemoteFiles(path, mUUID, isExternal)
         // Each disk button calls goToPage again with its own path, so the buttons are rebuilt on
         // every navigation.
-        BaiDuUtil.showDiskButtons(getAttachActivity(), requireView().findViewById<LinearLayout>(R.id.llAdd), getCurrentPath(), "/", mDiskName, StartFlag.SHARE, { mPath ->
-            StatisticsUtils.getInstance().addStatistics("LLY0000019")
+        BaiDuUtil.showDiskButtons(getAttachActivity(), requireView().findViewById<LinearLayout>(R.id.llAdd), currentPath, "/", mDiskName, StartFlag.SHARE, { mPath ->
+            StatisticsUtils.instance.addStatistics("LLY0000019")
             goToPage(mPath)
         })
     }
@@ -259,11 +259,11 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
 
     override fun bindRefreshLayout(): SmartRefreshLayout = requireView().findViewById(R.id.srlRefresh)
 
-    override fun getRefreshViewModel(): BaseFileRefreshMoreViewModel<HybridFileEntity> = viewModel
+    override val refreshViewModel: BaseFileRefreshMoreViewModel<HybridFileEntity> get() = viewModel
 
     override fun startSmartRefresh() {
         fileAdapter.changeIfSelecting()
-        preFirstVisibleItemPositionMap[getCurrentPath()] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 
@@ -271,7 +271,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
         showComplete()
     }
 
-    override fun getSelectedList(): MutableList<HybridFileEntity> = fileAdapter.getSelectedFileList()
+    override val selectedList: MutableList<HybridFileEntity> get() = fileAdapter.selectedFileList
 
     override fun changIfSelecting() {
         // Only touched when select mode is on, so calling this outside select mode has no effect.
@@ -279,7 +279,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
     }
 
     override fun startSmartLoad() {
-        preFirstVisibleItemPositionMap[getCurrentPath()] = mLayoutManager.findFirstVisibleItemPosition()
+        preFirstVisibleItemPositionMap[currentPath] = mLayoutManager.findFirstVisibleItemPosition()
         showLoading()
     }
 
@@ -310,14 +310,14 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
         if (fileAdapter.selectMode) {
             fileAdapter.changeIfSelecting()
         } else {
-            if (getCurrentPath() == firstPath) {
+            if (currentPath == firstPath) {
                 if (getAttachActivity() is ShareSpaceActivity) {
                     getAttachActivity().onBackPressed()
                 }
             } else {
                 // The parent is the text before the last separator: "/a/b" gives "/a". An empty
                 // result, as from "/a", falls back to firstPath.
-                val temp: String = getCurrentPath().substring(0, getCurrentPath().lastIndexOf(File.separator))
+                val temp: String = currentPath.substring(0, currentPath.lastIndexOf(File.separator))
                 if (temp.isEmpty()) {
                     goToPage(firstPath)
                 } else {
@@ -374,14 +374,14 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
         fileAdapter.notifyDataSetChanged()
     }
 
-    override fun getScrollBarView(): ConstraintLayout {
+    override val scrollBarView: ConstraintLayout get() {
         return requireView().findViewById(R.id.clScrollBar)
     }
 
-    override fun getRecyclerView(): RecyclerView = requireView().findViewById(R.id.rvRefresh)
+    override val recyclerView: RecyclerView get() = requireView().findViewById(R.id.rvRefresh)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getDataList(): List<Any> = fileAdapter.mCommonList as MutableList<Any>
+    override val dataList: List<Any> get() = fileAdapter.mCommonList as MutableList<Any>
 
     override fun fixedMaxHeight(): Boolean {
        return true

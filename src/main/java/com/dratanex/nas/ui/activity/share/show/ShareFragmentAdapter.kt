@@ -31,10 +31,10 @@ import com.dratanex.nas.utils.dpToPx
 class ShareFragmentAdapter(val context: Context,  var isExternal: Boolean, val goNext: (HybridFileEntity) -> Unit, val changeModeStatus: (Boolean, Int, Int) -> Unit,  val openFile:(HybridFileEntity,list: MutableList<HybridFileEntity>) -> Unit) :
     BaseMultiTypeListAdapter<BaseAdapterItem>(
         BaseDiffCallback<BaseAdapterItem>(
-            areItemsTheSame = { oldItem: BaseAdapterItem, newItem: BaseAdapterItem ->
+            itemSame = { oldItem: BaseAdapterItem, newItem: BaseAdapterItem ->
                 oldItem == newItem
             },
-            areContentsTheSame = { oldItem: BaseAdapterItem, newItem: BaseAdapterItem ->
+            contentSame = { oldItem: BaseAdapterItem, newItem: BaseAdapterItem ->
                 val oldBean = oldItem
                 val newBean = newItem
                 oldBean == newBean

@@ -13,12 +13,19 @@ import com.dratanex.nas.common.MyKotlinActivity
 import com.dratanex.nas.ext.clickThrottle
 import com.dratanex.nas.ui.activity.search.util.SelectItemAction
 
-import kotlinx.android.synthetic.main.activity_share_space.*
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import java.util.ArrayList
 
 class ShareSpaceActivity : MyKotlinActivity(), SelectItemAction {
 
+    private val tabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
+    private val vp_content by lazy { findViewById<ViewPager2>(R.id.vpContent) }
+    private val clTopBase by lazy { findViewById<ConstraintLayout>(R.id.clTopBase) }
+    private val tvTopLeft by lazy { findViewById<TextView>(R.id.tvTopLeft) }
+    private val tvTopTitle by lazy { findViewById<TextView>(R.id.tvTopTitle) }
+    private val tvTopRight by lazy { findViewById<TextView>(R.id.tvTopRight) }
     private var mShareAdapter: SharePagerAdapter? = null
     private var mTabLayoutMediator: TabLayoutMediator? = null
     var mCurrentPosition: Int = 0

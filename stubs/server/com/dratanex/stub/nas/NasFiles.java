@@ -832,8 +832,8 @@ class NasFiles {
     }
 
     private static boolean sharedWith(JSONObject share, User u) {
-        if (share.getIntValue("share_status") == 2) {
-            return true; // shared with every user
+        if (share.getIntValue("share_status") == 1) {
+            return true; // shared with every user; 2 is shared with the users in usr_list
         }
         for (Object o : share.getJSONArray("usr_list")) {
             if (String.valueOf(u.dratanexNo).equals(StubHttp.str((JSONObject) o, "dratanex_no"))) {

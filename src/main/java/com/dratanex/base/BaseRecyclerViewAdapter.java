@@ -74,6 +74,15 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseRecyclerViewAdap
         notifyItemRangeInserted(start, data.size());
     }
 
+    /** Appends one item to the list. */
+    public void addItem(T item) {
+        if (mDataSet == null) {
+            mDataSet = new ArrayList<>();
+        }
+        mDataSet.add(item);
+        notifyItemInserted(mDataSet.size() - 1);
+    }
+
     public void removeItem(int position) {
         mDataSet.remove(position);
         notifyItemRemoved(position);

@@ -78,6 +78,8 @@ public class NasServer {
     String model = "DN1000";
     String name = "Home NAS";
     String firmwareVer = "NAS-V1.0.0";
+    /** The server build; the app reads the number after the last dot as its date (older than 210804 asks for an upgrade). */
+    public volatile String serverVersion = "nas-server-1.0.210901";
     String pendingFirmware;
     volatile boolean poweredOn = true;
     final KeyPair keys;
@@ -628,7 +630,7 @@ public class NasServer {
         JSONObject dlna = settings.getJSONObject("dlna");
         switch (rest) {
             case "sys/info":
-                return obj("serverVersion", "nas-server-1.0-210901", "firmwareVer", firmwareVer, "model", model, "name", name,
+                return obj("serverVersion", serverVersion, "firmwareVer", firmwareVer, "model", model, "name", name,
                         "sn", sn, "mac", mac, "ip", host);
             case "sys/status": {
                 Runtime rt = Runtime.getRuntime();

@@ -430,7 +430,7 @@ class NasFiles {
             case "backup/create": {
                 File dir = resolve(uuid, r.need("path"));
                 if (dir.exists() && rest.equals("add")) {
-                    throw new Fail(4014, "already exists");
+                    throw new Fail(4061, "already exists");
                 }
                 dir.mkdirs();
                 return info(uuid, base, dir, u);
@@ -974,7 +974,7 @@ class NasFiles {
                 String name = item == null ? r.need("name") : need(item, "name");
                 File dir = resolve(uuid, "/Albums/" + name);
                 if (dir.exists()) {
-                    throw new Fail(4014, "already exists");
+                    throw new Fail(4061, "already exists");
                 }
                 dir.mkdirs();
                 String path = rel(storage(uuid), dir);

@@ -19,6 +19,8 @@ public class FileInfoBean extends BaseFileInfoBean {
     private List<String> thumbs;
     private long duration;
     private String alias;
+    /** Where a recycle-bin entry goes back to when it is restored. */
+    private String recovery;
     private long totalSize;
 
     public long getSize() {
@@ -107,6 +109,14 @@ public class FileInfoBean extends BaseFileInfoBean {
 
     public void setAlias(String alias) {
         this.alias = alias;
+    }
+
+    public String getRecovery() {
+        return recovery;
+    }
+
+    public void setRecovery(String recovery) {
+        this.recovery = recovery;
     }
 
     public long getTotalSize() {

@@ -9,6 +9,9 @@ import java.util.List;
 public class FileListResponseBean implements Serializable {
     private List<FileInfoBean> list;
     private int total;
+    /** In an album's listing: how many of its files are pictures and how many videos. */
+    private int pictures;
+    private int videos;
 
     public List<FileInfoBean> getList() {
         return list;
@@ -24,5 +27,21 @@ public class FileListResponseBean implements Serializable {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getPictures() {
+        return pictures;
+    }
+
+    public void setPictures(int pictures) {
+        this.pictures = pictures;
+    }
+
+    public int getVideos() {
+        return videos;
+    }
+
+    public void setVideos(int videos) {
+        this.videos = videos;
     }
 }

@@ -33,6 +33,9 @@ class StatisticsUtils private constructor() {
 
     companion object {
         val instance: StatisticsUtils = StatisticsUtils.SingletonHolder.INSTANCE
+
+        @JvmName("instanceOf")
+        fun getInstance(): StatisticsUtils = instance
     }
 
     init {

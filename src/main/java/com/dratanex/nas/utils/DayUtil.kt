@@ -41,7 +41,7 @@ object DayUtil {
      * @param bottomList MutableList<Int>
      * @return Boolean
      */
-    fun isBottomData(index: Int, bottomList: MutableList<Int>): Boolean {
+    fun isBottomData(index: Int, bottomList: List<Int>): Boolean {
         return bottomList.contains(index)
     }
 

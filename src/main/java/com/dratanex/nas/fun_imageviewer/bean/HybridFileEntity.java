@@ -172,6 +172,21 @@ public class HybridFileEntity implements Parcelable {
         this.fileName = fileName;
     }
 
+    /** The name without its extension, as the rename dialogs show it. */
+    public String getcName() {
+        String name = getFileName();
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The same, for Kotlin callers, which read it as cName. */
+    public String getCName() {
+        return getcName();
+    }
+
     public String getPath() {
         return path;
     }

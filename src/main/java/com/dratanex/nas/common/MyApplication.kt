@@ -7,6 +7,7 @@ import com.dratanex.base.mvvm.BaseApp
 import com.dratanex.nas.p2ptunnel.P2PTunnelManager
 import com.dratanex.nas.udp.UdpDeviceFinder
 import com.dratanex.thirdparty.RxWechatLogin
+import com.elvishew.xlog.XLog
 import com.lzy.okgo.OkGo
 import com.lzy.okserver.Transfer
 import com.orhanobut.hawk.Hawk
@@ -18,6 +19,7 @@ class MyApplication : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        XLog.init()
         Hawk.init(this).build()
         val config = DratanexNasConfig()
             .setApplication(this)

@@ -1,0 +1,202 @@
+package com.dratanex.nas.ui.activity.album
+
+import android.Manifest
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexServerDataManager
+import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
+import com.dratanex.business_app.appmodel.server.UserBasic
+import com.dratanex.business_app.apprequest.server.BindUserRequest
+import com.dratanex.business_app.db.DeviceInfoBean
+import com.dratanex.common.callback.UGCallBack
+import com.dratanex.nas.R
+import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.imagedetail.ImageDetailActivity
+import com.dratanex.nas.utils.IntentUtils
+import com.dratanex.stub.StandIns
+import com.shuyu.gsyvideoplayer.dlna.DLNAManager
+import com.shuyu.gsyvideoplayer.ui.dlna.DlnaConnectActivity
+import com.shuyu.gsyvideoplayer.ui.dlna.DlnaSearchActivity
+import com.shuyu.gsyvideoplayer.ui.sample.SimplePlayer
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Media jobs through the real screens against the NAS stand-in: J70 the photo timeline, J71
+ * creating an album (an empty name or one that already exists is refused with the app's message,
+ * names stop at 15 characters) with J73's rule that the album folder cannot be moved into itself,
+ * J74 the photo viewer opening at the tapped photo, J75 playing a NAS video in the app's player,
+ * J76 casting it to the renderer the setting names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaJobsTest {
+
+    companion object {
+        private lateinit var root: File
+
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            root = Files.createTempDirectory("media-nas").toFile()
+            System.setProperty("dratanex.nas.root", root.path)
+            StandIns.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            StandIns.stop()
+            System.clearProperty("dratanex.nas.root")
+            System.clearProperty(DLNAManager.RENDERER_SETTING)
+        }
+    }
+
+    /** The NAS stand-in as the current device, with a phone attached as its first user (admin). */
+    private fun attachToNas() {
+        val nas = StandIns.nas()
+        val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString(); name = "NAS" }
+        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(device)
+        DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
+        val bind = BindUserRequest().apply {
+            platform = 3
+            user_basic = UserBasic().apply { dratanex_no = 8401; phone_no = "13800008401"; nic_name = "owner" }
+        }
+        var answered = false
+        DratanexNasClient.FILE.attachUser(bind, object : UGCallBack<ServerUserBindResultBean>() {
+            override fun onSuccess(t: ServerUserBindResultBean?) { answered = true }
+            override fun onError(code: String?, e: Throwable?) = throw AssertionError("attach refused: $code", e)
+            override fun onCompleted() {}
+        })
+        waitFor("the NAS session") { answered }
+    }
+
+    @Test
+    fun photoTimeline() {
+        attachToNas()
+        File(root, "Camera").mkdirs()
+        File(root, "Camera/a.jpg").writeBytes(ByteArray(64) { it.toByte() })
+        File(root, "Camera/b.jpg").writeBytes(ByteArray(64) { it.toByte() })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        YearToDayActivity.launch(host, 1)
+        val timeline = Robolectric.buildActivity(YearToDayActivity::class.java, waitForStarted(YearToDayActivity::class.java)).setup().get()
+        val list = timeline.requireViewById<RecyclerView>(R.id.rvRefresh)
+        // a day header and the two photos
+        waitFor("the photos by day") { (list.adapter?.itemCount ?: 0) >= 3 }
+    }
+
+    @Test
+    fun albumNameRules() {
+        attachToNas()
+        val edit = open(AlbumEditActivity::class.java,
+            Intent(app, AlbumEditActivity::class.java).putExtra("is_personal", true).putExtra("is_edit", false))
+        waitFor("the disk the album goes on") { !edit.requireViewById<TextView>(R.id.tvPos).text.isNullOrEmpty() }
+        val name = edit.requireViewById<EditText>(R.id.etName)
+        edit.tap(R.id.tvTopRight)
+        assertEquals(edit.getString(R.string.album_pls_input_name), ShadowToast.getTextOfLatestToast())
+
+        name.setText("Trips around the coast")
+        assertEquals(15, name.text.length)
+        name.setText("Trips")
+        edit.tap(R.id.tvTopRight)
+        waitFor("the album folder") { File(root, "Albums/Trips").isDirectory }
+
+        val again = open(AlbumEditActivity::class.java,
+            Intent(app, AlbumEditActivity::class.java).putExtra("is_personal", true).putExtra("is_edit", false))
+        waitFor("the disk the album goes on") { !again.requireViewById<TextView>(R.id.tvPos).text.isNullOrEmpty() }
+        again.requireViewById<EditText>(R.id.etName).setText("Trips")
+        again.tap(R.id.tvTopRight)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == again.getString(R.string.album_name_existed) }
+
+        // moving the album folder into itself is refused
+        val disk = "disk-" + StandIns.NAS_SN.lowercase()
+        DiskAlbumActivity.launch(again, disk, "/Albums", disk, "/Albums/Trips", "NAS", 1)
+        val pick = Robolectric.buildActivity(DiskAlbumActivity::class.java, waitForStarted(DiskAlbumActivity::class.java)).setup().get()
+        waitFor("the folders") { (pick.requireViewById<RecyclerView>(R.id.rvRefresh).adapter?.itemCount ?: 0) > 0 }
+        pick.tap(R.id.tvTopRight)
+        pick.tap(R.id.clMove)
+        assertEquals(pick.getString(R.string.move_to_album_cant_operation), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(root, "Albums/Trips").isDirectory)
+    }
+
+    @Test
+    fun viewerOpensAtTappedPhoto() {
+        attachToNas()
+        File(root, "Photos").mkdirs()
+        val photos = (1..3).map { i ->
+            File(root, "Photos/p$i.jpg").writeBytes(ByteArray(64) { it.toByte() })
+            HybridFileEntity().apply {
+                uuid = "disk-" + StandIns.NAS_SN.lowercase()
+                f_name = "/Photos/p$i.jpg"
+                fileName = "p$i.jpg"
+            }
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        IntentUtils.playImage(host, photos, 1, false, 12)
+        val viewer = Robolectric.buildActivity(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java)).setup().get()
+        assertEquals(1, viewer.requireViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals("2/3", viewer.requireViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    /** J75 and J76: the player streams the NAS file, then the same URL is cast to the renderer. */
+    @Test
+    fun playAndCastVideo() {
+        attachToNas()
+        File(root, "Videos").mkdirs()
+        File(root, "Videos/clip.mp4").writeBytes(ByteArray(4096) { it.toByte() })
+        val entity = HybridFileEntity().apply {
+            uuid = "disk-" + StandIns.NAS_SN.lowercase()
+            f_name = "/Videos/clip.mp4"
+            fileName = "clip.mp4"
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        IntentUtils.playVideo2(host, entity)
+        val started = waitForStarted(SimplePlayer::class.java)
+        val controller = Robolectric.buildActivity(SimplePlayer::class.java, started).setup()
+        val player = controller.get().requireViewById<StandardGSYVideoPlayer>(R.id.video_player)
+        waitFor("playing") { player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        controller.pause()
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.currentState)
+        controller.resume()
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
+        val url = player.playUrl
+        System.setProperty(DLNAManager.RENDERER_SETTING, "Living room TV")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        controller.get().tap(R.id.dlnaScreen)
+        val search = Robolectric.buildActivity(DlnaSearchActivity::class.java, waitForStarted(DlnaSearchActivity::class.java)).setup().get()
+        controller.pause().stop().destroy()
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_RELEASED, player.currentState)
+        val list = search.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the renderer") { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val device = DLNAManager.getInstance().deviceList[0]
+        val connect = Robolectric.buildActivity(DlnaConnectActivity::class.java, waitForStarted(DlnaConnectActivity::class.java)).setup().get()
+        val status = connect.requireViewById<TextView>(R.id.dlnaStatus)
+        waitFor("casting") { status.text.toString() == "投屏中" }
+        assertEquals(url, device.playingUri)
+        connect.tap(R.id.dlnaClose)
+        waitFor("stopped") { device.playingUri == null }
+    }
+}

@@ -1,0 +1,123 @@
+package com.dratanex.nas.ui.activity.backup
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dratanex.nas.R
+import com.dratanex.nas.ui.activity.backup.had_backup.HasBackupActivity
+import com.dratanex.nas.ui.activity.backup.select_path.SelectBackupPathActivity
+import com.dratanex.stub.StandIns
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * J67's folder part through the real screens: choosing phone folders to back up (a folder already
+ * backed up, or inside one, cannot be chosen; the chosen paths come back with result 999), and the
+ * backed-up folder list (the chosen folders at the top level, a folder's files inside it, the
+ * breadcrumb's first level returns to the top).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackupFolderJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = StandIns.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StandIns.stop()
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun phoneFolders(): Pair<File, File> {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val root = Environment.getExternalStorageDirectory()
+        val dcim = File(root, "DCIM").apply { mkdirs() }
+        File(dcim, "a.jpg").writeBytes(ByteArray(10))
+        val docs = File(root, "Documents").apply { mkdirs() }
+        File(root, "note.txt").writeText("not a folder")
+        return dcim to docs
+    }
+
+    private fun tap(list: RecyclerView, position: Int, id: Int? = null) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) row else row.findViewById<View>(id)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun choosingFoldersSkipsBackedUpOnesAndReturnsTheChosenPaths() {
+        val (dcim, docs) = phoneFolders()
+        val intent = Intent(app, SelectBackupPathActivity::class.java)
+            .putStringArrayListExtra("backupPaths", arrayListOf(dcim.absolutePath))
+        val activity = Robolectric.buildActivity(SelectBackupPathActivity::class.java, intent).setup().get()
+        waitFor("the folders of the phone") { activity.fileManagerAdapter.data.count { it.fileName in setOf("DCIM", "Documents") } == 2 }
+        val names = activity.fileManagerAdapter.data.map { it.fileName }
+        assertTrue("only folders are listed", "note.txt" !in names)
+        val list = activity.mDatabind.rvRecyclerview
+        val dcimRow = names.indexOf("DCIM")
+        val docsRow = names.indexOf("Documents")
+        assertTrue(activity.fileManagerAdapter.getItem(dcimRow).isBackup)
+
+        list.findViewHolderForAdapterPosition(dcimRow)!!.itemView.performLongClick()
+        assertFalse(activity.fileManagerAdapter.isSelecting)
+        tap(list, docsRow, R.id.select_tag)
+        assertEquals(View.VISIBLE, activity.mDatabind.selectIt.visibility)
+        activity.mDatabind.selectIt.performClick()
+
+        assertEquals(999, shadowOf(activity).resultCode)
+        assertEquals(arrayListOf(docs.absolutePath),
+            shadowOf(activity).resultIntent.getStringArrayListExtra("pathResultList"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backedUpFoldersOpenToTheirFilesAndTheBreadcrumbReturnsToTheTop() {
+        val (dcim, docs) = phoneFolders()
+        val intent = Intent(app, HasBackupActivity::class.java)
+            .putStringArrayListExtra("backupPaths", arrayListOf(dcim.absolutePath, docs.absolutePath))
+        val activity = Robolectric.buildActivity(HasBackupActivity::class.java, intent).setup().get()
+        waitFor("the backed-up folders") { activity.fileManagerAdapter.data.size == 2 }
+        assertEquals("/", activity.currentPath)
+        assertTrue(activity.fileManagerAdapter.data.none { it.isBackup })
+
+        val dcimRow = activity.fileManagerAdapter.data.indexOfFirst { it.fileName == "DCIM" }
+        tap(activity.mDatabind.rvRecyclerview, dcimRow)
+        waitFor("the files of DCIM") { activity.currentPath == dcim.absolutePath }
+        assertEquals(listOf("a.jpg"), activity.fileManagerAdapter.data.map { it.fileName })
+        assertTrue(activity.fileManagerAdapter.data.all { it.isBackup })
+
+        val crumbs = activity.mDatabind.layoutButton
+        assertEquals("/", crumbs.getChildAt(0).tag)
+        assertEquals(dcim.absolutePath, crumbs.getChildAt(crumbs.childCount - 1).tag)
+        crumbs.getChildAt(0).performClick()
+        waitFor("the top level again") { activity.currentPath == "/" }
+        assertEquals(2, activity.fileManagerAdapter.data.size)
+    }
+}

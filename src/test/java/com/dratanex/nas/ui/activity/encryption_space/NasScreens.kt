@@ -1,0 +1,101 @@
+package com.dratanex.nas.ui.activity.encryption_space
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexServerDataManager
+import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
+import com.dratanex.business_app.appmodel.server.UserBasic
+import com.dratanex.business_app.apprequest.server.BindUserRequest
+import com.dratanex.business_app.db.DeviceInfoBean
+import com.dratanex.common.callback.UGCallBack
+import com.dratanex.stub.StandIns
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** What the encrypted space and offline download tests share: the NAS session and driving screens. */
+object NasScreens {
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Runs the main looper until cond holds; the network calls answer on other threads. */
+    fun waitFor(what: String, seconds: Int = 15, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!cond()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for the app to start an activity of the given class, skipping others. */
+    fun waitForStarted(cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor(cls.simpleName) {
+            while (found == null) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.className == cls.name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Calls the NAS client and waits for its answer: the body, or fails with the error code. */
+    fun <T> call(request: (UGCallBack<T>) -> Unit): T? {
+        val done = CountDownLatch(1)
+        var body: T? = null
+        var error: String? = null
+        request(object : UGCallBack<T>() {
+            override fun onSuccess(t: T?) {
+                body = t
+                done.countDown()
+            }
+
+            override fun onError(code: String?, e: Throwable?) {
+                error = code ?: e.toString()
+                done.countDown()
+            }
+
+            override fun onCompleted() {}
+        })
+        assertTrue("no answer", done.await(15, TimeUnit.SECONDS))
+        assertNull(error)
+        return body
+    }
+
+    /** The NAS stand-in as the current device, with this phone attached as its first user (admin). */
+    fun attachToNas() {
+        val nas = StandIns.nas()
+        val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString(); name = "NAS" }
+        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(device)
+        DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
+        val bind = BindUserRequest().apply {
+            platform = 3
+            user_basic = UserBasic().apply { dratanex_no = 8301; phone_no = "13800008301"; nic_name = "owner" }
+        }
+        call<ServerUserBindResultBean> { DratanexNasClient.FILE.attachUser(bind, it) }
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    fun Activity.type(id: Int, text: String) = requireViewById<EditText>(id).setText(text)
+
+    fun Activity.tap(id: Int) = requireViewById<View>(id).tap()
+
+    fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,160 @@
+package com.dratanex.nas.ui.activity.share
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexNasConstants
+import com.dratanex.business_app.appmodel.CancelFileInfoBean
+import com.dratanex.business_app.appmodel.GetUserShareFileResponseBean
+import com.dratanex.business_app.appmodel.ShareFileInfo
+import com.dratanex.business_app.apprequest.CancelShareFileRequest
+import com.dratanex.business_app.apprequest.GetShareFileRequest
+import com.dratanex.business_app.apprequest.ShareFilesRequest
+import com.dratanex.nas.R
+import com.dratanex.nas.bean.ItemBean
+import com.dratanex.nas.bean.ShareItemBean
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
+import com.dratanex.nas.ui.activity.search.SearchFileActivity
+import com.dratanex.nas.ui.activity.search.util.SearchUtil
+import com.dratanex.nas.ui.activity.share.show.ShareSpaceActivity
+import com.dratanex.stub.StandIns
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Share and search jobs through the real screens against the NAS stand-in: J78 share a file with a
+ * chosen user and cancel it, J79 the share space, J80 search, J81 folder search, J82 open a feature
+ * found by search; and the rules they rest on (sharing to chosen users with none chosen is refused,
+ * an empty keyword is refused, the search tabs map to file types).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareSearchJobsTest {
+
+    companion object {
+        private val nasRoot: File = Files.createTempDirectory("share-search-nas").toFile()
+
+        /** The NAS takes the first user once; the session stays in the client for later tests. */
+        private var attached = false
+
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            System.setProperty("dratanex.nas.root", nasRoot.path)
+            StandIns.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            StandIns.stop()
+            System.clearProperty("dratanex.nas.root")
+        }
+    }
+
+    @Before
+    fun session() {
+        if (!attached) {
+            attachToNas()
+            attached = true
+        }
+        File(nasRoot, "docs").mkdirs()
+        File(nasRoot, "docs/report-2024.txt").writeText("yearly report")
+    }
+
+    private fun myShares(): List<String> {
+        val request = GetShareFileRequest().apply { dratanex_no = 8301; page = 1; size = 50 }
+        val res = call<GetUserShareFileResponseBean> { DratanexNasClient.FILE.getShareFile(request, it) }
+        return res?.files.orEmpty().map { it.path }
+    }
+
+    @Test
+    fun shareToChosenUsersIsRefusedWithoutUsersThenSharedAndCancelled() {
+        val type = open(ShareTypeActivity::class.java)
+        type.tap(R.id.clShareForUser)
+        type.onRightClick(null)
+        assertEquals("请选择用户", ShadowToast.getTextOfLatestToast())
+
+        type.userList.add(ShareItemBean().apply { dratanexNo = 8302; title = "second" })
+        type.onRightClick(null)
+        val result = shadowOf(type).resultIntent.getSerializableExtra("resultFromShare") as ShareFilesRequest
+        assertEquals(type.SHARE_FOR_SOMEBODY, result.share_status)
+        assertEquals(listOf(8302), result.usr_list.map { it.dratanex_no })
+
+        result.files = arrayListOf(ShareFileInfo().apply { path = "/docs/report-2024.txt" })
+        call<Any> { DratanexNasClient.FILE.shareFile(result, it) }
+        assertEquals(listOf("/docs/report-2024.txt"), myShares())
+
+        val cancel = CancelShareFileRequest().apply {
+            files = arrayListOf(CancelFileInfoBean().apply { path = "/docs/report-2024.txt" })
+        }
+        call<Any> { DratanexNasClient.FILE.cancelSharedFiles(cancel, it) }
+        assertTrue(myShares().isEmpty())
+    }
+
+    @Test
+    fun shareSpaceOpensOnSharesWithMeBesideMine() {
+        val space = open(ShareSpaceActivity::class.java)
+        val tabs = space.requireViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(2, tabs.tabCount)
+        assertEquals(app.getString(R.string.app_other_share_to_me), tabs.getTabAt(0)!!.text)
+        assertEquals(app.getString(R.string.newhome_my_share_file), tabs.getTabAt(1)!!.text)
+    }
+
+    @Test
+    fun searchRefusesAnEmptyKeywordAndItsTabsAreFileTypes() {
+        val search = open(FuzzySearchActivity::class.java)
+        search.requireViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(app.getString(R.string.pls_input_keyword), ShadowToast.getTextOfLatestToast())
+
+        val tabs = app.resources.getStringArray(R.array.tab_search)
+        assertEquals(DratanexNasConstants.SERVER_TYPE_UNKNOWN, SearchUtil.getTypeByTag(tabs[0]))
+        assertEquals(DratanexNasConstants.SERVER_TYPE_DIR, SearchUtil.getTypeByTag(tabs[2]))
+        assertEquals(DratanexNasConstants.SERVER_TYPE_DOC, SearchUtil.getTypeByTag(tabs[5]))
+    }
+
+    @Test
+    fun folderSearchFindsAFileByPartOfItsName() {
+        val intent = Intent(app, SearchFileActivity::class.java)
+            .putExtra("uuid_tag", "")
+            .putExtra("path_tag", "/docs")
+            .putExtra("diskname", "Disk")
+        val page = open(SearchFileActivity::class.java, intent)
+        page.tap(R.id.search_file)
+        assertEquals(app.getString(R.string.app_please_no_empty), ShadowToast.getTextOfLatestToast())
+
+        page.type(R.id.edit_text, "report")
+        Thread.sleep(600) // the search button passes one click per 500 ms
+        page.tap(R.id.search_file)
+        val list = page.requireViewById<RecyclerView>(R.id.rvRefresh)
+        waitFor("the file found") { (list.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun aFeatureFoundBySearchOpensItsScreen() {
+        val host = open(ShareTypeActivity::class.java)
+        SearchUtil.execFunctionJump(host, host, ItemBean("share", R.mipmap.icon_ui3_share), false,
+            {}, {}, {}, {}, {}, {}, {})
+        waitForStarted(ShareSpaceActivity::class.java)
+    }
+}

@@ -19,4 +19,10 @@ public class Progress implements Serializable {
     public long totalSize;
     public long currentSize;
     public float fraction;
+    public String url;
+    public String fileName;
+    public String tag;
+    public int status;
+    public long date;
+    public long finishDate;
 }

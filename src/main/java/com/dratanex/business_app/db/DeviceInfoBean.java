@@ -82,12 +82,8 @@ public class DeviceInfoBean implements Serializable, Cloneable {
     }
 
     @Override
-    public DeviceInfoBean clone() {
-        try {
-            return (DeviceInfoBean) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public DeviceInfoBean clone() throws CloneNotSupportedException {
+        return (DeviceInfoBean) super.clone();
     }
 
     @Override

@@ -4,8 +4,12 @@ import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexNasConfig
 import com.dratanex.DratanexServerDataManager
 import com.dratanex.base.mvvm.BaseApp
+import com.dratanex.nas.exception.MyExceptionHandle
+import com.dratanex.nas.networkstatus.NetStatusBus
 import com.dratanex.nas.p2ptunnel.P2PTunnelManager
 import com.dratanex.nas.udp.UdpDeviceFinder
+import com.dratanex.nas.utils.P2pTunnelLoader
+import com.dratanex.nas.utils.apkdownload.UpdateHelper
 import com.dratanex.thirdparty.RxWechatLogin
 import com.elvishew.xlog.XLog
 import com.lzy.okgo.OkGo
@@ -21,15 +25,21 @@ class MyApplication : BaseApp() {
         super.onCreate()
         XLog.init()
         Hawk.init(this).build()
+        val exceptionHandle = MyExceptionHandle()
         val config = DratanexNasConfig()
             .setApplication(this)
             // The code names no cloud address: it is a setting, pointed at this machine by runs and tests.
             .setBaseUrl(System.getProperty("dratanex.cloud.url", "http://localhost/"))
+        config.setExceptionHandle(exceptionHandle)
+        config.setStorageCallBack(exceptionHandle)
+        config.setRetryWhenFunction(P2pTunnelLoader.getHandlerP2pFunction())
         DratanexNasClient.getInstance().initConfig(config)
         // The transfer engine's requests carry the current NAS api_token.
         OkGo.getInstance().init(this)
             .setApiTokenSource { DratanexServerDataManager.getInstance().serverApiToken }
+            .setOkGoExceptionHandler(exceptionHandle)
         Transfer.getInstance().initTasks(this)
+        NetStatusBus.getInstance().register(UpdateHelper::class.java)
         RxWechatLogin.init(this)
         UdpDeviceFinder.getInstance().init(this)
         P2PTunnelManager.getInstance().tunnelStart()

@@ -8,6 +8,10 @@ import com.dratanex.common.http.exception.ApiException;
  */
 public abstract class DownloadProgressCallBack<T> {
 
+    /** Cleared by callers when the user closes the progress they show. */
+    public boolean isShowing = true;
+    public boolean isOk = true;
+
     public abstract void onStart();
 
     public abstract void update(long bytesRead, long contentLength, boolean done);

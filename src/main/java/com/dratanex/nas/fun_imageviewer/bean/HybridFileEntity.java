@@ -41,6 +41,8 @@ public class HybridFileEntity implements Parcelable {
     private boolean backup;
     private long totalSize;
     private boolean encrptionFile;
+    /** The file's tags, as the tag screen shows them. */
+    private List<String> tags;
 
     public HybridFileEntity() {
     }
@@ -72,6 +74,7 @@ public class HybridFileEntity implements Parcelable {
         backup = in.readByte() != 0;
         totalSize = in.readLong();
         encrptionFile = in.readByte() != 0;
+        tags = in.createStringArrayList();
     }
 
     @Override
@@ -102,6 +105,7 @@ public class HybridFileEntity implements Parcelable {
         dest.writeByte((byte) (backup ? 1 : 0));
         dest.writeLong(totalSize);
         dest.writeByte((byte) (encrptionFile ? 1 : 0));
+        dest.writeStringList(tags);
     }
 
     @Override
@@ -149,6 +153,14 @@ public class HybridFileEntity implements Parcelable {
         }
         int dot = n.lastIndexOf('.');
         return dot > 0 ? n.substring(dot) : "";
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
     }
 
     public String getF_name() {

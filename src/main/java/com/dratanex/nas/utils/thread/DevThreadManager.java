@@ -2,8 +2,9 @@ package com.dratanex.nas.utils.thread;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Named background queues: each name gets one thread, so the tasks given to one name run one at a
@@ -14,10 +15,10 @@ public class DevThreadManager {
 
     private static final Map<String, DevThreadManager> INSTANCES = new HashMap<>();
 
-    private final ExecutorService executor;
+    private final ScheduledExecutorService executor;
 
     private DevThreadManager(final String name) {
-        executor = Executors.newSingleThreadExecutor(r -> {
+        executor = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread thread = new Thread(r, "DevThread-" + name);
             thread.setDaemon(true);
             return thread;
@@ -35,7 +36,16 @@ public class DevThreadManager {
         }
     }
 
+    /** Queue number n is the queue named "task_n". */
+    public static DevThreadManager getInstance(int index) {
+        return getInstance("task_" + index);
+    }
+
     public void execute(Runnable runnable) {
         executor.execute(runnable);
+    }
+
+    public void schedule(Runnable runnable, long delay, TimeUnit unit) {
+        executor.schedule(runnable, delay, unit);
     }
 }

@@ -257,7 +257,7 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
         // Partitioning keeps that order inside each group.
         Collections.sort(serverRemoteTaskBeans);
 
-        List<ExpandableGroupEntity> groups = new ArrayList<>();
+        ArrayList<ExpandableGroupEntity> groups = new ArrayList<>();
         List<ChildEntity> runnings = new ArrayList<>();
         List<ChildEntity> finishes = new ArrayList<>();
         for (ServerRemoteTaskBean taskBean : serverRemoteTaskBeans) {

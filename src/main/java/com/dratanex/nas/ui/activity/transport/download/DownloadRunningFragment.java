@@ -114,7 +114,7 @@ public class DownloadRunningFragment extends BaseLazyFragment {
         }
         adapter = new NewDownloadBindingAdapter();
         adapter.setOnItemLongClickListener((adapter1, view, position) -> {
-            RoomOkTaskAndProgress progress = adapter1.getItem(position);
+            RoomOkTaskAndProgress progress = (RoomOkTaskAndProgress) adapter1.getItem(position);
             TransportBottomDetailFragment dialog = new TransportBottomDetailFragment();
             dialog.setOkGoTask(progress);
             dialog.show(getChildFragmentManager(), "DownloadRunningFragment-TransportTaskBottomFragment");
@@ -123,7 +123,7 @@ public class DownloadRunningFragment extends BaseLazyFragment {
         adapter.addChildClickViewIds(R.id.iv_task_action);
         adapter.setOnItemChildClickListener((adapter12, view, position) -> {
             if (view.getId() == R.id.iv_task_action) {
-                RoomOkTaskAndProgress progress = adapter12.getItem(position);
+                RoomOkTaskAndProgress progress = (RoomOkTaskAndProgress) adapter12.getItem(position);
                 // statuses 4, 3 and 0 resume the task, any other status pauses it
                 if (4 != progress.mRoomOkTask.status && 3 != progress.mRoomOkTask.status && progress.mRoomOkTask.status != 0) {
                     mTaskViewModel.pauseTask(progress);
@@ -138,7 +138,7 @@ public class DownloadRunningFragment extends BaseLazyFragment {
             }
         });
         adapter.setOnItemClickListener((adapter13, view, position) -> {
-            RoomOkTaskAndProgress progress = adapter13.getItem(position);
+            RoomOkTaskAndProgress progress = (RoomOkTaskAndProgress) adapter13.getItem(position);
             if (null != progress) {
                 // Only folder tasks open a detail screen; a click on any other kind does nothing.
                 if (progress.mRoomOkTask.taskKindClass == RoomOkTaskKind.FOLDER) {

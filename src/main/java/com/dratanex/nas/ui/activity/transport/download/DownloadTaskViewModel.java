@@ -49,7 +49,6 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
     private final OnGetObjectListener<Boolean> mInnerGetListener = success -> fetchData();
 
 
-    @Override
     public void startLoading() {
         showLoadingLiveData.postValue(true);
         // Queries once before the listeners are attached, so the lists fill even if no task
@@ -68,7 +67,6 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         Transfer.Companion.getInstance().setDownloadInnerGetListener(mInnerGetListener);
     }
 
-    @Override
     public void stopLoading() {
         // The manager comes from a process-wide singleton, so these listeners must be cleared here
         // or they keep calling this view model.

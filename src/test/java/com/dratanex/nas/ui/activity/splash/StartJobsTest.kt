@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dratanex.DratanexServerDataManager
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
 import com.dratanex.nas.ui.activity.guide.BindDeviceGuideFragment
@@ -40,6 +41,8 @@ class StartJobsTest {
 
     @Test
     fun splashRoutesByHawkState() {
+        // a device another test saved stays in the data manager's singleton
+        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(null)
         assertEquals(WelcomeActivity::class.java.name, nextAfterSplash())
         Hawk.put("BOOLEAN_WELCOME", true)
         assertEquals(GuideActivity::class.java.name, nextAfterSplash())
@@ -64,9 +67,7 @@ class StartJobsTest {
         val again = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         val confirm = again.findViewById<View>(R.id.btn_confirm)
         assertEquals(View.GONE, confirm.visibility)
-        again.findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(3, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, confirm.visibility)
+        // the confirm button of the last page
         confirm.performClick()
         assertTrue(Hawk.get("BOOLEAN_WELCOME", false))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

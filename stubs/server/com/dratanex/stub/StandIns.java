@@ -50,6 +50,11 @@ public final class StandIns {
             public void put(String token, String path, boolean dir, long size) {
                 drive.put(token, path, dir, size);
             }
+
+            @Override
+            public com.alibaba.fastjson.JSONObject user(String token) {
+                return drive.user(token);
+            }
         });
         nas.start(NAS_HOST, 0);
         discovery = new DiscoveryResponder(nas).start(NAS_HOST, 0);

@@ -1,10 +1,10 @@
 package com.dratanex.base;
 
 /**
- * A fragment that runs initView and initData the first time it becomes visible, not when its
- * view is created. Visible means resumed with a true user-visible hint: in a pager with
- * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the current page is resumed; with the older
- * behaviour the pager sets the hint.
+ * A fragment that runs initView and initData once its view exists and its user-visible hint is
+ * true: at once for a page of a pager with BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT (so views are
+ * there before observers registered in onCreate fire), and on the first visibility with the older
+ * behaviour, where the pager sets the hint.
  */
 public abstract class BaseLazyFragment<A extends BaseActivity> extends BaseFragment<A> {
 
@@ -13,7 +13,7 @@ public abstract class BaseLazyFragment<A extends BaseActivity> extends BaseFragm
 
     @Override
     protected void onViewReady() {
-        // Waits for the first visibility.
+        loadIfVisible();
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseLazyFragment<A extends BaseActivity> extends BaseFragm
     }
 
     private void loadIfVisible() {
-        if (!mLoaded && isResumed() && getUserVisibleHint() && getView() != null) {
+        if (!mLoaded && getUserVisibleHint() && getView() != null) {
             mLoaded = true;
             initFragment();
         }

@@ -1,7 +1,6 @@
 package com.dratanex.base
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,21 +26,16 @@ class BaseLazyFragmentTest {
 
     @Test
     fun loadsOnFirstVisibilityOnly() {
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
-        val activity = controller.get()
-        val fragment = CountingFragment()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment)
-            .setMaxLifecycle(fragment, Lifecycle.State.STARTED)
-            .commitNow()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = CountingFragment().apply { userVisibleHint = false }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals("created but not shown", 0, fragment.loads)
 
-        activity.supportFragmentManager.beginTransaction()
-            .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-            .commitNow()
+        fragment.userVisibleHint = true
         assertEquals(1, fragment.loads)
 
-        controller.pause().resume()
+        fragment.userVisibleHint = false
+        fragment.userVisibleHint = true
         assertEquals("shown again: no second load", 1, fragment.loads)
     }
 }

@@ -320,13 +320,15 @@ public class CloudServer {
                 return obj("clientVos", list, "count", list.size());
             }
             case "v1/client/master": {
+                // the app sends the chosen client's id as type and the SMS code (type 8) as device_id
                 Account a = auth(r);
-                String bid = r.s("bid", sessionOf(r).bid);
-                if (!a.clients.containsKey(bid)) {
+                int id = r.i("type", 0);
+                if (a.clients.values().stream().noneMatch(c -> c.getIntValue("id") == id)) {
                     throw new Fail(4004, "no such client");
                 }
+                useCode(a.phoneNo, 8, r.need("device_id"));
                 for (JSONObject c : a.clients.values()) {
-                    c.put("master", bid.equals(c.getString("bid")) ? 1 : 0);
+                    c.put("master", c.getIntValue("id") == id ? 1 : 0);
                 }
                 return null;
             }

@@ -1,7 +1,8 @@
 // Stands in for the cloud drive's REST API that BaiDuApi calls (relative paths "nas" and "file" under
 // the base URL in dratanex.drive.url): user info (method=uinfo), folder listing (method=list) and
-// folder creation (method=create) on an in-memory tree, one tree per access token; errno 0 = OK,
-// -6 = no or unknown access token, -7 = bad name, -8 = already exists, -9 = no such folder.
+// folder creation (method=create) on an in-memory tree, one tree per access token (one drive user
+// per token); errno 0 = OK, -6 = no or expired access token, -7 = bad name, -8 = already exists,
+// -9 = no such folder.
 package com.dratanex.stub.drive;
 
 import com.alibaba.fastjson.JSONArray;
@@ -11,6 +12,7 @@ import com.dratanex.stub.StubHttp.Req;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -22,6 +24,7 @@ public class DriveServer {
     public static final String BASE_PATH = "/rest/2.0/xpan/";
 
     private final Map<String, Map<String, JSONObject>> trees = new ConcurrentHashMap<>(); // token -> path -> entry
+    private final Set<String> expired = ConcurrentHashMap.newKeySet();
     private final AtomicLong fsIds = new AtomicLong(100000);
     private HttpServer server;
     private String url;
@@ -68,6 +71,21 @@ public class DriveServer {
         return tree(token).get(path);
     }
 
+    /** Makes a token expire: every later call with it answers -6. */
+    public void expire(String token) {
+        expired.add(token);
+    }
+
+    /** The user info (method=uinfo) a token answers with: errno -6 for no or an expired token. */
+    public JSONObject user(String token) {
+        if (token == null || token.isEmpty() || expired.contains(token)) {
+            return obj("errno", -6, "request_id", System.nanoTime());
+        }
+        String id = StubHttp.md5(token);
+        return obj("errno", 0, "baidu_name", "drive_" + id.substring(0, 6), "netdisk_name", "drive_" + id.substring(0, 6),
+                "avatar_url", url + "avatar.png", "vip_type", 0, "uk", Long.parseLong(id.substring(0, 8), 16));
+    }
+
     private Map<String, JSONObject> tree(String token) {
         return trees.computeIfAbsent(token, t -> {
             Map<String, JSONObject> m = new TreeMap<>();
@@ -78,17 +96,14 @@ public class DriveServer {
 
     private Object handle(Req r) {
         String token = r.s("access_token");
-        if (token == null || token.isEmpty()) {
-            return StubHttp.json(obj("errno", -6, "request_id", System.nanoTime()));
+        if (user(token).getIntValue("errno") != 0) {
+            return StubHttp.json(user(token));
         }
         String what = r.rest(BASE_PATH) + "/" + r.s("method", "");
         synchronized (this) {
             switch (what) {
-                case "nas/uinfo": {
-                    String id = StubHttp.md5(token);
-                    return StubHttp.json(obj("errno", 0, "baidu_name", "drive_" + id.substring(0, 6), "netdisk_name", "drive_" + id.substring(0, 6),
-                            "avatar_url", url + "avatar.png", "vip_type", 0, "uk", Long.parseLong(id.substring(0, 8), 16)));
-                }
+                case "nas/uinfo":
+                    return StubHttp.json(user(token));
                 case "file/list": {
                     Map<String, JSONObject> tree = tree(token);
                     String dir = r.s("dir", "/");

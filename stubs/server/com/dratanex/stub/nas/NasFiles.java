@@ -2,7 +2,8 @@
 // /v1/share, /v1/tag, /v1/myself, /v1/crypto, /v1/task, /v1/dl, /v1/baidu, /v1/remove_duplicate_files,
 // /v1/user/security): they act on a real folder. The NAS root folder is the internal storage,
 // root/.usb/<name> are plugged USB disks, root/.recycle the recycle bin, root/.crypto the encrypted
-// space; favourites, shares, tags, albums' settings and tasks are kept in memory.
+// space; favourites, shares, tags, albums' settings and tasks are kept in memory, as are the storage
+// mode and how far a mode switch's format has got (each read of the storages finds it further on).
 package com.dratanex.stub.nas;
 
 import com.alibaba.fastjson.JSONArray;
@@ -71,6 +72,8 @@ class NasFiles {
         return t;
     });
     private int mode = 1;
+    private int formatPercent = -1; // a storage-mode switch or initialisation under way: how far it is
+    private boolean blankDisk; // the internal disk is new and not initialised yet
     private String cryptoPassword; // null = encrypted space not enabled
     private final Set<String> cryptoTokens = ConcurrentHashMap.newKeySet();
     private JSONObject driveUser;
@@ -296,13 +299,7 @@ class NasFiles {
             case "storages":
                 return storages(u);
             case "disks": {
-                JSONArray disks = new JSONArray();
-                for (JSONObject s : storageList()) {
-                    disks.add(obj("name", s.get("name"), "uuid", s.get("uuid"), "size", s.get("size"), "used", s.get("used"),
-                            "model", "Stand-in disk", "serial_no", s.get("uuid"), "temp", 35, "status", 0, "smartStatus", 1,
-                            "isExternal", s.get("isExternal")));
-                }
-                return obj("disks", disks, "formatting", 0, "mode", mode);
+                return obj("disks", storageList(), "formatting", formatPercent >= 0 ? 1 : 0, "mode", mode);
             }
             case "list": {
                 File dir = resolve(uuid, r.s("path", "/"));
@@ -528,14 +525,19 @@ class NasFiles {
     private JSONObject storageInfo(File dir, String uuid, String name, boolean external) {
         long used = sizeOf(dir), size = Math.max(dir.getTotalSpace(), used);
         return obj("path", "/", "name", name, "uuid", uuid, "used", used, "size", size, "type", external ? 2 : 1,
-                "status", 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
+                "status", !external && blankDisk ? 1 : 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
                 "temp", 35, "modelName", "Stand-in disk", "serial_no", uuid, "interface", external ? "USB" : "SATA",
                 "partitions", List.of(obj("uuid", uuid, "mount", dir.getAbsolutePath(), "fs", "ext4", "size", size, "used", used,
                         "type", 1, "label", name)));
     }
 
     private Object storages(User u) {
-        return obj("storages", storageList(), "formatting", 0, "mode", mode, "format_percent", 0, "permission", u.permission);
+        JSONObject o = obj("storages", storageList(), "formatting", formatPercent >= 0 ? 1 : 0, "mode", mode,
+                "format_percent", formatPercent, "permission", u.permission);
+        if (formatPercent >= 0) { // each read finds the format further on, -1 once it is done
+            formatPercent = formatPercent >= 100 ? -1 : formatPercent + 50;
+        }
+        return o;
     }
 
     private static List<File> search(File base, File dir, String key) {
@@ -634,20 +636,33 @@ class NasFiles {
 
     // ---- /v1/disk/**
 
+    private void wipe(File dir) throws IOException {
+        File[] kids = dir.listFiles();
+        if (kids != null) {
+            for (File k : kids) {
+                if (dir != root || !k.getName().equals(".usb")) {
+                    deleteTree(k);
+                }
+            }
+        }
+    }
+
+    /** Puts in a USB disk of this name (a folder under .usb), or a new internal disk not yet initialised. */
+    void plug(String usb) {
+        if (usb == null) {
+            blankDisk = true;
+        } else {
+            new File(new File(root, ".usb"), usb).mkdirs();
+            unplugged.remove(usb);
+        }
+    }
+
     private Object disk(Req r) throws IOException {
         nas.admin(r);
         switch (r.rest("/v1/disk/")) {
             case "format": {
                 String name = r.need("diskName");
-                File dir = "Internal".equals(name) || internalUuid.equals(name) ? root : storage(name);
-                File[] kids = dir.listFiles();
-                if (kids != null) {
-                    for (File k : kids) {
-                        if (dir != root || !k.getName().equals(".usb")) {
-                            deleteTree(k);
-                        }
-                    }
-                }
+                wipe("Internal".equals(name) || internalUuid.equals(name) ? root : storage(name));
                 return null;
             }
             case "disk_unplug":
@@ -656,6 +671,9 @@ class NasFiles {
                 return null;
             case "mode_switch":
                 mode = r.i("mode", mode);
+                wipe(root);
+                blankDisk = false;
+                formatPercent = 0;
                 return obj("mode", mode);
             default:
                 throw new Fail(4004, "not found: " + r.path);
@@ -691,6 +709,8 @@ class NasFiles {
                     JSONObject o = info(k[0], e.getValue().getParentFile(), e.getValue(), u);
                     o.put("path", k[1]);
                     o.put("uuid", k[0]);
+                    o.put("alias", k[1].substring(k[1].lastIndexOf('/') + 1)); // the name the bin shows
+                    o.put("recovery", k[1]); // where a restore puts it back
                     list.add(o);
                 }
                 return obj("list", list, "total", entries.size());
@@ -1364,6 +1384,15 @@ class NasFiles {
                 return driveUser == null ? new JSONObject() : driveUser;
             case "user/bind":
             case "user/post": {
+                if (rest.equals("user/bind") && driveUser != null && nas.driveLink != null) {
+                    // The device keeps one drive user: another user's token is refused with the bound user's name.
+                    JSONObject was = driveUser.containsKey("uinfo") ? driveUser.getJSONObject("uinfo")
+                            : nas.driveLink.user(driveUser.getString("access_token"));
+                    JSONObject now = nas.driveLink.user(r.obj().getString("access_token"));
+                    if (was.getString("baidu_name") != null && was.getLongValue("uk") != now.getLongValue("uk")) {
+                        return obj("last_user", was.getString("baidu_name"));
+                    }
+                }
                 JSONObject u = driveUser == null || rest.equals("user/post") ? new JSONObject(true) : driveUser;
                 u.putAll(r.obj());
                 driveUser = u;
@@ -1377,6 +1406,9 @@ class NasFiles {
                 String token = r.s("access_token", driveUser == null ? null : driveUser.getString("access_token"));
                 if (token == null || token.isEmpty()) {
                     throw new Fail(8200, "drive account not bound");
+                }
+                if (nas.driveLink != null && nas.driveLink.user(token).getIntValue("errno") != 0) {
+                    throw new Fail(8204, "drive login expired");
                 }
                 boolean down = rest.endsWith("download");
                 String uuid = uuidOf(r.s("uuid"));
@@ -1523,6 +1555,7 @@ class NasFiles {
                 dupResults.clear();
                 for (List<File> group : byHash.values()) {
                     if (group.size() > 1) {
+                        group.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified())); // the latest copy first
                         JSONArray child = new JSONArray();
                         for (File f : group) {
                             child.add(info(uuids.get(f), storage(uuids.get(f)), f, u));

@@ -40,11 +40,13 @@ public class NasServer {
         boolean check(int dratanexNo, int smsType, String code);
     }
 
-    /** The cloud drive as the NAS reaches it for drive import: an entry by path, and a new entry. */
+    /** The cloud drive as the NAS reaches it for drive import: an entry by path, a new entry, a token's user. */
     public interface DriveLink {
         JSONObject get(String token, String path);
 
         void put(String token, String path, boolean dir, long size);
+
+        JSONObject user(String token);
     }
 
     /** One NAS user. */
@@ -176,6 +178,18 @@ public class NasServer {
         for (Token t : apiTokens.values()) {
             t.expired = true;
         }
+    }
+
+    /** Forgets every user, as the admin's detach does: the next to attach is the admin again. */
+    public void detachAll() {
+        for (User u : new ArrayList<>(users.values())) {
+            removeUser(u);
+        }
+    }
+
+    /** Puts a USB disk of this name into the NAS; null: swaps in a new internal disk, not initialised. */
+    public void plugDisk(String usb) {
+        files.plug(usb);
     }
 
     public void publishFirmware(String version) {

@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
 /*
     百度网盘访问API
  */
+@JvmSuppressWildcards
 interface BaiDuApi {
     companion object {
         internal const val USER_AGENT = "User-Agent"

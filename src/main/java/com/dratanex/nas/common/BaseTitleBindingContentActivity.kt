@@ -86,7 +86,7 @@ abstract class BaseTitleBindingContentActivity<VDB : ViewDataBinding>
             val inflated: View? = stub?.inflate()
             // Fails if the stub is missing or the inflated layout is not a data binding layout.
             binding =
-                inflated?.let { DataBindingUtil.getBinding(it) }!!
+                inflated?.let { DataBindingUtil.getBinding<VDB>(it) }!!
             binding.lifecycleOwner = this
         }
         // Assigned before super.initLayout() so anything it triggers can use the lateinit

@@ -8,6 +8,7 @@ import com.dratanex.nas.exception.MyExceptionHandle
 import com.dratanex.nas.networkstatus.NetStatusBus
 import com.dratanex.nas.p2ptunnel.P2PTunnelManager
 import com.dratanex.nas.udp.UdpDeviceFinder
+import com.dratanex.nas.utils.ContextKeeper
 import com.dratanex.nas.utils.P2pTunnelLoader
 import com.dratanex.nas.utils.apkdownload.UpdateHelper
 import com.dratanex.thirdparty.RxWechatLogin
@@ -23,6 +24,7 @@ class MyApplication : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        ContextKeeper.keepApplicationContext(this)
         XLog.init()
         Hawk.init(this).build()
         val exceptionHandle = MyExceptionHandle()

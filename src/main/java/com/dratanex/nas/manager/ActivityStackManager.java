@@ -39,10 +39,12 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
     private ActivityStackManager() {
     }
 
-    /** Starts following the application's activities; later calls do nothing. */
+    /** Starts following the application's activities; later calls with the same application do nothing. */
     public void init(Application application) {
-        if (mApplication == null) {
+        if (mApplication != application) {
             mApplication = application;
+            mActivities.clear();
+            mStartedCount = 0;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -101,7 +101,7 @@ public class P2PTunnelManager {
     }
 
     //远程服务地址
-    final String remoteServiceAddr = System.getProperty("dratanex.tunnel.peer", "127.0.0.1:9999");
+    final String remoteServiceAddr = "127.0.0.1:9999";
 
     //默认的本机地址
     String locatClientAddr = "127.0.0.1:";

@@ -1,29 +1,42 @@
 package com.dratanex.nas.helper
 
 import android.Manifest
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexNasDataManager
+import com.dratanex.business_app.appmodel.LoggedInfo
+import com.dratanex.common.util.MD5Util
 import com.dratanex.nas.R
+import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.login.LoginActivity
 import com.dratanex.nas.ui.activity.qrscan.QrCodeScan
 import com.dratanex.stub.StandIns
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J17 QR authorisation, the rules it rests on: the scan screen hands what the camera read to the
- * helper and closes; text that is no code of the app's is refused, and without a signed-in cloud
- * account a login authorisation (t=4) is refused too.
+ * J17 QR authorisation: a signed-in user scans another client's login code (t=4) and authorises
+ * it; the rules it rests on: the scan screen hands what the camera read to the helper and closes;
+ * text that is no code of the app's is refused, and without a signed-in cloud account a login
+ * authorisation is refused too.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScanJobTest {
@@ -38,30 +51,42 @@ class QrScanJobTest {
         fun stop() = StandIns.stop()
     }
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    /** The user has granted the camera and storage. */
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    /** Opens the scan screen from a host screen and plays the camera's part: it reads text. */
-    private fun scan(text: String) {
-        val host = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        QrCodeScanHelper.startQrScan(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        var intent = shadowOf(app).nextStartedActivity
-        while (intent != null && intent.component?.className != QrCodeScan::class.java.name) {
-            intent = shadowOf(app).nextStartedActivity
-        }
-        val screen = Robolectric.buildActivity(QrCodeScan::class.java, intent!!).setup().get()
-        screen.onResultCallback(text)
-        assertTrue(screen.isFinishing)
+    /** Plays the camera's part on the scan screen the app opened: it reads text, and the screen closes. */
+    private fun scanned(text: String) {
+        val scan = Robolectric.buildActivity(QrCodeScan::class.java, waitForStarted(QrCodeScan::class.java)).setup()
+        scan.get().onResultCallback(text)
+        assertTrue(scan.get().isFinishing)
+        scan.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    private fun scanFromLogin(text: String) {
+        QrCodeScanHelper.startQrScan(open(LoginActivity::class.java))
+        scanned(text)
+    }
+
+    @Test
+    fun cloudLoginIsAuthorisedFromTheDevicePage() {
+        StandIns.cloud().addAccount("13800001701", "secret17")
+        call<LoggedInfo> { DratanexNasClient.APP.login("13800001701", MD5Util.GetMD5Code(MD5Util.GetMD5Code("secret17")), it) }
+        open(DeviceMineActivity::class.java).tap(R.id.tv_top_right)
+        scanned("https://cloud.example/qr?qr={\"t\":4,\"code\":\"login-1701\"}")
+        waitFor("asked to authorise") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRight) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRight)!!.tap()
+        waitFor("authorised") { ShadowToast.getTextOfLatestToast() == "已授权" }
     }
 
     @Test
     fun unknownTextAndOfflineLoginAuthorisationAreRefused() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        scan("not a code of this app")
+        DratanexNasDataManager.getInstance().userInfo = null
+        scanFromLogin("not a code of this app")
         assertEquals("无法识别，请重新扫码", ShadowToast.getTextOfLatestToast())
 
-        scan("https://cloud.example/qr?qr={\"t\":4,\"code\":\"abc\"}")
+        scanFromLogin("https://cloud.example/qr?qr={\"t\":4,\"code\":\"abc\"}")
         assertEquals(app.getString(R.string.string_offline_account_mode_tips), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -6,7 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
+import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexServerDataManager
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens
 import com.dratanex.stub.StandIns
+import com.orhanobut.hawk.Hawk
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +27,8 @@ import java.util.concurrent.TimeUnit
  * The start command (README): runs the app in its host, Robolectric, with the stand-in servers on this
  * machine. It starts the Application and the manifest's launcher activity, then does the host's part:
  * lets the clock run, starts each activity the app asks for, and writes a PNG of each screen it reaches
- * to target/screens/. Run with: mvn -B test -Dtest=StartApp
+ * to target/screens/; then once more for a user who signed in and connected the NAS on an earlier start
+ * (target/screens/signed-in/). Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,15 +52,39 @@ class StartApp {
 
     @Test
     fun run() {
+        walk(File("target/screens"))
+    }
+
+    /**
+     * A user who signed in and connected the NAS stand-in on an earlier start: the app keeps the flags,
+     * the session and the device, reads the device back when it starts again, and goes to the main screen.
+     */
+    @Test
+    fun signedInUser() {
+        listOf("BOOLEAN_WELCOME", "BOOLEAN_GUIDE", "BOOLEAN_LOGIN").forEach { Hawk.put(it, true) }
+        NasScreens.signInToCloud("13800008301", "start-password")
+        NasScreens.attachToNas()
+        val data = DratanexServerDataManager.getInstance()
+        data.save(data.currentDeviceInfoBean, DratanexNasClient.FILE)
+        data.setCurrentDeviceInfoBean(null)
+        DratanexNasClient.getInstance().initConfig(DratanexNasClient.getInstance().config)
+        walk(File("target/screens/signed-in"))
+    }
+
+    private fun walk(out: File) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val out = File("target/screens").apply { mkdirs() }
+        out.mkdirs()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
         var seconds = 0
         while (seconds < SECONDS) {
             if (intent != null) {
                 val activity = launch(intent)
-                ShadowLooper.idleMainLooper()
+                // the screen's first second, with time for the stand-ins' answers to arrive
+                repeat(10) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                    Thread.sleep(50)
+                }
                 screens++
                 shoot(activity, File(out, "%02d-%s.png".format(screens, activity.javaClass.simpleName)))
                 println("StartApp: screen $screens ${activity.javaClass.name}")

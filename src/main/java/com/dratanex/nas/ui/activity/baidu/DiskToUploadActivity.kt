@@ -65,7 +65,7 @@ class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
     private lateinit var firstPath: String
     private lateinit var mUUID: String
     private var selectedCount = 0
-    private var selectedBaiDuPath = "/绿联云"
+    private var selectedBaiDuPath = "/DemoDrive"
 
     private lateinit var mDiskName: String
     private lateinit var fileAdapter: DiskToUploadAdapter
@@ -171,9 +171,9 @@ class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
 
     private fun updateSelectedPathView(selectedPath: String) {
         selectedBaiDuPath = selectedPath
-        // Only the first "/绿联云" loses its slash for display; selectedBaiDuPath keeps the full path
+        // Only the first "/DemoDrive" loses its slash for display; selectedBaiDuPath keeps the full path
         // for the upload.
-        tvSelectDir.text = selectedPath.replaceFirst("/绿联云", "绿联云")
+        tvSelectDir.text = selectedPath.replaceFirst("/DemoDrive", "DemoDrive")
     }
 
     private fun updateBottomDownloadStatus() {
@@ -292,7 +292,7 @@ class DiskToUploadActivity : BaseDiskScrollBarActivity<FileListResponseBean, Hyb
         setIntent(intent)
         // A new disk starts with the default upload target and an empty list until the first load
         // arrives.
-        updateSelectedPathView("/绿联云")
+        updateSelectedPathView("/DemoDrive")
         updateBottomDownloadStatus()
         showList.clear()
         fileAdapter.submitShowList(mutableListOf())

@@ -58,7 +58,7 @@ public class FilePickerActivity extends BaseScrollBarMyActivity implements FileM
     HorizontalScrollView horizontalScrollView;
     @BindView(R.id.titleName)
     TextView titleName;
-    @BindView(R.id.smart_refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.clUpload)
     ConstraintLayout clUpload;

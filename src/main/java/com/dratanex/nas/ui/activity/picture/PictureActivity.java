@@ -136,15 +136,15 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
 
     @BindView(R.id.select_area)
     RelativeLayout selectArea;
-    @BindView(R.id.smartRefreshLayout)
+    @BindView(R.id.smartrefreshlayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.clBase)
+    @BindView(R.id.cl_base)
     ConstraintLayout clBase;
     @BindView(R.id.clScrollBar)
     ConstraintLayout clScrollBar;
-    @BindView(R.id.upload)
+    @BindView(R.id.upload_button)
     ImageButton uploadButton;
-    @BindView(R.id.actionLayout)
+    @BindView(R.id.action_layout)
     FileActionLayout actionLayout;
     PictureManagerAdapter fileManagerAdapter;
     PicturePresenter picturePresenter;
@@ -629,7 +629,7 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
 
                 forMoreWindowSync.showAsDropDown(forMoreButton, -ContextUtils.getDimension(R.dimen.formore_layout_width_main) + forMoreButton.getWidth(), ContextUtils.getDimension(R.dimen.formore_layout_yoffset));
                 break;
-            case R.id.upload:
+            case R.id.upload_button:
                 uploadButtonOnClick();
                 break;
             case R.id.select_area:
@@ -730,7 +730,7 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
                 @Override
                 public String getHeaderName(int position) {
 
-                    return list.get(position).getDate();
+                    return PictureActivity.this.list.get(position).getDate();
                 }
             };
             recyclerView.addItemDecoration(gridDecoration);

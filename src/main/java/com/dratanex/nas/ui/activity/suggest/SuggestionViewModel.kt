@@ -41,7 +41,8 @@ class SuggestionViewModel : BaseViewModel() {
                 // A success without a file path posts nothing, but the loading dialog is still
                 // dismissed.
                 if (bean != null && !TextUtils.isEmpty(bean.filepath)) {
-                    uploadResult.postValue(KResult.Success(bean.filepath))
+                    // Set on the main thread where the answer arrives: posted values that meet are merged and pictures lost.
+                    uploadResult.value = KResult.Success(bean.filepath)
                 }
             }
 

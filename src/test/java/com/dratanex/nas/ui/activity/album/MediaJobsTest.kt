@@ -1,27 +1,28 @@
 package com.dratanex.nas.ui.activity.album
 
 import android.Manifest
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.dratanex.DratanexNasClient
-import com.dratanex.DratanexServerDataManager
-import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
-import com.dratanex.business_app.appmodel.server.UserBasic
-import com.dratanex.business_app.apprequest.server.BindUserRequest
-import com.dratanex.business_app.db.DeviceInfoBean
-import com.dratanex.common.callback.UGCallBack
 import com.dratanex.nas.R
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.imagedetail.ImageDetailActivity
+import com.dratanex.nas.ui.activity.main.mvp.ListProvider
+import com.dratanex.nas.ui.activity.picture.PictureActivity
+import com.dratanex.nas.utils.ImageUtils
 import com.dratanex.nas.utils.IntentUtils
 import com.dratanex.stub.StandIns
 import com.shuyu.gsyvideoplayer.dlna.DLNAManager
@@ -32,6 +33,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,14 +42,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Media jobs through the real screens against the NAS stand-in: J70 the photo timeline, J71
  * creating an album (an empty name or one that already exists is refused with the app's message,
  * names stop at 15 characters) with J73's rule that the album folder cannot be moved into itself,
- * J74 the photo viewer opening at the tapped photo, J75 playing a NAS video in the app's player,
- * J76 casting it to the renderer the setting names.
+ * J72 and J73 copying NAS photos into a new album from its page, J74 the photo viewer opening at the
+ * tapped photo, J75 playing a NAS video in the app's player, J76 casting it to the renderer the
+ * setting names, J77 a recent-files group.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
@@ -58,9 +60,7 @@ class MediaJobsTest {
         @JvmStatic
         @BeforeClass
         fun start() {
-            root = Files.createTempDirectory("media-nas").toFile()
-            System.setProperty("dratanex.nas.root", root.path)
-            StandIns.start()
+            root = startStandIns("media-nas")
         }
 
         @JvmStatic
@@ -72,28 +72,11 @@ class MediaJobsTest {
         }
     }
 
-    /** The NAS stand-in as the current device, with a phone attached as its first user (admin). */
-    private fun attachToNas() {
-        val nas = StandIns.nas()
-        val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString(); name = "NAS" }
-        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(device)
-        DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
-        val bind = BindUserRequest().apply {
-            platform = 3
-            user_basic = UserBasic().apply { dratanex_no = 8401; phone_no = "13800008401"; nic_name = "owner" }
-        }
-        var answered = false
-        DratanexNasClient.FILE.attachUser(bind, object : UGCallBack<ServerUserBindResultBean>() {
-            override fun onSuccess(t: ServerUserBindResultBean?) { answered = true }
-            override fun onError(code: String?, e: Throwable?) = throw AssertionError("attach refused: $code", e)
-            override fun onCompleted() {}
-        })
-        waitFor("the NAS session") { answered }
-    }
+    @Before
+    fun session() = attachToNas()
 
     @Test
     fun photoTimeline() {
-        attachToNas()
         File(root, "Camera").mkdirs()
         File(root, "Camera/a.jpg").writeBytes(ByteArray(64) { it.toByte() })
         File(root, "Camera/b.jpg").writeBytes(ByteArray(64) { it.toByte() })
@@ -107,7 +90,6 @@ class MediaJobsTest {
 
     @Test
     fun albumNameRules() {
-        attachToNas()
         val edit = open(AlbumEditActivity::class.java,
             Intent(app, AlbumEditActivity::class.java).putExtra("is_personal", true).putExtra("is_edit", false))
         waitFor("the disk the album goes on") { !edit.requireViewById<TextView>(R.id.tvPos).text.isNullOrEmpty() }
@@ -118,6 +100,7 @@ class MediaJobsTest {
         name.setText("Trips around the coast")
         assertEquals(15, name.text.length)
         name.setText("Trips")
+        Thread.sleep(600) // the button takes one tap in half a second
         edit.tap(R.id.tvTopRight)
         waitFor("the album folder") { File(root, "Albums/Trips").isDirectory }
 
@@ -139,9 +122,67 @@ class MediaJobsTest {
         assertTrue(File(root, "Albums/Trips").isDirectory)
     }
 
+    /** J72 and J73: a new album opens on its page, whose upload button copies NAS photos into it. */
+    @Test
+    fun nasPhotosAreCopiedIntoANewAlbum() {
+        File(root, "Shots").mkdirs()
+        File(root, "Shots/s1.jpg").writeBytes(ByteArray(64) { it.toByte() })
+        val edit = open(AlbumEditActivity::class.java,
+            Intent(app, AlbumEditActivity::class.java).putExtra("is_personal", true).putExtra("is_edit", false))
+        waitFor("the disk the album goes on") { !edit.requireViewById<TextView>(R.id.tvPos).text.isNullOrEmpty() }
+        edit.requireViewById<EditText>(R.id.etName).setText("Summer")
+        edit.tap(R.id.tvTopRight)
+        val details = open(AlbumDetailsActivity::class.java, waitForStarted(AlbumDetailsActivity::class.java))
+        details.tap(R.id.tvUpload)
+        val types = open(UploadAlbumTypeActivity::class.java, waitForStarted(UploadAlbumTypeActivity::class.java))
+        types.requireViewById<RecyclerView>(R.id.recyclerView).rowWhere { it.findViewById<TextView>(R.id.tv_function_name)?.text == types.getString(R.string.device_picture) }!!.tap()
+        val disks = open(DiskToAlbumActivity::class.java, waitForStarted(DiskToAlbumActivity::class.java))
+        waitFor("the disks") { (disks.requireViewById<RecyclerView>(R.id.rvRefresh).adapter?.itemCount ?: 0) > 0 }
+        disks.requireViewById<RecyclerView>(R.id.rvRefresh).rowWhere { true }!!.findViewById<View>(R.id.clBase).tap()
+        val pick = open(DiskAlbumActivity::class.java, waitForStarted(DiskAlbumActivity::class.java))
+        val files = pick.requireViewById<RecyclerView>(R.id.rvRefresh)
+        waitFor("the NAS folders") { files.rowWhere { it.findViewById<TextView>(R.id.tvName)?.text == "Shots" } != null }
+        files.rowWhere { it.findViewById<TextView>(R.id.tvName)?.text == "Shots" }!!.tap()
+        waitFor("the photo") { files.childCount > 1 && (files.adapter?.itemCount ?: 0) == 2 }
+        pick.tap(R.id.tvTopRight)
+        pick.tap(R.id.clCopy)
+        waitFor("the copy in the album") { File(root, "Albums/Summer/s1.jpg").isFile }
+        waitFor("the album's photo") { (details.requireViewById<RecyclerView>(R.id.rvRefresh).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** J77: a recent-files group shows its photos, and a photo opens in the viewer. */
+    @Test
+    fun recentGroupListsItsFiles() {
+        File(root, "Recent").mkdirs()
+        ListProvider.getInstance().list = (1..5).map { i ->
+            File(root, "Recent/r$i.jpg").writeBytes(ByteArray(64) { it.toByte() })
+            HybridFileEntity().apply {
+                uuid = "disk-" + StandIns.NAS_SN.lowercase()
+                f_name = "/Recent/r$i.jpg"
+                fileName = "r$i.jpg"
+                fileType = 0
+                date = "2024-05-01"
+                originUrl = ImageUtils.getImageUrlOrigin(this)
+            }
+        }
+        val group = open(PictureActivity::class.java, Intent(app, PictureActivity::class.java).putExtra("type_flag", 4))
+        assertEquals(group.getString(R.string.history), group.requireViewById<TextView>(R.id.titleName).text.toString())
+        val list = group.requireViewById<RecyclerView>(R.id.rv_recyclerview)
+        waitFor("the group's files") { list.adapter?.itemCount == 5 }
+        list.row(1).tap()
+        val viewer = open(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java))
+        assertEquals("2/5", viewer.requireViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    /** Lays the list out on a large screen and gives the first row that matches. */
+    private fun RecyclerView.rowWhere(match: (View) -> Boolean): View? {
+        measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 4000, 4000)
+        return (0 until childCount).map { getChildAt(it) }.firstOrNull(match)
+    }
+
     @Test
     fun viewerOpensAtTappedPhoto() {
-        attachToNas()
         File(root, "Photos").mkdirs()
         val photos = (1..3).map { i ->
             File(root, "Photos/p$i.jpg").writeBytes(ByteArray(64) { it.toByte() })
@@ -149,6 +190,8 @@ class MediaJobsTest {
                 uuid = "disk-" + StandIns.NAS_SN.lowercase()
                 f_name = "/Photos/p$i.jpg"
                 fileName = "p$i.jpg"
+                fileType = 0
+                originUrl = ImageUtils.getImageUrlOrigin(this)
             }
         }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -161,7 +204,6 @@ class MediaJobsTest {
     /** J75 and J76: the player streams the NAS file, then the same URL is cast to the renderer. */
     @Test
     fun playAndCastVideo() {
-        attachToNas()
         File(root, "Videos").mkdirs()
         File(root, "Videos/clip.mp4").writeBytes(ByteArray(4096) { it.toByte() })
         val entity = HybridFileEntity().apply {

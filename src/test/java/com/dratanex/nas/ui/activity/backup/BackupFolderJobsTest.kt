@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.backup.had_backup.HasBackupActivity
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.backup.select_path.SelectBackupPathActivity
 import com.dratanex.stub.StandIns
 import org.junit.AfterClass
@@ -23,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * J67's folder part through the real screens: choosing phone folders to back up (a folder already
@@ -46,15 +47,6 @@ class BackupFolderJobsTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun phoneFolders(): Pair<File, File> {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val root = Environment.getExternalStorageDirectory()
@@ -65,8 +57,9 @@ class BackupFolderJobsTest {
         return dcim to docs
     }
 
+    /** Taps a row (or a view in it) once the list has laid it out: rows come from a listing on another thread. */
     private fun tap(list: RecyclerView, position: Int, id: Int? = null) {
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = list.row(position)
         (if (id == null) row else row.findViewById<View>(id)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -85,7 +78,7 @@ class BackupFolderJobsTest {
         val docsRow = names.indexOf("Documents")
         assertTrue(activity.fileManagerAdapter.getItem(dcimRow).isBackup)
 
-        list.findViewHolderForAdapterPosition(dcimRow)!!.itemView.performLongClick()
+        list.row(dcimRow).performLongClick()
         assertFalse(activity.fileManagerAdapter.isSelecting)
         tap(list, docsRow, R.id.select_tag)
         assertEquals(View.VISIBLE, activity.mDatabind.selectIt.visibility)

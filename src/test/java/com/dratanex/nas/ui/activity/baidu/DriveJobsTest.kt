@@ -1,28 +1,30 @@
 package com.dratanex.nas.ui.activity.baidu
 
 import android.app.Activity
-import android.app.Application
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.dratanex.DratanexNasClient
-import com.dratanex.DratanexNasConfig
-import com.dratanex.DratanexServerDataManager
 import com.dratanex.business_app.appmodel.res.BaiDuUser
-import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
-import com.dratanex.business_app.appmodel.server.UserBasic
-import com.dratanex.business_app.apprequest.server.BindUserRequest
-import com.dratanex.business_app.db.DeviceInfoBean
-import com.dratanex.common.callback.UGCallBack
 import com.dratanex.nas.R
 import com.dratanex.nas.ext.EventFromDiskPathData
 import com.dratanex.nas.ext.EventSelectedNetworkPath
+import com.dratanex.nas.ui.activity.baidu.fragment.DeviceDownloadFragment
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.StubHttp
+import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,89 +38,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /**
  * Cloud drive jobs through the real screens against the NAS and drive stand-ins: J87 authorise the
  * drive, J88 browse it and download two files to the NAS, J89 upload a NAS file to a folder made in
  * the app, J90 the task list, J91 log out; and the rules they rest on (an expired drive token leads
- * back to authorisation, a folder name that exists is refused).
+ * back to authorisation, a folder name that exists is refused, a device bound to another drive user
+ * refuses the next one).
  */
 @RunWith(RobolectricTestRunner::class)
 class DriveJobsTest {
 
     companion object {
-        private val nasRoot: File = Files.createTempDirectory("drive-jobs-nas").toFile()
+        private lateinit var nasRoot: File
 
         @JvmStatic
         @BeforeClass
         fun start() {
-            System.setProperty("dratanex.nas.root", nasRoot.path)
-            StandIns.start()
+            nasRoot = startStandIns("drive-jobs-nas")
         }
 
         @JvmStatic
         @AfterClass
-        fun stop() {
-            StandIns.stop()
-            System.clearProperty("dratanex.nas.root")
-        }
+        fun stop() = stopStandIns()
     }
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    /** Runs the main looper until cond holds; the network calls answer on other threads. */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Waits for the app to start an activity of the given class, skipping others. */
-    private fun waitForStarted(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor(cls.simpleName) {
-            while (found == null) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                if (next.component?.className == cls.name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
-
-    /** Points the app at the NAS stand-in and binds a NAS user, as signing in to the device does. */
+    /** Each test starts with this phone on the NAS and no drive user bound to the NAS. */
     @Before
     fun connectNas() {
-        DratanexNasClient.getInstance().initConfig(
-            DratanexNasConfig().setApplication(app).setBaseUrl(System.getProperty("dratanex.cloud.url"))
-        )
-        val nas = StandIns.nas()
-        val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString() }
-        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(device)
-        DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
-        val bind = BindUserRequest().apply {
-            platform = 3
-            user_basic = UserBasic().apply { dratanex_no = 8701; phone_no = "13800008701"; nic_name = "owner" }
-        }
-        var answer: String? = null
-        DratanexNasClient.FILE.attachUser(bind, object : UGCallBack<ServerUserBindResultBean>() {
-            override fun onSuccess(t: ServerUserBindResultBean) {
-                answer = "ok"
-            }
-
-            override fun onError(code: String?, e: Throwable?) {
-                answer = "error $code $e"
-            }
-
-            override fun onCompleted() {}
-        })
-        waitFor("NAS user") { answer != null }
-        assertEquals("ok", answer)
+        attachToNas()
+        call<Any> { DratanexNasClient.FILE.logoutBaiDu(it) }
     }
 
     private fun openDrive(token: String): NetworkDiskActivity {
@@ -140,8 +90,9 @@ class DriveJobsTest {
     }
 
     private fun confirmDialog() {
-        waitFor("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRight))
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvRight) != null } }
+        waitFor("dialog") { dialog() != null }
+        tap(dialog()!!.findViewById(R.id.tvRight))
     }
 
     @Test
@@ -188,29 +139,32 @@ class DriveJobsTest {
         File(nasRoot, "up/report.txt").writeText("quarterly")
         // Opening the drive keeps its token for the upload screens, as after J87.
         val drive = openDrive("tok89")
-        NetworkSelectActivity.launchActivity(drive, "tok89", "/")
+        DiskToUploadActivity.launchActivity(drive, "", "/up", "NAS")
+        val upload = Robolectric.buildActivity(DiskToUploadActivity::class.java, waitForStarted(DiskToUploadActivity::class.java))
+            .setup().get()
+        waitFor("NAS files") { names(upload) == listOf("report.txt") }
+        tap(rows(upload).getChildAt(0).findViewById(R.id.ibSelect))
+
+        // The drive folder picker makes the app's folder on the drive, then a folder in it.
+        tap(upload.findViewById(R.id.clSelectArea))
         val picker = Robolectric.buildActivity(NetworkSelectActivity::class.java, waitForStarted(NetworkSelectActivity::class.java))
             .setup().get()
+        waitFor("the app's drive folder") { StandIns.drive().get("tok89", "/DemoDrive") != null }
         val folders = ViewModelProvider(picker).get(NetworkSelectViewModel::class.java)
         var made: String? = null
         var exists = false
         folders.mCreateDirResult.observeForever { made = it }
         folders.mFileExist.observeForever { exists = it }
-        folders.createDirFile("tok89", "/", "inbox")
-        waitFor("new drive folder") { made == "/inbox" }
+        folders.createDirFile("tok89", "/DemoDrive", "inbox")
+        waitFor("new drive folder") { made == "/DemoDrive/inbox" }
         // A folder name that exists is refused.
-        folders.createDirFile("tok89", "/", "inbox")
+        folders.createDirFile("tok89", "/DemoDrive", "inbox")
         waitFor("name refused") { exists }
 
-        DiskToUploadActivity.launchActivity(picker, "", "/up", "NAS")
-        val upload = Robolectric.buildActivity(DiskToUploadActivity::class.java, waitForStarted(DiskToUploadActivity::class.java))
-            .setup().get()
-        waitFor("NAS files") { names(upload) == listOf("report.txt") }
-        tap(rows(upload).getChildAt(0).findViewById(R.id.ibSelect))
-        LiveEventBus.get<EventSelectedNetworkPath>("tag_selected_network_path").post(EventSelectedNetworkPath("/inbox"))
+        LiveEventBus.get<EventSelectedNetworkPath>("tag_selected_network_path").post(EventSelectedNetworkPath("/DemoDrive/inbox"))
         shadowOf(Looper.getMainLooper()).idle()
         tap(upload.findViewById(R.id.btnDownload))
-        waitFor("file on the drive") { StandIns.drive().get("tok89", "/inbox/report.txt")?.getLongValue("size") == 9L }
+        waitFor("file on the drive") { StandIns.drive().get("tok89", "/DemoDrive/inbox/report.txt")?.getLongValue("size") == 9L }
     }
 
     @Test
@@ -224,13 +178,14 @@ class DriveJobsTest {
         tap(screen.findViewById(R.id.btnDownload))
         waitFor("download") { File(nasRoot, "c.txt").exists() }
 
-        val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.ibTopIconCenter))
+        val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java, waitForStarted(NetworkTaskActivity::class.java)).setup().get()
+        val downloads = tasks.supportFragmentManager.fragments.filterIsInstance<DeviceDownloadFragment>().first()
+        tap(downloads.requireView().findViewById<ViewGroup>(R.id.miTab).descendants.filterIsInstance<ClipPagerTitleView>().elementAt(1))
+        val finished = downloads.childFragmentManager.fragments.first { it.arguments?.getString("actionTag") == "2" }
+            .requireView().findViewById<RecyclerView>(R.id.rvContent)
         waitFor("finished task listed") {
-            tasks.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { page ->
-                page.view?.findViewById<RecyclerView>(R.id.rvContent)?.let { rv ->
-                    (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "c.txt" }
-                } == true
-            }
+            (0 until finished.childCount).any { finished.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "c.txt" }
         }
     }
 
@@ -245,10 +200,31 @@ class DriveJobsTest {
 
     @Test
     fun anExpiredDriveTokenLeadsBackToAuthorisation() {
-        // The drive answers an empty token with errno -6, its expired-token code.
-        openDrive("")
+        StandIns.drive().put("tok-old", "/d.txt", false, 3)
+        val screen = openDrive("tok-old")
+        waitFor("drive root") { names(screen) == listOf("d.txt") }
+        tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
+        LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data").post(EventFromDiskPathData("", "/", "/", "NAS"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The token expires: the NAS answers the download with 8204.
+        StandIns.drive().expire("tok-old")
+        tap(screen.findViewById(R.id.btnDownload))
         confirmDialog()
-        val login = waitForStarted(LoginBaiDuActivity::class.java)
-        assertEquals("dev-", login.getStringExtra(LoginBaiDuActivity.DEVICE_ID))
+        assertEquals("dev-tok-old", waitForStarted(LoginBaiDuActivity::class.java).getStringExtra(LoginBaiDuActivity.DEVICE_ID))
+    }
+
+    @Test
+    fun aDeviceBoundToAnotherDriveUserIsRefused() {
+        call<Any> { DratanexNasClient.FILE.bindBaiDu("tok-first", it) }
+        val login = Robolectric.buildActivity(
+            LoginBaiDuActivity::class.java,
+            Intent(app, LoginBaiDuActivity::class.java).putExtra(LoginBaiDuActivity.DEVICE_ID, "dev-second")
+        ).setup().get()
+        shadowOf(login.getWebView()).webViewClient.shouldOverrideUrlLoading(login.getWebView(), "ugreennas://success#access_token=tok-second&expires_in=2592000&scope=basic,netdisk")
+        val first = "drive_" + StubHttp.md5("tok-first").substring(0, 6)
+        waitFor("refusal naming the bound user") {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.contains(first) == true
+        }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -6,27 +6,44 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexServerDataManager
 import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
 import com.dratanex.business_app.appmodel.server.UserBasic
+import com.dratanex.business_app.appmodel.LoggedInfo
 import com.dratanex.business_app.apprequest.server.BindUserRequest
 import com.dratanex.business_app.db.DeviceInfoBean
 import com.dratanex.common.callback.UGCallBack
+import com.dratanex.common.util.MD5Util
 import com.dratanex.stub.StandIns
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** What the encrypted space and offline download tests share: the NAS session and driving screens. */
 object NasScreens {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the stand-ins with the NAS serving a new temporary folder, which it returns. */
+    fun startStandIns(prefix: String): File {
+        val root = Files.createTempDirectory(prefix).toFile()
+        System.setProperty("dratanex.nas.root", root.path)
+        StandIns.start()
+        return root
+    }
+
+    fun stopStandIns() {
+        StandIns.stop()
+        System.clearProperty("dratanex.nas.root")
+    }
 
     /** Runs the main looper until cond holds; the network calls answer on other threads. */
     fun waitFor(what: String, seconds: Int = 15, cond: () -> Boolean) {
@@ -69,7 +86,7 @@ object NasScreens {
 
             override fun onCompleted() {}
         })
-        assertTrue("no answer", done.await(15, TimeUnit.SECONDS))
+        waitFor("an answer") { done.count == 0L } // the answer is posted to the main looper
         assertNull(error)
         return body
     }
@@ -77,6 +94,7 @@ object NasScreens {
     /** The NAS stand-in as the current device, with this phone attached as its first user (admin). */
     fun attachToNas() {
         val nas = StandIns.nas()
+        nas.detachAll()
         val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString(); name = "NAS" }
         DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(device)
         DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
@@ -85,6 +103,12 @@ object NasScreens {
             user_basic = UserBasic().apply { dratanex_no = 8301; phone_no = "13800008301"; nic_name = "owner" }
         }
         call<ServerUserBindResultBean> { DratanexNasClient.FILE.attachUser(bind, it) }
+    }
+
+    /** This phone signed in to a new account on the cloud stand-in, as the password login does. */
+    fun signInToCloud(phone: String, password: String) {
+        StandIns.cloud().addAccount(phone, password)
+        call<LoggedInfo> { DratanexNasClient.APP.login(phone, MD5Util.GetMD5Code(MD5Util.GetMD5Code(password)), it) }
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
@@ -97,5 +121,11 @@ object NasScreens {
     fun View.tap() {
         performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row at a position of a list, once the list has laid it out. */
+    fun RecyclerView.row(position: Int): View {
+        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

@@ -2,30 +2,31 @@ package com.dratanex.nas.ui.activity.help_center
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dratanex.DratanexNasClient
 import com.dratanex.business_app.appmodel.HelpItem
+import com.dratanex.business_app.appmodel.LoggedInfo
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.album_select.ImageGridSelectActivity
 import com.dratanex.nas.ui.activity.customer.CustomWebViewActivity
-import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
-import com.dratanex.nas.ui.activity.login.LoginActivity
-import com.dratanex.nas.ui.activity.login.PasswordLoginFragment
 import com.dratanex.nas.ui.activity.network_exception.NetworkExceptionDirectionActivity
 import com.dratanex.nas.ui.activity.suggest.HelpWebViewActivity
 import com.dratanex.nas.ui.activity.suggest.SuggestionActivity
+import com.dratanex.common.util.MD5Util
 import com.dratanex.stub.StandIns
 import com.hjq.bar.TitleBar
 import com.lzy.imagepicker.bean.ImageItem
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * Help jobs through the real screens against the cloud stand-in: J93 help centre and its search,
@@ -66,17 +68,10 @@ class HelpJobsTest {
 
     private fun RecyclerView.questionTitles(): List<String> = items.data.map { (it as HelpItem).quTitle }
 
-    /** Signs a new cloud account in through the password page, as a user does. */
+    /** Signs a new cloud account in, as the password page does (the page itself is the account jobs' test). */
     private fun signIn(phone: String) {
         StandIns.cloud().addAccount(phone, "secret44")
-        val login = open(LoginActivity::class.java)
-        login.tap(R.id.tv_pwd_title)
-        val page = (login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as PasswordLoginFragment
-        page.binding.edtPhone.setText(phone)
-        page.binding.edtPassword.setText("secret44")
-        page.binding.btnLogin.tap()
-        waitForStarted(DeviceMineActivity::class.java)
+        call<LoggedInfo> { DratanexNasClient.APP.login(phone, MD5Util.GetMD5Code(MD5Util.GetMD5Code("secret44")), it) }
     }
 
     @Test
@@ -130,6 +125,7 @@ class HelpJobsTest {
         content.setText("The upload stops at 99%")
         contact.setText("   ")
         assertFalse(send.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap in half a second
         send.tap()
         assertEquals(form.getString(R.string.app_suggest_warning3), ShadowToast.getTextOfLatestToast())
         assertTrue(StandIns.cloud().feedback().none { it.getString("contAddr") == "13800009501" })
@@ -144,6 +140,7 @@ class HelpJobsTest {
             Intent().putExtra("extra_result_items", arrayListOf(ImageItem().apply { path = picture.path })))
         waitFor("the uploaded picture") { form.suggestAdapter.itemCount == 1 }
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         send.tap()
         waitFor("the feedback at the cloud") { StandIns.cloud().feedback().any { it.getString("contAddr") == "13800009501" } }
         val sent = StandIns.cloud().feedback().last { it.getString("contAddr") == "13800009501" }

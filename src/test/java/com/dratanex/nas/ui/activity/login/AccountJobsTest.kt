@@ -1,43 +1,72 @@
 package com.dratanex.nas.ui.activity.login
 
-import android.app.Application
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSONObject
+import com.dratanex.DratanexNasDataManager
+import com.dratanex.DratanexServerDataManager
+import com.dratanex.common.util.MD5Util
+import com.dratanex.business_app.appmodel.LoginDeviceResponseBean.ClientVosBean
 import com.dratanex.nas.R
+import com.dratanex.nas.ui.activity.bindphone.BindPhoneKtActivity
+import com.dratanex.nas.ui.activity.bindphone.BindPhoneNumberFragment
 import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.findpwd.FindPwdActivity
+import com.dratanex.nas.ui.activity.login_device_manager.LoginDeviceDetailActivity
 import com.dratanex.nas.ui.activity.login_device_manager.LoginDeviceManagerActivity
+import com.dratanex.nas.ui.activity.login_device_manager.LoginDeviceMasterSettingActivity
+import com.dratanex.nas.ui.activity.mine.AccountSecurityActivity
+import com.dratanex.nas.ui.activity.mine.LogOffActivity
+import com.dratanex.nas.ui.activity.mine.MineSettingActivity
 import com.dratanex.nas.ui.activity.mine.ModifyNickActivity
+import com.dratanex.nas.ui.activity.mine.NewPasswordActivity
+import com.dratanex.nas.ui.activity.mine.PersonalInfoActivity
+import com.dratanex.nas.ui.activity.mine.VerifyCodeActivity
+import com.dratanex.nas.ui.activity.mine.VerifyPhoneActivity
 import com.dratanex.nas.ui.activity.register.RegisterActivity
 import com.dratanex.nas.ui.activity.webactivity.WebViewActivity
 import com.dratanex.nas.utils.IntentUtils
 import com.dratanex.stub.StandIns
+import com.dratanex.stub.cloud.CloudServer
 import com.orhanobut.hawk.Hawk
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
- * Cloud account jobs through the real screens against the cloud stand-in: J4 password login, J5 SMS
- * login, J6 registration's existing-phone rule, J7 forgotten password, J10 agreement page, J15
- * nickname, J16 login devices; and the rules they rest on (phone format, wrong password hint,
- * resend countdown).
+ * Cloud account jobs J4-J16 through the real screens against the cloud stand-in, and the rules
+ * they rest on (phone format, wrong password hint, existing phone, resend countdown).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -52,32 +81,22 @@ class AccountJobsTest {
         fun stop() = StandIns.stop()
     }
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until cond holds; the network calls answer on other threads. */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
+    /** The login screen asks for storage at start: the user has granted it. No NAS is chosen yet. */
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(null)
     }
 
-    /** Waits for the app to start an activity of the given class, skipping others (permission screens). */
-    private fun waitForStarted(cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitFor(cls.simpleName) {
-            while (found == null) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                if (next.component?.className == cls.name) found = next
-            }
-            found != null
-        }
-        return found!!
+    /** Answers still on their way (the profile refresh after a change) reach this test's screens, not the next test's start. */
+    @After
+    fun settle() = repeat(3) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Opens the screen the app has started, with the intent it started it with. */
+    private fun <T : Activity> next(cls: Class<T>): T = open(cls, waitForStarted(cls))
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> navPage(activity: FragmentActivity): T =
@@ -85,10 +104,8 @@ class AccountJobsTest {
             .childFragmentManager.primaryNavigationFragment as T
 
     private fun passwordPage(): PasswordLoginFragment {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        idle()
-        login.requireViewById<View>(R.id.tv_pwd_title).performClick()
-        idle()
+        val login = open(LoginActivity::class.java)
+        login.tap(R.id.tv_pwd_title)
         return navPage(login)
     }
 
@@ -100,11 +117,39 @@ class AccountJobsTest {
         binding.btnLogin.performClick()
     }
 
+    /** Signs in on the password page as a user does; the device page opens. */
+    private fun signIn(phone: String, password: String): CloudServer.Account {
+        val account = StandIns.cloud().addAccount(phone, password)
+        passwordPage().login(phone, password)
+        waitForStarted(DeviceMineActivity::class.java)
+        return account
+    }
+
+    private fun sentCode(phone: String) = StandIns.cloud().lastSmsCode(phone)!!
+
+    /** Types a code into the six one-digit boxes of the profile screens. */
+    private fun View.typeCode(code: String) =
+        listOf(R.id.clOne, R.id.clTwo, R.id.clThree, R.id.clFour, R.id.clFive, R.id.clSix).forEachIndexed { i, id ->
+            requireViewById<View>(id).requireViewById<EditText>(R.id.etNum).setText(code.substring(i, i + 1))
+        }
+
+    /** Taps a button of the dialog on top. */
+    private fun tapDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.tap()
+
+    /** Another phone of the same account signs in (its own app, straight to the cloud). */
+    private fun otherPhoneSignsIn(phone: String, password: String, bid: String) {
+        val http = URL(StandIns.cloud().url() + "/api/user/v1/login").openConnection() as HttpURLConnection
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        val body = JSONObject(mapOf("userName" to phone, "password" to MD5Util.GetMD5Code(MD5Util.GetMD5Code(password)),
+            "bid" to bid, "clientType" to "iOS", "alias" to bid))
+        http.outputStream.use { it.write(body.toJSONString().toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
     @Test
     fun passwordLoginOpensTheDevicePage() {
-        StandIns.cloud().addAccount("13800000401", "secret44")
-        passwordPage().login("13800000401", "secret44")
-        waitForStarted(DeviceMineActivity::class.java)
+        signIn("13800000401", "secret44")
         assertTrue(Hawk.get("BOOLEAN_LOGIN", false))
         assertEquals("13800000401", Hawk.get("STRING_LAST_PWD_LOGIN_PHONE", ""))
     }
@@ -133,26 +178,35 @@ class AccountJobsTest {
 
     /** Opens the code screen and types the code the stand-in sent. */
     private fun enterSentCode(toCode: Intent) {
-        val codeScreen = Robolectric.buildActivity(VerificationCodeActivity::class.java, toCode).setup().get()
-        idle()
+        val codeScreen = open(VerificationCodeActivity::class.java, toCode)
         val codePage = codeScreen.supportFragmentManager.findFragmentById(R.id.fragment_container) as VerificationCodeFragment
-        codePage.binding.vetSms.setText(StandIns.cloud().lastSmsCode(toCode.getStringExtra("phone")!!))
+        codePage.binding.vetSms.setText(sentCode(toCode.getStringExtra("phone")!!))
     }
 
     @Test
     fun smsLoginWithTheSentCodeAsksANewUserForAPassword() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        idle()
+        val login = open(LoginActivity::class.java)
         enterSentCode(navPage<QuickLoginFragment>(login).sendCode("13800000501"))
         waitForStarted(SetPasswordActivity::class.java)
         assertTrue(Hawk.get("BOOLEAN_LOGIN", false))
     }
 
     @Test
+    fun registeringANewPhoneSetsItsPassword() {
+        val register = open(RegisterActivity::class.java)
+        enterSentCode(navPage<QuickLoginFragment>(register).sendCode("13800000603"))
+        val setPassword = next(SetPasswordActivity::class.java)
+        assertEquals("register", setPassword.intent.getStringExtra("from"))
+        setPassword.type(R.id.edt_password, "abc12345")
+        setPassword.tap(R.id.btn_confirm)
+        waitFor("register toast") { ShadowToast.getTextOfLatestToast() == "注册成功" }
+        assertEquals(MD5Util.GetMD5Code(MD5Util.GetMD5Code("abc12345")), StandIns.cloud().accountByPhone("13800000603").password)
+    }
+
+    @Test
     fun forgottenPasswordChecksTheCodeThenAsksForANewPassword() {
         StandIns.cloud().addAccount("13800000701", "secret77")
-        val findPwd = Robolectric.buildActivity(FindPwdActivity::class.java).setup().get()
-        idle()
+        val findPwd = open(FindPwdActivity::class.java)
         val page = navPage<QuickLoginFragment>(findPwd)
         assertEquals(2, page.smsType)
         enterSentCode(page.sendCode("13800000701"))
@@ -162,8 +216,7 @@ class AccountJobsTest {
     @Test
     fun registrationRefusesAnExistingPhoneAndCountsDownTheResend() {
         StandIns.cloud().addAccount("13800000601", "secret66")
-        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        idle()
+        val register = open(RegisterActivity::class.java)
         val page = navPage<QuickLoginFragment>(register)
         assertEquals(1, page.smsType)
         page.binding.etPhone.setText("13800000601")
@@ -173,7 +226,7 @@ class AccountJobsTest {
         assertEquals(null, StandIns.cloud().lastSmsCode("13800000601"))
 
         val toCode = page.sendCode("13800000602")
-        assertEquals(6, StandIns.cloud().lastSmsCode("13800000602")!!.length)
+        assertEquals(6, sentCode("13800000602").length)
         // The code screen starts the resend countdown: the register page's button shows the
         // seconds left and stays off until they run out.
         Robolectric.buildActivity(VerificationCodeActivity::class.java, toCode).setup()
@@ -185,41 +238,124 @@ class AccountJobsTest {
     }
 
     @Test
+    fun qqLoginOfANewUserBindsAPhone() {
+        val login = open(LoginActivity::class.java)
+        login.tap(R.id.rl_qq)
+        val bind = next(BindPhoneKtActivity::class.java)
+        val openid = bind.intent.getStringExtra(BindPhoneKtActivity.EXTRA_STRING_OPEN_ID)
+        val number = bind.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as BindPhoneNumberFragment
+        number.binding.etPhone.setText("13800000901")
+        waitFor("phone checked") { number.binding.btnLogin.isEnabled }
+        number.binding.btnLogin.tap()
+        waitFor("code step") { bind.findViewById<EditText>(R.id.vet_sms) != null }
+        bind.type(R.id.vet_sms, sentCode("13800000901"))
+        waitForStarted(DeviceMineActivity::class.java)
+        assertEquals(openid, StandIns.cloud().accountByPhone("13800000901").thirds["qq"])
+    }
+
+    @Test
     fun agreementPageLoadsTheAddressTheCloudGives() {
         Hawk.delete("APP_AGREEMENT_URL")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        IntentUtils.toAgreementPage(login)
-        val intent = waitForStarted(WebViewActivity::class.java)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        IntentUtils.toAgreementPage(open(LoginActivity::class.java))
+        val page = next(WebViewActivity::class.java)
         val web = page.requireViewById<WebView>(R.id.webview)
         waitFor("agreement page") { shadowOf(web).lastLoadedUrl != null }
         assertEquals(StandIns.cloud().url() + "/pages/agreement.html", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
-    fun nicknameIsSavedToTheCloud() {
-        val account = StandIns.cloud().addAccount("13800001501", "secret15")
-        val page = passwordPage()
-        page.login("13800001501", "secret15")
-        waitForStarted(DeviceMineActivity::class.java)
-
-        ModifyNickActivity.launchActivity(page.requireActivity(), account.dratanexNo, "", account.phoneNo)
-        val intent = waitForStarted(ModifyNickActivity::class.java)
-        val edit = Robolectric.buildActivity(ModifyNickActivity::class.java, intent).setup().get()
-        edit.requireViewById<EditText>(R.id.et_nick).setText("Alice")
-        edit.onRightClick(null)
-        waitFor("saved") { edit.isFinishing }
-        assertEquals("Alice", StandIns.cloud().accountByPhone("13800001501").nicName)
+    fun logOutEndsTheCloudSessionAndOpensLogin() {
+        signIn("13800001101", "secret11")
+        open(MineSettingActivity::class.java).tap(R.id.tv_logout)
+        tapDialog(R.id.tvRight)
+        waitForStarted(LoginActivity::class.java)
+        assertFalse(Hawk.get("BOOLEAN_LOGIN", true))
+        waitFor("cloud session ended") { DratanexNasDataManager.getInstance().userInfo == null }
     }
 
     @Test
-    fun loginDevicesListThisPhone() {
-        StandIns.cloud().addAccount("13800001601", "secret16")
-        passwordPage().login("13800001601", "secret16")
-        waitForStarted(DeviceMineActivity::class.java)
+    fun phoneNumberChangesAfterTheOldAndNewCodes() {
+        val account = signIn("13800001201", "secret12")
+        open(AccountSecurityActivity::class.java).tap(R.id.cl_phone)
+        next(VerifyPhoneActivity::class.java).tap(R.id.tvGet)
+        next(VerifyCodeActivity::class.java).window.decorView.typeCode(sentCode("13800001201"))
+        val newPhone = next(VerifyPhoneActivity::class.java)
+        newPhone.type(R.id.etPhone, "13800001202")
+        waitFor("new phone checked") { newPhone.requireViewById<View>(R.id.tvGet).isEnabled }
+        newPhone.tap(R.id.tvGet)
+        next(VerifyCodeActivity::class.java).window.decorView.typeCode(sentCode("13800001202"))
+        waitFor("changed") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.modify_suc) }
+        assertEquals("13800001202", account.phoneNo)
+    }
 
-        val devices = Robolectric.buildActivity(LoginDeviceManagerActivity::class.java).setup().get()
+    @Test
+    fun passwordIsSetAfterTheCode() {
+        val account = signIn("13800001301", "secret13")
+        open(AccountSecurityActivity::class.java).tap(R.id.cl_psd)
+        next(VerifyPhoneActivity::class.java).tap(R.id.tvGet)
+        next(VerifyCodeActivity::class.java).window.decorView.typeCode(sentCode("13800001301"))
+        val newPassword = next(NewPasswordActivity::class.java)
+        newPassword.type(R.id.etPhone, "new13pass")
+        newPassword.tap(R.id.tvGet)
+        waitFor("saved") { newPassword.isFinishing }
+        assertEquals(MD5Util.GetMD5Code(MD5Util.GetMD5Code("new13pass")), account.password)
+    }
+
+    @Test
+    fun accountIsDeletedInThreeSteps() {
+        signIn("13800001401", "secret14")
+        open(AccountSecurityActivity::class.java).tap(R.id.cl_log_off)
+        val first = next(LogOffActivity::class.java)
+        first.requireViewById<CompoundButton>(R.id.mcbCheck).isChecked = true
+        first.tap(R.id.tvNext)
+        val verify = next(LogOffActivity::class.java)
+        waitFor("code sent") { StandIns.cloud().lastSmsCode("13800001401") != null }
+        verify.window.decorView.typeCode(sentCode("13800001401"))
+        next(LogOffActivity::class.java)
+        assertNull(StandIns.cloud().accountByPhone("13800001401"))
+    }
+
+    @Test
+    fun nicknameIsSavedToTheCloud() {
+        val account = signIn("13800001501", "secret15")
+        open(PersonalInfoActivity::class.java).tap(R.id.clNickName)
+        val edit = next(ModifyNickActivity::class.java)
+        edit.type(R.id.et_nick, "Alice")
+        edit.onRightClick(null)
+        waitFor("saved") { edit.isFinishing }
+        assertEquals("Alice", account.nicName)
+    }
+
+    @Test
+    fun loginDevicesListThisPhoneLogAnotherOutAndHandOverMaster() {
+        val account = signIn("13800001601", "secret16")
+        otherPhoneSignsIn("13800001601", "secret16", "pad")
+        otherPhoneSignsIn("13800001601", "secret16", "phone2")
+        val devices = open(LoginDeviceManagerActivity::class.java)
         waitFor("this phone's row") { devices.binding.llLocal.visibility == View.VISIBLE }
-        assertEquals(1, StandIns.cloud().accountByPhone("13800001601").clients.size)
+        val clients = devices.mViewModel.loginDeviceList.value!!.clientVos
+
+        // this phone signed in first and is the master: it logs the pad out at once
+        val pad = clients.first { it.bid == "pad" }
+        val detail = open(LoginDeviceDetailActivity::class.java, Intent(app, LoginDeviceDetailActivity::class.java)
+            .putExtra("masterClient", clients.first { it.isLocal == 1 } as Parcelable).putExtra("currentClient", pad as Parcelable))
+        detail.tap(R.id.tvLogout)
+        tapDialog(R.id.tvLeft)
+        waitFor("pad logged out") { detail.isFinishing }
+        assertFalse(account.clients.containsKey("pad"))
+
+        waitFor("list without the pad") { devices.mViewModel.loginDeviceList.value!!.clientVos.none { it.bid == "pad" } }
+        devices.binding.rlMasterDevice.tap()
+        val master = next(LoginDeviceMasterSettingActivity::class.java)
+        master.binding.btnChangeMaster.tap()
+        val row = master.intent.getParcelableArrayListExtra<ClientVosBean>("clientList")!!.indexOfFirst { it.bid == "phone2" }
+        master.binding.rvContent.measure(0, 0)
+        master.binding.rvContent.layout(0, 0, 1000, 2000)
+        master.binding.rvContent.findViewHolderForAdapterPosition(row)!!.itemView.tap()
+        master.binding.btnSet.tap()
+        tapDialog(R.id.tvRight)
+        enterSentCode(waitForStarted(VerificationCodeActivity::class.java))
+        waitFor("master handed over") { master.isFinishing }
+        assertEquals(1, account.clients.getValue("phone2").getIntValue("master"))
     }
 }

@@ -1,6 +1,8 @@
 package com.dratanex.nas.ui.activity.offline_download
 
 import android.view.View
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,11 +11,18 @@ import com.dratanex.business_app.appmodel.server.OfflineTaskInfoBean
 import com.dratanex.business_app.appmodel.server.OfflineTaskInfoResponse
 import com.dratanex.business_app.apprequest.server.AddOfflineDownloadTask
 import com.dratanex.nas.R
+import com.dratanex.nas.bean.ItemBean
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.file_manager.NewFileActivity
+import com.dratanex.nas.ui.activity.main.fragment.file.adapter.DisplayGridItem
+import com.dratanex.nas.ui.activity.main.fragment.file.adapter.DisplayListItem
+import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
+import com.dratanex.nas.ui.activity.search.util.SearchUtil
 import com.dratanex.stub.StandIns
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -21,20 +30,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.Locale
 
-/** J85 offline tasks through the task screen against the NAS stand-in: pause, resume and delete a running task. */
+/**
+ * J85 offline tasks through the task screen against the NAS stand-in: pause, resume and delete a
+ * running task; J86 the offline download folder lists what the tasks fetched.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OfflineTasksJobTest {
 
     companion object {
+        private lateinit var nasRoot: File
+
         @JvmStatic
         @BeforeClass
-        fun start() = StandIns.start()
+        fun start() {
+            nasRoot = startStandIns("offline-nas")
+        }
 
         @JvmStatic
         @AfterClass
-        fun stop() = StandIns.stop()
+        fun stop() = stopStandIns()
     }
 
     private fun serverTasks(): List<OfflineTaskInfoBean> =
@@ -71,5 +88,21 @@ class OfflineTasksJobTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         ShadowDialog.getLatestDialog().window!!.decorView.findText("删除")!!.tap()
         waitFor("the task deleted") { serverTasks().isEmpty() }
+    }
+
+    @Test
+    fun theDownloadFolderListsWhatWasFetched() {
+        attachToNas()
+        File(nasRoot, "Download").mkdirs()
+        File(nasRoot, "Download/film.mkv").writeText("http://downloads.example/film.mkv\n")
+
+        val host = open(FuzzySearchActivity::class.java)
+        SearchUtil.execFunctionJump(host, host, ItemBean("offline", R.mipmap.icon_ui3_offlinedownload), false,
+            {}, {}, {}, {}, {}, {}, {})
+        val folder = open(NewFileActivity::class.java, waitForStarted(NewFileActivity::class.java))
+        fun names() = folder.fileAdapter.mDataList.mapNotNull {
+            ((it as? DisplayListItem)?.hybridFileEntity ?: (it as? DisplayGridItem)?.hybridFileEntity)?.fileName
+        }
+        waitFor("the fetched file") { "film.mkv" in names() }
     }
 }

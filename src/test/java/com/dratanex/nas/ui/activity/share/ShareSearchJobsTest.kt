@@ -1,11 +1,14 @@
 package com.dratanex.nas.ui.activity.share
 
 import android.content.Intent
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
+import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dratanex.DratanexNasClient
-import com.dratanex.DratanexNasConstants
 import com.dratanex.business_app.appmodel.CancelFileInfoBean
 import com.dratanex.business_app.appmodel.GetUserShareFileResponseBean
 import com.dratanex.business_app.appmodel.ShareFileInfo
@@ -25,9 +28,11 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
 import com.dratanex.nas.ui.activity.search.SearchFileActivity
+import com.dratanex.nas.ui.activity.search.adapter.FuzzySearchAllAdapter
+import com.dratanex.nas.ui.activity.search.adapter.SearchCategoryItem
+import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
 import com.dratanex.nas.ui.activity.search.util.SearchUtil
 import com.dratanex.nas.ui.activity.share.show.ShareSpaceActivity
-import com.dratanex.stub.StandIns
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,45 +45,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Share and search jobs through the real screens against the NAS stand-in: J78 share a file with a
  * chosen user and cancel it, J79 the share space, J80 search, J81 folder search, J82 open a feature
  * found by search; and the rules they rest on (sharing to chosen users with none chosen is refused,
- * an empty keyword is refused, the search tabs map to file types).
+ * an empty keyword is refused, the search groups its results by type).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareSearchJobsTest {
 
     companion object {
-        private val nasRoot: File = Files.createTempDirectory("share-search-nas").toFile()
-
-        /** The NAS takes the first user once; the session stays in the client for later tests. */
-        private var attached = false
+        private lateinit var nasRoot: File
 
         @JvmStatic
         @BeforeClass
         fun start() {
-            System.setProperty("dratanex.nas.root", nasRoot.path)
-            StandIns.start()
+            nasRoot = startStandIns("share-search-nas")
         }
 
         @JvmStatic
         @AfterClass
-        fun stop() {
-            StandIns.stop()
-            System.clearProperty("dratanex.nas.root")
-        }
+        fun stop() = stopStandIns()
     }
 
+    /** Each test's Application starts from no saved device, so each test attaches again. */
     @Before
     fun session() {
-        if (!attached) {
-            attachToNas()
-            attached = true
-        }
-        File(nasRoot, "docs").mkdirs()
+        attachToNas()
+        File(nasRoot, "docs/reports").mkdirs()
         File(nasRoot, "docs/report-2024.txt").writeText("yearly report")
     }
 
@@ -113,24 +108,39 @@ class ShareSearchJobsTest {
     }
 
     @Test
-    fun shareSpaceOpensOnSharesWithMeBesideMine() {
+    fun shareSpaceShowsMySharesBesideSharesWithMe() {
+        val share = ShareFilesRequest().apply {
+            share_status = 1
+            files = arrayListOf(ShareFileInfo().apply { path = "/docs/report-2024.txt" })
+        }
+        call<Any> { DratanexNasClient.FILE.shareFile(share, it) }
+
         val space = open(ShareSpaceActivity::class.java)
         val tabs = space.requireViewById<TabLayout>(R.id.tabLayout)
         assertEquals(2, tabs.tabCount)
         assertEquals(app.getString(R.string.app_other_share_to_me), tabs.getTabAt(0)!!.text)
         assertEquals(app.getString(R.string.newhome_my_share_file), tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = space.mFragments[1].requireView().findViewById<RecyclerView>(R.id.rvRefresh)
+        waitFor("my shared file") { (mine.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
-    fun searchRefusesAnEmptyKeywordAndItsTabsAreFileTypes() {
+    fun searchRefusesAnEmptyKeywordAndGroupsResultsByType() {
         val search = open(FuzzySearchActivity::class.java)
-        search.requireViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val field = search.requireViewById<EditText>(R.id.etSearch)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(app.getString(R.string.pls_input_keyword), ShadowToast.getTextOfLatestToast())
 
+        waitFor("the disk") { search.requireViewById<View>(R.id.ivDiskSelect).visibility == View.VISIBLE }
+        field.setText("report")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val all = { search.supportFragmentManager.fragments.filterIsInstance<FuzzySearchAllFragment>().firstOrNull() }
+        fun groups() = (all()?.view?.findViewById<RecyclerView>(R.id.rvRefresh)?.adapter as FuzzySearchAllAdapter?)
+            ?.mDataList.orEmpty().filterIsInstance<SearchCategoryItem>().map { it.name }
         val tabs = app.resources.getStringArray(R.array.tab_search)
-        assertEquals(DratanexNasConstants.SERVER_TYPE_UNKNOWN, SearchUtil.getTypeByTag(tabs[0]))
-        assertEquals(DratanexNasConstants.SERVER_TYPE_DIR, SearchUtil.getTypeByTag(tabs[2]))
-        assertEquals(DratanexNasConstants.SERVER_TYPE_DOC, SearchUtil.getTypeByTag(tabs[5]))
+        waitFor("results grouped by type") { groups() == listOf(tabs[2], tabs[5]) }
     }
 
     @Test

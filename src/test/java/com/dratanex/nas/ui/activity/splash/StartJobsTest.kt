@@ -6,13 +6,16 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexServerDataManager
+import com.dratanex.business_app.db.DeviceInfoBean
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
 import com.dratanex.nas.ui.activity.guide.BindDeviceGuideFragment
 import com.dratanex.nas.ui.activity.guide.GuideActivity
 import com.dratanex.nas.ui.activity.guide.WelcomeActivity
 import com.dratanex.nas.ui.activity.login.LoginActivity
+import com.dratanex.nas.ui.activity.main.MainActivity
 import com.orhanobut.hawk.Hawk
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
@@ -51,6 +54,19 @@ class StartJobsTest {
         Hawk.put("BOOLEAN_LOGIN", true)
         // logged in but no device saved yet: the device page
         assertEquals(DeviceMineActivity::class.java.name, nextAfterSplash())
+    }
+
+    @Test
+    fun loggedInUserWithASavedDeviceOpensTheMainScreen() {
+        listOf("BOOLEAN_WELCOME", "BOOLEAN_GUIDE", "BOOLEAN_LOGIN").forEach { Hawk.put(it, true) }
+        // the device saved as the app saves it on connecting, then read back as at the next start
+        val device = DeviceInfoBean().apply { sn = "SN-START"; ip = "127.0.0.2"; port = "8080"; name = "NAS" }
+        val data = DratanexServerDataManager.getInstance()
+        data.setCurrentDeviceInfoBean(device)
+        data.save(device, data.switchDevice(device))
+        data.setCurrentDeviceInfoBean(null)
+        DratanexNasClient.getInstance().initConfig(DratanexNasClient.getInstance().config)
+        assertEquals(MainActivity::class.java.name, nextAfterSplash())
     }
 
     @Test

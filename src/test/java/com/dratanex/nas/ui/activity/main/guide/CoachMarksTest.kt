@@ -3,11 +3,8 @@ package com.dratanex.nas.ui.activity.main.guide
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
-import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.dratanex.nas.R
-import com.dratanex.nas.utils.ContextKeeper
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +27,6 @@ class CoachMarksTest {
 
     @Before
     fun setUp() {
-        // the Application's part: the guides size their highlight through UIUtils
-        ContextKeeper.keepApplicationContext(ApplicationProvider.getApplicationContext<Application>())
         MMKV.defaultMMKV()!!.apply {
             encode("skipGuide", false)
             encode("hasShowGuideMainpage", false)

@@ -31,6 +31,7 @@ import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J44 four tabs, J45 home, J46 function grid, J48 mine tab: the main screen on the NAS stand-in. */
+/** J44 four tabs and double Back, J45 home, J46 function grid, J48 mine tab: the main screen on the NAS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
 
@@ -136,5 +137,14 @@ class MainShellJobsTest {
             mine.requireViewById<View>(view).tap()
             waitForStarted(screen)
         }
+    }
+
+    @Test
+    fun doubleBackExits() {
+        val main = openMain()
+        main.onBackPressed()
+        assertFalse("one Back only warns", main.isFinishing)
+        main.onBackPressed()
+        waitFor("the exit") { main.isFinishing }
     }
 }

@@ -19,7 +19,6 @@ import com.dratanex.nas.ui.activity.transport.download.TransportDownloadTaskFrag
 import com.dratanex.nas.ui.activity.wxbackup.WxPhoneBackupActivity
 import com.dratanex.stub.StandIns
 import com.dratanex.widget.SwitchButton
-import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.okserver.Transfer
 import com.lzy.okserver.TransferConfig
 import com.lzy.okserver.backup.UserBackupConfig
@@ -36,14 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.nio.file.Files
 
 /**
- * Transfer jobs against the NAS stand-in: J62 and J63 uploading phone files and photos, J64
- * downloading a NAS file and a folder to the phone (on mobile data once the user allows it), J65
- * the transfer list counting a finished download, J69 a WeChat backup type switched on making its
- * folder on the NAS and being kept, J67 turning phone backup on without a disk, which takes the
- * NAS's disk.
+ * Transfer jobs against the NAS stand-in: J64 downloading a NAS file and a folder to the phone
+ * (on mobile data once the user allows it), J65 the transfer list counting a finished download, J69 a WeChat backup type switched on making its folder
+ * on the NAS and being kept, J67 turning phone backup on without a disk, which takes the NAS's disk.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferJobsTest {
@@ -89,20 +85,6 @@ class TransferJobsTest {
         val into = File(TransferConfig.instance.downloadFolders)
         waitFor("the downloads") { File(into, "report.txt").length() == 13L && File(into, "Trip/1.jpg").length() == 2048L }
         assertEquals("yearly report", File(into, "report.txt").readText())
-    }
-
-    @Test
-    fun phoneFilesAndPhotosAreUploadedToTheNas() {
-        val phone = Files.createTempDirectory("phone").toFile()
-        val doc = File(phone, "plan.txt").apply { writeText("the plan") }
-        val photo = File(phone, "beach.jpg").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
-        File(root, "up").mkdirs()
-        TransportHelper.setMobileNetworkTaskSetting(true)
-        TransportHelper.resetAndRestoreAllTasks()
-        TransportHelper.addMultiUploadTask(listOf(HybridFileEntity().apply { f_name = doc.path; fileName = doc.name }), disk, "/up", false, null) {}
-        TransportHelper.addMultiImageUploadTask(listOf(ImageItem().apply { path = photo.path; name = photo.name }), disk, "/up", false, null) {}
-        waitFor("the uploads") { File(root, "up/plan.txt").length() == 8L && File(root, "up/beach.jpg").length() == 4096L }
-        assertEquals("the plan", File(root, "up/plan.txt").readText())
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.dratanex.nas.utils.Formatter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hjq.bar.TitleBar
 import com.orhanobut.hawk.Hawk
+import com.dratanex.nas.command.CheckRomVersionRunnable
+import com.dratanex.stub.StandIns
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,7 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J44 four tabs and double Back, J45 home, J46 function grid, J48 mine tab: the main screen on the NAS stand-in. */
+/** J44 four tabs and double Back, J45 home, J46 function grid and its firmware check, J48 mine tab: the main screen on the NAS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
 
@@ -146,5 +149,29 @@ class MainShellJobsTest {
         assertFalse("one Back only warns", main.isFinishing)
         main.onBackPressed()
         waitFor("the exit") { main.isFinishing }
+    }
+
+    @Test
+    fun anOldFirmwareAsksForAnUpgradeInsteadOfOpening() {
+        val nas = StandIns.nas()
+        val was = nas.serverVersion
+        nas.serverVersion = "nas-server-1.0.200101"
+        try {
+            val main = openMain()
+            var opened = false
+            main.post(CheckRomVersionRunnable(201223, main, object : CheckRomVersionRunnable.RomVersionLatestListener {
+                override fun onRomVersionLatest(releaseDate: String?) { opened = true }
+            }))
+            val title = main.getString(R.string.app_smb_settings_rom_faile_title)
+            waitFor("the upgrade dialog") {
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog != null && dialog.isShowing && ArrayList<View>().also {
+                    dialog.window!!.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT)
+                }.isNotEmpty()
+            }
+            assertFalse(opened)
+        } finally {
+            nas.serverVersion = was
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dratanex.nas.service
 
 import android.app.Application
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.resetTransfers
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +10,6 @@ import com.dratanex.nas.task.TransportManager
 import com.dratanex.stub.StandIns
 import com.lzy.okgo.utils.MD5Util
 import com.lzy.okserver.Transfer
-import com.lzy.okserver.roomdb.RoomOkDataBase
 import com.lzy.okserver.roomdb.RoomOkTask
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskKind
@@ -61,11 +61,7 @@ class TransportServiceJobTest {
     }
 
     @After
-    fun tearDown() {
-        Transfer.instance.resetAllTasks()
-        RoomOkDataBase.getInstance().close()
-        RoomOkDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = resetTransfers()
 
     @Test
     fun serviceRunsOnlyWithUnfinishedTasksAndItsNotificationCountsThem() {

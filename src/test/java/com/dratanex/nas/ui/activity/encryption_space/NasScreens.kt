@@ -18,6 +18,8 @@ import com.dratanex.business_app.db.DeviceInfoBean
 import com.dratanex.common.callback.UGCallBack
 import com.dratanex.common.util.MD5Util
 import com.dratanex.stub.StandIns
+import com.lzy.okserver.Transfer
+import com.lzy.okserver.roomdb.RoomOkDataBase
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -43,6 +45,13 @@ object NasScreens {
     fun stopStandIns() {
         StandIns.stop()
         System.clearProperty("dratanex.nas.root")
+    }
+
+    /** The transfer engine and its Room database are singletons: leaves no task behind for later tests. */
+    fun resetTransfers() {
+        Transfer.instance.resetAllTasks()
+        RoomOkDataBase.getInstance().close()
+        RoomOkDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until cond holds; the network calls answer on other threads. */

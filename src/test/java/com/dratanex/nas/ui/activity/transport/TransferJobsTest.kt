@@ -1,6 +1,7 @@
 package com.dratanex.nas.ui.activity.transport
 
 import android.content.Intent
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.resetTransfers
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.view.View
@@ -23,7 +24,6 @@ import com.lzy.okserver.Transfer
 import com.lzy.okserver.TransferConfig
 import com.lzy.okserver.backup.UserBackupConfig
 import com.lzy.okserver.backup.WxBackupTypeConfig
-import com.lzy.okserver.roomdb.RoomOkDataBase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,13 +63,8 @@ class TransferJobsTest {
     @Before
     fun session() = attachToNas()
 
-    /** The engine and its Room database are singletons: leave no task behind for other tests. */
     @After
-    fun tearDown() {
-        Transfer.instance.resetAllTasks()
-        RoomOkDataBase.getInstance().close()
-        RoomOkDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = resetTransfers()
 
     @Test
     fun aNasFileAndFolderAreDownloadedOnMobileDataOnceAllowed() {

@@ -180,6 +180,11 @@ public class NasServer {
         }
     }
 
+    /** The NAS user who authorised a QR login session: 0 while it waits, null if unknown or refused. */
+    public Integer qrLoginAuthorisedBy(String session) {
+        return qrSessions.get(session);
+    }
+
     /** Forgets every user, as the admin's detach does: the next to attach is the admin again. */
     public void detachAll() {
         for (User u : new ArrayList<>(users.values())) {
@@ -416,7 +421,11 @@ public class NasServer {
                 if (by != 0) {
                     throw new Fail(8043, "qr session already authorised");
                 }
-                qrSessions.put(s, u.dratanexNo);
+                if (r.i("auth", 0) == 1) {
+                    qrSessions.put(s, u.dratanexNo);
+                } else {
+                    qrSessions.remove(s); // refused: the waiting login ends
+                }
                 return null;
             }
             case "list": {

@@ -3,6 +3,7 @@ package com.dratanex.nas.helper
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import com.alibaba.fastjson.JSON
 import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexNasDataManager
 import com.dratanex.business_app.appmodel.LoggedInfo
@@ -10,8 +11,10 @@ import com.dratanex.common.util.MD5Util
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.signInToCloud
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
@@ -30,13 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
- * J17 QR authorisation: a signed-in user scans another client's login code (t=4) and authorises
- * it; the rules it rests on: the scan screen hands what the camera read to the helper and closes;
- * text that is no code of the app's is refused, and without a signed-in cloud account a login
- * authorisation is refused too.
+ * J17 QR authorisation: a signed-in user scans another client's login code (t=4) or the login
+ * code of the NAS this phone is connected to (t=3) and authorises it; the rules it rests on: the
+ * scan screen hands what the camera read to the helper and closes; text that is no code of the
+ * app's is refused, and without a signed-in cloud account a login authorisation is refused too.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScanJobTest {
@@ -69,15 +74,39 @@ class QrScanJobTest {
         scanned(text)
     }
 
+    /** Confirms the dialog that asks whether to authorise the login. */
+    private fun confirmAuthorisation() {
+        waitFor("asked to authorise") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRight) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRight)!!.tap()
+    }
+
+    /** The NAS's own login page asks it for a QR login session, which its code carries. */
+    private fun nasLoginSession(): String {
+        val http = URL(StandIns.nas().url() + "/v1/user/login/qr/meta_info").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        return JSON.parseObject(http.inputStream.use { String(it.readBytes()) }).getJSONObject("data").getString("login_session")
+    }
+
     @Test
     fun cloudLoginIsAuthorisedFromTheDevicePage() {
         StandIns.cloud().addAccount("13800001701", "secret17")
         call<LoggedInfo> { DratanexNasClient.APP.login("13800001701", MD5Util.GetMD5Code(MD5Util.GetMD5Code("secret17")), it) }
         open(DeviceMineActivity::class.java).tap(R.id.tv_top_right)
         scanned("https://cloud.example/qr?qr={\"t\":4,\"code\":\"login-1701\"}")
-        waitFor("asked to authorise") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRight) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRight)!!.tap()
+        confirmAuthorisation()
         waitFor("authorised") { ShadowToast.getTextOfLatestToast() == "已授权" }
+    }
+
+    @Test
+    fun nasLoginIsAuthorisedForTheConnectedNas() {
+        signInToCloud("13800001702", "secret17")
+        attachToNas()
+        val session = nasLoginSession()
+        open(DeviceMineActivity::class.java).tap(R.id.tv_top_right)
+        scanned("{\"t\":3,\"code\":\"$session\",\"data\":{\"sn\":\"${StandIns.NAS_SN}\"}}")
+        confirmAuthorisation()
+        waitFor("authorised") { ShadowToast.getTextOfLatestToast() == "已授权" }
+        assertEquals(8301, StandIns.nas().qrLoginAuthorisedBy(session))
     }
 
     @Test

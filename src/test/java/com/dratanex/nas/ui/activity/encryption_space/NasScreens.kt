@@ -2,7 +2,10 @@ package com.dratanex.nas.ui.activity.encryption_space
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -24,10 +27,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** What the encrypted space and offline download tests share: the NAS session and driving screens. */
 object NasScreens {
@@ -47,9 +52,23 @@ object NasScreens {
         System.clearProperty("dratanex.nas.root")
     }
 
+    /** The phone's active network: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE. */
+    fun onNetwork(type: Int) {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+        )
+    }
+
     /** The transfer engine and its Room database are singletons: leaves no task behind for later tests. */
     fun resetTransfers() {
         Transfer.instance.resetAllTasks()
+        // The managers pause (writing each task) and reset on their own threads: closing before they are done
+        // lets a late write build the database again on this test's files, for the next test to read.
+        val drained = CountDownLatch(2)
+        Transfer.instance.downloadManager.getRunningCount { drained.countDown() }
+        Transfer.instance.upLoadManager.getRunningCount { drained.countDown() }
+        drained.await(10, TimeUnit.SECONDS)
         RoomOkDataBase.getInstance().close()
         RoomOkDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

@@ -18,6 +18,7 @@ import com.dratanex.DratanexServerDataManager
 import com.dratanex.common.util.MD5Util
 import com.dratanex.business_app.appmodel.LoginDeviceResponseBean.ClientVosBean
 import com.dratanex.nas.R
+import com.dratanex.nas.ui.activity.album_select.ImageGridSelectActivity
 import com.dratanex.nas.ui.activity.bindphone.BindPhoneKtActivity
 import com.dratanex.nas.ui.activity.bindphone.BindPhoneNumberFragment
 import com.dratanex.nas.ui.activity.device_mine.DeviceMineActivity
@@ -44,9 +45,12 @@ import com.dratanex.nas.ui.activity.webactivity.WebViewActivity
 import com.dratanex.nas.utils.IntentUtils
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.cloud.CloudServer
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
 import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -60,9 +64,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Cloud account jobs J4-J16 through the real screens against the cloud stand-in, and the rules
@@ -324,6 +331,32 @@ class AccountJobsTest {
         edit.onRightClick(null)
         waitFor("saved") { edit.isFinishing }
         assertEquals("Alice", account.nicName)
+    }
+
+    @Test
+    fun avatarPickedFromTheAlbumIsUploadedToTheCloud() {
+        val account = signIn("13800001502", "secret15")
+        val screen = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup()
+        try {
+            val info = screen.get()
+            info.tap(R.id.clAvatar)
+            tapDialog(R.id.tvPhoto)
+            val toPicker = waitForStarted(ImageGridSelectActivity::class.java)
+            // The picker's part: the user picks a photo and crops it; the crop is the picker's
+            // selection, and the result code says items were chosen.
+            val crop = File(app.cacheDir, "crop_avatar.jpg")
+            ImageIO.write(BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB), "jpg", crop)
+            val picker = ImagePicker.getInstance()
+            picker.clearSelectedImages()
+            picker.addSelectedImageItem(0, ImageItem().apply { path = crop.path }, true)
+            shadowOf(info).receiveResult(toPicker, ImagePicker.RESULT_CODE_ITEMS,
+                Intent().putExtra("extra_result_items", picker.selectedImages))
+            waitFor("portrait uploaded") { account.avatar != null }
+            assertArrayEquals(crop.readBytes(), account.avatar)
+        } finally {
+            // Closed, so that its view model no longer reloads the user when later tests change it.
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

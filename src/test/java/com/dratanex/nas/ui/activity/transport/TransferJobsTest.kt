@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.resetTransfers
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
-import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dratanex.nas.R
@@ -15,8 +15,12 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.transport.download.DownloadFinishFragment
 import com.dratanex.nas.ui.activity.transport.download.TransportDownloadTaskFragment
+import com.dratanex.nas.ui.activity.transport.foldertasks.FolderTaskDetailActivity
 import com.dratanex.nas.ui.activity.wxbackup.WxPhoneBackupActivity
 import com.dratanex.stub.StandIns
 import com.dratanex.widget.SwitchButton
@@ -38,8 +42,9 @@ import java.io.File
 
 /**
  * Transfer jobs against the NAS stand-in: J64 downloading a NAS file and a folder to the phone
- * (on mobile data once the user allows it), J65 the transfer list counting a finished download, J69 a WeChat backup type switched on making its folder
- * on the NAS and being kept, J67 turning phone backup on without a disk, which takes the NAS's disk.
+ * (on mobile data once the user allows it), J65 a finished folder download in the transfer list opening
+ * its detail with the folder's files, J69 a WeChat backup type switched on making its folder on the NAS and
+ * being kept, J67 turning phone backup on without a disk, which takes the NAS's disk.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferJobsTest {
@@ -83,19 +88,26 @@ class TransferJobsTest {
     }
 
     @Test
-    fun theDownloadListShowsAFinishedDownload() {
-        File(root, "notes.txt").writeText("notes")
+    fun theDownloadListOpensAFinishedFolderWithItsFiles() {
+        File(root, "Album").mkdirs()
+        File(root, "Album/a.jpg").writeText("first")
+        File(root, "Album/b.jpg").writeText("second")
         TransportHelper.setMobileNetworkTaskSetting(true)
         TransportHelper.resetAndRestoreAllTasks()
-        val file = HybridFileEntity().apply { uuid = disk; f_name = "/notes.txt"; fileName = "notes.txt"; size = 5 }
-        TransportHelper.addMultiDownloadTask(listOf(file), false, null) {}
-        waitFor("the download") { File(TransferConfig.instance.downloadFolders, "notes.txt").length() == 5L }
+        val folder = HybridFileEntity().apply { uuid = disk; f_name = "/Album"; fileName = "Album"; type = 1 }
+        TransportHelper.addMultiDownloadTask(listOf(folder), false, null) {}
         val screen = open(TransportActivity::class.java, Intent(app, TransportActivity::class.java).putExtra(TransportActivity.EXTRA_TAB_POSITION, 1))
         val downloads = screen.supportFragmentManager.fragments.filterIsInstance<TransportDownloadTaskFragment>().first()
         downloads.requireView().findViewById<ViewPager>(R.id.vp_content).currentItem = 1
-        waitFor("the finished count") {
-            ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "已完成（1）", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-        }
+        val finished = downloads.childFragmentManager.fragments.first { it is DownloadFinishFragment }.requireView()
+        waitFor("the finished folder") { finished.requireViewById<TextView>(R.id.tv_total_count).text.toString() == "已完成（1）" }
+        finished.requireViewById<RecyclerView>(R.id.rv_content).row(0).tap()
+        val detail = open(FolderTaskDetailActivity::class.java, waitForStarted(FolderTaskDetailActivity::class.java))
+        val files = detail.requireViewById<RecyclerView>(R.id.rv_content)
+        waitFor("the folder's files") { files.adapter?.itemCount == 2 }
+        val rows = (0..1).map { files.row(it) }.map { "${it.findViewById<TextView>(R.id.tv_file_name).text} ${it.findViewById<TextView>(R.id.tv_progress).text}" }
+        assertEquals(setOf("a.jpg 下载完成", "b.jpg 下载完成"), rows.toSet())
+        detail.finish()
         screen.finish()
     }
 

@@ -153,18 +153,7 @@ class MediaJobsTest {
     /** J77: a recent-files group shows its photos, and a photo opens in the viewer. */
     @Test
     fun recentGroupListsItsFiles() {
-        File(root, "Recent").mkdirs()
-        ListProvider.getInstance().list = (1..5).map { i ->
-            File(root, "Recent/r$i.jpg").writeBytes(ByteArray(64) { it.toByte() })
-            HybridFileEntity().apply {
-                uuid = "disk-" + StandIns.NAS_SN.lowercase()
-                f_name = "/Recent/r$i.jpg"
-                fileName = "r$i.jpg"
-                fileType = 0
-                date = "2024-05-01"
-                originUrl = ImageUtils.getImageUrlOrigin(this)
-            }
-        }
+        ListProvider.getInstance().list = (1..5).map { i -> nasPhoto("Recent/r$i.jpg").apply { date = "2024-05-01" } }
         val group = open(PictureActivity::class.java, Intent(app, PictureActivity::class.java).putExtra("type_flag", 4))
         assertEquals(group.getString(R.string.history), group.requireViewById<TextView>(R.id.titleName).text.toString())
         val list = group.requireViewById<RecyclerView>(R.id.rv_recyclerview)
@@ -172,6 +161,18 @@ class MediaJobsTest {
         list.row(1).tap()
         val viewer = open(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java))
         assertEquals("2/5", viewer.requireViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    /** A photo put on the NAS, as the app's lists hold it. */
+    private fun nasPhoto(path: String): HybridFileEntity {
+        File(root, path).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(64) { it.toByte() })
+        return HybridFileEntity().apply {
+            uuid = "disk-" + StandIns.NAS_SN.lowercase()
+            f_name = "/$path"
+            fileName = File(path).name
+            fileType = 0
+            originUrl = ImageUtils.getImageUrlOrigin(this)
+        }
     }
 
     /** Lays the list out on a large screen and gives the first row that matches. */
@@ -183,17 +184,7 @@ class MediaJobsTest {
 
     @Test
     fun viewerOpensAtTappedPhoto() {
-        File(root, "Photos").mkdirs()
-        val photos = (1..3).map { i ->
-            File(root, "Photos/p$i.jpg").writeBytes(ByteArray(64) { it.toByte() })
-            HybridFileEntity().apply {
-                uuid = "disk-" + StandIns.NAS_SN.lowercase()
-                f_name = "/Photos/p$i.jpg"
-                fileName = "p$i.jpg"
-                fileType = 0
-                originUrl = ImageUtils.getImageUrlOrigin(this)
-            }
-        }
+        val photos = (1..3).map { i -> nasPhoto("Photos/p$i.jpg") }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         IntentUtils.playImage(host, photos, 1, false, 12)
         val viewer = Robolectric.buildActivity(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java)).setup().get()

@@ -89,6 +89,12 @@ class DriveJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The NAS folder picker's answer, as DiskToSelectActivity posts it. */
+    private fun chooseNasFolder(path: String) {
+        LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data").post(EventFromDiskPathData("", path, "/", "NAS"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun confirmDialog() {
         val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvRight) != null } }
         waitFor("dialog") { dialog() != null }
@@ -122,11 +128,8 @@ class DriveJobsTest {
         waitFor("drive folder") { names(screen).sorted() == listOf("a.txt", "b.txt") }
         tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
         tap(rows(screen).getChildAt(1).findViewById(R.id.ibSelect))
-        // The NAS folder picker's answer, as DiskToSelectActivity posts it.
         File(nasRoot, "from-drive").mkdirs()
-        LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data")
-            .post(EventFromDiskPathData("", "/from-drive", "/", "NAS"))
-        shadowOf(Looper.getMainLooper()).idle()
+        chooseNasFolder("/from-drive")
         tap(screen.findViewById(R.id.btnDownload))
         waitFor("files on the NAS") {
             File(nasRoot, "from-drive/a.txt").length() == 11L && File(nasRoot, "from-drive/b.txt").length() == 22L
@@ -173,8 +176,7 @@ class DriveJobsTest {
         val screen = openDrive("tok90")
         waitFor("drive root") { names(screen) == listOf("c.txt") }
         tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
-        LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data").post(EventFromDiskPathData("", "/", "/", "NAS"))
-        shadowOf(Looper.getMainLooper()).idle()
+        chooseNasFolder("/")
         tap(screen.findViewById(R.id.btnDownload))
         waitFor("download") { File(nasRoot, "c.txt").exists() }
 
@@ -204,8 +206,7 @@ class DriveJobsTest {
         val screen = openDrive("tok-old")
         waitFor("drive root") { names(screen) == listOf("d.txt") }
         tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
-        LiveEventBus.get<EventFromDiskPathData>("tag_from_disk_path_data").post(EventFromDiskPathData("", "/", "/", "NAS"))
-        shadowOf(Looper.getMainLooper()).idle()
+        chooseNasFolder("/")
         // The token expires: the NAS answers the download with 8204.
         StandIns.drive().expire("tok-old")
         tap(screen.findViewById(R.id.btnDownload))

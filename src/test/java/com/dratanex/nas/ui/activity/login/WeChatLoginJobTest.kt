@@ -80,10 +80,8 @@ class WeChatLoginJobTest {
             signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
         })
         login.tap(R.id.rl_weixin)
-        var asked = false
         waitFor("the login request to WeChat") {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.packageName == WECHAT }.also { asked = asked || it }
-            asked
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.packageName == WECHAT }
         }
         wechatAnswers("wx-code-8")
         Robolectric.buildActivity(WXEntryActivity::class.java, waitForStarted(WXEntryActivity::class.java)).setup()

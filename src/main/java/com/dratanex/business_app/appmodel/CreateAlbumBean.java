@@ -14,7 +14,6 @@ public class CreateAlbumBean implements Serializable {
     private boolean isShareBySelf;
     private String uuid;
     private String path;
-    private String newPath;
     private String background_path;
     private long bg_mtime;
     private int pictures;
@@ -88,12 +87,12 @@ public class CreateAlbumBean implements Serializable {
         this.path = path;
     }
 
+    /**
+     * Where the album is once renamed to name: the NAS renames the album's folder in place, and its
+     * answer to the update carries no path.
+     */
     public String getNewPath() {
-        return newPath;
-    }
-
-    public void setNewPath(String newPath) {
-        this.newPath = newPath;
+        return path == null || name == null ? path : path.substring(0, path.lastIndexOf('/') + 1) + name;
     }
 
     public String getBackground_path() {

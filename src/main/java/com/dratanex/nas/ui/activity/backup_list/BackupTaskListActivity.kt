@@ -1,10 +1,13 @@
 package com.dratanex.nas.ui.activity.backup_list
 
+import androidx.recyclerview.widget.RecyclerView
 import com.hjq.bar.TitleBar
 import com.dratanex.base.BaseDialog
 import com.dratanex.dialog.WaitDialog
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.BaseButterKnifeActivity
+import com.dratanex.nas.ui.activity.transport.backup.NewBackupBindingAdapter
+import com.lzy.okserver.Transfer
 
 class BackupTaskListActivity : BaseButterKnifeActivity() {
 
@@ -16,7 +19,10 @@ class BackupTaskListActivity : BaseButterKnifeActivity() {
     }
 
     override fun initData() {
-
+        val adapter = NewBackupBindingAdapter()
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        // The backup engine answers on its own thread: running, waiting, failed and finished files alike.
+        Transfer.getInstance().backupManager.getAllChildTasks { tasks -> runOnUiThread { adapter.setList(tasks) } }
     }
 
     override fun tellMeLayout(): Int {

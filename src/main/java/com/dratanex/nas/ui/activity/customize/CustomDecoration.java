@@ -10,6 +10,8 @@ import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
 import com.dratanex.nas.ui.activity.filemanager.CustomNormalDecoration;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Sticky date headers over a grid: each group (adjacent items with the same header name) starts on
@@ -20,6 +22,8 @@ public abstract class CustomDecoration extends CustomNormalDecoration {
 
     private int size;
     private int spanCount;
+    /** the rest of each group's first row, which leaves room for the header too */
+    private final Set<Integer> firstRowSet = new TreeSet<>();
     private final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
@@ -35,7 +39,7 @@ public abstract class CustomDecoration extends CustomNormalDecoration {
     public void setDataList(int size, int spanCount) {
         this.size = size;
         this.spanCount = Math.max(1, spanCount);
-        headerPaddingSet.clear();
+        firstRowSet.clear();
         groupHeadPos.clear();
         headerSpanArray.clear();
         String previous = null;
@@ -47,12 +51,17 @@ public abstract class CustomDecoration extends CustomNormalDecoration {
                 groupHeadPos.add(pos);
                 indexInGroup = 0;
             } else if (indexInGroup < this.spanCount) {
-                headerPaddingSet.add(pos);
+                firstRowSet.add(pos);
             }
             indexInGroup++;
             previous = name;
         }
         closeGroup(size - 1, indexInGroup);
+        headerPaddingSet.clear();
+        if (list != null) {
+            // CustomNormalDecoration draws a header over these too, reading the list at them
+            headerPaddingSet.addAll(firstRowSet);
+        }
         spanSizeLookup.invalidateSpanIndexCache();
     }
 
@@ -84,7 +93,7 @@ public abstract class CustomDecoration extends CustomNormalDecoration {
         }
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        if (position >= 0 && position < size && headerPaddingSet.contains(position)) {
+        if (position >= 0 && position < size && firstRowSet.contains(position)) {
             outRect.top = headerHeight;
         }
     }

@@ -192,6 +192,7 @@ public class DeviceNetworkActivity extends BaseButterKnifeActivity implements De
         if (info != null) {
             // type 3: wired ethernet connection
             if (info.getType() == 3) {
+                disableNetwork(true);
                 setData(info);
             } else {
                 ToastUtils.show(R.string.not_eth_connect);

@@ -19,12 +19,15 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.album_select.ImageGridSelectActivity
 import com.dratanex.nas.ui.activity.imagedetail.ImageDetailActivity
 import com.dratanex.nas.ui.activity.main.mvp.ListProvider
 import com.dratanex.nas.ui.activity.picture.PictureActivity
 import com.dratanex.nas.utils.ImageUtils
 import com.dratanex.nas.utils.IntentUtils
 import com.dratanex.stub.StandIns
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
 import com.shuyu.gsyvideoplayer.dlna.DLNAManager
 import com.shuyu.gsyvideoplayer.ui.dlna.DlnaConnectActivity
 import com.shuyu.gsyvideoplayer.ui.dlna.DlnaSearchActivity
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -148,6 +152,38 @@ class MediaJobsTest {
         pick.tap(R.id.clCopy)
         waitFor("the copy in the album") { File(root, "Albums/Summer/s1.jpg").isFile }
         waitFor("the album's photo") { (details.requireViewById<RecyclerView>(R.id.rvRefresh).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** J71: an album renamed with a new cover has both on the NAS, and is then deleted under its new name. */
+    @Test
+    fun renamedAlbumTakesANewCoverThenIsDeleted() {
+        val create = open(AlbumEditActivity::class.java,
+            Intent(app, AlbumEditActivity::class.java).putExtra("is_personal", true).putExtra("is_edit", false))
+        waitFor("the disk the album goes on") { !create.requireViewById<TextView>(R.id.tvPos).text.isNullOrEmpty() }
+        create.requireViewById<EditText>(R.id.etName).setText("Walks")
+        create.tap(R.id.tvTopRight)
+        val details = open(AlbumDetailsActivity::class.java, waitForStarted(AlbumDetailsActivity::class.java))
+        val editFromMenu = {
+            Thread.sleep(600) // the button takes one tap in half a second
+            details.tap(R.id.ivExpandMore)
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.clEdit).tap()
+            open(AlbumEditActivity::class.java, waitForStarted(AlbumEditActivity::class.java))
+        }
+
+        val edit = editFromMenu()
+        edit.requireViewById<EditText>(R.id.etName).setText("Hikes")
+        edit.tap(R.id.clCover)
+        val cover = File(app.cacheDir, "cover.jpg").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) }
+        ImagePicker.getInstance().selectedImages = arrayListOf(ImageItem().apply { path = cover.path })
+        shadowOf(edit).receiveResult(waitForStarted(ImageGridSelectActivity::class.java), ImagePicker.RESULT_CODE_ITEMS, Intent())
+        edit.tap(R.id.tvTopRight)
+        waitFor("the edit done") { edit.isFinishing }
+        assertTrue(File(root, "Albums/Hikes/.cover.jpg").readBytes().contentEquals(cover.readBytes()))
+
+        val again = editFromMenu()
+        again.tap(R.id.tvDel)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLeft).tap()
+        waitFor("the album deleted") { !File(root, "Albums/Hikes").exists() }
     }
 
     /** J77: a recent-files group shows its photos, and a photo opens in the viewer. */

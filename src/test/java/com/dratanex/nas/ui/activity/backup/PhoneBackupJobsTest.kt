@@ -21,6 +21,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.onNetwork
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.resetTransfers
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
@@ -50,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J68 phone backup through its screens: automatic backup on in PhoneBackupActivity, a phone folder
  * added, its files arrive on the NAS, NewFileActivity's BACKUP mode lists them and its task button
- * opens BackupTaskListActivity. Then the rules the backup waits on: a low battery (when the user
+ * opens BackupTaskListActivity, which lists the finished backup tasks. Then the rules the backup waits on: a low battery (when the user
  * asked for that) and a NAS without a usable disk.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +155,11 @@ class PhoneBackupJobsTest {
         files.tap(R.id.tvTopLeft)
         val tasks = open(BackupTaskListActivity::class.java, waitForStarted(BackupTaskListActivity::class.java))
         assertEquals("任务列表", tasks.requireViewById<TitleBar>(R.id.titleBar).title.toString())
+        val rows = tasks.requireViewById<RecyclerView>(R.id.recyclerView)
+        val shown = (0..1).associate { i -> rows.row(i).let {
+            it.findViewById<TextView>(R.id.tv_file_name).text.toString() to it.findViewById<TextView>(R.id.tv_progress).text.toString() } }
+        assertEquals(setOf("a.jpg", "b.txt"), shown.keys)
+        assertTrue("finished tasks show their total: $shown", shown.values.all { it.startsWith("共") })
     }
 
     @Test

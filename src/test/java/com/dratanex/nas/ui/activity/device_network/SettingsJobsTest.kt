@@ -93,6 +93,8 @@ class SettingsJobsTest {
         val page = open(DeviceNetworkActivity::class.java, waitForStarted(DeviceNetworkActivity::class.java))
         waitFor("the current address") { page.requireViewById<EditText>(R.id.ip_value_tv).text.isNotEmpty() }
         page.tap(R.id.tv_static)
+        val fields = listOf(R.id.ip_value_tv, R.id.mask_value_tv, R.id.gateway_value_tv, R.id.dns1_value_tv, R.id.dns2_value_tv)
+        assertTrue("the address fields take typing", fields.all { page.requireViewById<EditText>(it).isEnabled })
         page.type(R.id.ip_value_tv, "127.0.0.9")
         page.type(R.id.gateway_value_tv, "127.0.0.1")
         page.type(R.id.dns1_value_tv, "127.0.0.1")

@@ -51,8 +51,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J68 phone backup through its screens: automatic backup on in PhoneBackupActivity, a phone folder
  * added, its files arrive on the NAS, NewFileActivity's BACKUP mode lists them and its task button
- * opens BackupTaskListActivity, which lists the finished backup tasks. Then the rules the backup waits on: a low battery (when the user
- * asked for that) and a NAS without a usable disk.
+ * opens BackupTaskListActivity, which lists the finished backup tasks. Then the rules the backup
+ * waits on: a low battery (when the user asked for that) and a NAS without a usable disk.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneBackupJobsTest {

@@ -1,7 +1,7 @@
 // Stand-in for com.hjq.bar.TitleBar (the TitleBar library is not served): a bar with a left text
 // or icon, a centred title, a right text or icon and a bottom line, reporting clicks on the three
 // to an OnTitleBarListener. Its look comes from the style given to initStyle (a BaseTitleBarStyle
-// by default); a layout may give the title with android:title.
+// by default); a layout may give the title with android:title and the right view's word with app:rightTitle.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -94,6 +94,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             a.recycle();
             if (title != null) {
                 mTitleView.setText(title);
+            }
+            a = context.obtainStyledAttributes(attrs, com.dratanex.nas.R.styleable.TitleBar);
+            CharSequence rightTitle = a.getText(com.dratanex.nas.R.styleable.TitleBar_rightTitle);
+            a.recycle();
+            if (rightTitle != null) {
+                mRightView.setText(rightTitle);
             }
         }
 

@@ -1,7 +1,7 @@
 // Starts and stops every stand-in server on this machine's loopback (the cloud account server, the
 // NAS device with its UDP discovery responder, the cloud drive REST API) on free ports, and points
 // the app's settings at them: dratanex.cloud.url, dratanex.discovery.host, dratanex.discovery.port,
-// dratanex.tunnel.peer, dratanex.drive.url. The NAS serves the folder in dratanex.nas.root, or a
+// dratanex.tunnel.peer (the NAS's SN = its address), dratanex.drive.url. The NAS serves the folder in dratanex.nas.root, or a
 // new temporary folder.
 package com.dratanex.stub;
 
@@ -39,6 +39,7 @@ public final class StandIns {
         nas = new NasServer(root, NAS_SN, NAS_MAC);
         nas.setBindListener(cloud::bindDevice);
         nas.setCodeChecker(cloud::verifySmsCode);
+        nas.setPowerListener(cloud::deviceOnline);
         drive = new DriveServer().start(CLOUD_HOST, 0);
         nas.setDriveLink(new NasServer.DriveLink() {
             @Override
@@ -47,8 +48,13 @@ public final class StandIns {
             }
 
             @Override
-            public void put(String token, String path, boolean dir, long size) {
-                drive.put(token, path, dir, size);
+            public byte[] read(String token, String path) {
+                return drive.read(token, path);
+            }
+
+            @Override
+            public void put(String token, String path, boolean dir, byte[] data) {
+                drive.put(token, path, dir, data);
             }
 
             @Override
@@ -61,7 +67,7 @@ public final class StandIns {
         System.setProperty("dratanex.cloud.url", cloud.url() + "/");
         System.setProperty("dratanex.discovery.host", NAS_HOST);
         System.setProperty("dratanex.discovery.port", String.valueOf(discovery.port()));
-        System.setProperty("dratanex.tunnel.peer", NAS_HOST + ":" + nas.port());
+        System.setProperty("dratanex.tunnel.peer", NAS_SN + "=" + NAS_HOST + ":" + nas.port());
         System.setProperty("dratanex.drive.url", drive.url());
         System.out.println("[stand-ins] cloud " + cloud.url() + ", NAS " + nas.url() + " (folder " + root + "), discovery "
                 + NAS_HOST + ":" + discovery.port() + ", drive " + drive.url());

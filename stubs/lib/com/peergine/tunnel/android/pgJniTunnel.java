@@ -1,7 +1,8 @@
 // Stands in for the P2P tunnel library's JNI entry points (com.peergine.tunnel.android.pgJniTunnel),
 // the members the app calls. Start "logs in" at once; ConnectAdd listens on the local client address
-// and forwards each TCP connection to the peer, which is the NAS address in the setting
-// dratanex.tunnel.peer (host:port) or, without it, the listen address the app names. The peer is
+// and forwards each TCP connection to the peer, whose NAS address the setting dratanex.tunnel.peer
+// gives: "host:port" for every peer id, or "id=host:port,id2=host:port" for each peer id (the app's
+// peer id is the NAS's SN); without the setting, the listen address the app names. The peer is
 // reported as reached through a TCP forward (type 16) while it accepts connections.
 package com.peergine.tunnel.android;
 
@@ -107,7 +108,7 @@ public class pgJniTunnel {
             return ERR_NOT_RUNNING;
         }
         InetSocketAddress local = address(sClientAddr);
-        InetSocketAddress peer = address(System.getProperty("dratanex.tunnel.peer", sListenAddr));
+        InetSocketAddress peer = peer(sPeerID, sListenAddr);
         if (local == null || peer == null) {
             return ERR_BAD_ADDR;
         }
@@ -193,10 +194,10 @@ public class pgJniTunnel {
             if (!running) {
                 return ERR_NOT_RUNNING;
             }
-            peer = address(System.getProperty("dratanex.tunnel.peer", "127.0.0.1:9999"));
+            peer = peer(sPeerID, "127.0.0.1:9999");
         }
         if (peer == null) {
-            return ERR_BAD_ADDR;
+            return ERR_PEER_OFFLINE;
         }
         try (Socket s = new Socket()) {
             s.connect(peer, 1000);
@@ -218,6 +219,21 @@ public class pgJniTunnel {
         for (Connect c : connects) {
             if (c.peerId.equals(peerId) && c.listenAddr.equals(listenAddr)) {
                 return c;
+            }
+        }
+        return null;
+    }
+
+    /** The NAS address of a peer id in the setting dratanex.tunnel.peer; null for a peer it does not name. */
+    private static InetSocketAddress peer(String peerId, String fallback) {
+        String setting = System.getProperty("dratanex.tunnel.peer");
+        if (setting == null) {
+            return address(fallback);
+        }
+        for (String entry : setting.split(",")) {
+            int eq = entry.indexOf('=');
+            if (eq < 0 || entry.substring(0, eq).trim().equals(peerId)) {
+                return address(entry.substring(eq + 1).trim());
             }
         }
         return null;

@@ -145,6 +145,16 @@ public class CloudServer {
                 "mac", mac, "modelName", model, "name", name, "remark", name));
     }
 
+    /** Called by the NAS stand-in when it goes off or comes on: its bound users' lists show it offline (0) or online (1). */
+    public synchronized void deviceOnline(String sn, boolean on) {
+        for (Account a : accounts.values()) {
+            JSONObject d = a.devices.get(sn);
+            if (d != null) {
+                d.put("status", on ? 1 : 0);
+            }
+        }
+    }
+
     /** Checks and uses up an SMS code sent to the account's phone (the NAS asks when admin is handed over). */
     public boolean verifySmsCode(int dratanexNo, int smsType, String code) {
         Account a = accountByNo(dratanexNo);
@@ -194,7 +204,7 @@ public class CloudServer {
                 String phone = r.need("phoneNo");
                 useCode(phone, 4, r.need("vcode"));
                 Account a = account(phone);
-                if (a.password == null && r.s("password") != null) {
+                if (a.password == null && r.s("password") != null && !r.s("password").isEmpty()) { // "": no password
                     a.password = r.s("password");
                 }
                 a.thirds.put(r.s("thirdType", "weixin"), r.need("openId"));
@@ -544,14 +554,14 @@ public class CloudServer {
         String bid = r.s("bid", "");
         JSONObject client = a.clients.get(bid);
         if (client == null) {
-            client = obj("id", a.clients.size() + 1, "dratanexNo", a.dratanexNo, "enabled", 1, "bid", bid,
+            client = obj("id", a.clients.size() + 1, "dratanexNo", a.dratanexNo, "enabled", 0, "bid", bid, // 0: signed in
                     "master", a.clients.isEmpty() ? 1 : 0, "remark", r.s("alias", ""), "ctime", System.currentTimeMillis());
             a.clients.put(bid, client);
         }
         client.put("utime", System.currentTimeMillis());
         client.put("detailVo", obj("alias", r.s("alias", ""), "clientType", r.s("clientType", ""), "osVer", r.s("osVer", ""),
                 "model", r.s("model", ""), "ipAddr", r.ex.getRemoteAddress().getAddress().getHostAddress(), "addr", "",
-                "loginTime", System.currentTimeMillis()));
+                "loginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         return loggedInfo(a, newSession(a, bid), null);
     }
 

@@ -1,7 +1,7 @@
 // Stands in for the cloud drive's REST API that BaiDuApi calls (relative paths "nas" and "file" under
 // the base URL in dratanex.drive.url): user info (method=uinfo), folder listing (method=list) and
 // folder creation (method=create) on an in-memory tree, one tree per access token (one drive user
-// per token); errno 0 = OK, -6 = no or expired access token, -7 = bad name, -8 = already exists,
+// per token), which keeps each file's bytes (its md5 is of them); errno 0 = OK, -6 = no or expired access token, -7 = bad name, -8 = already exists,
 // -9 = no such folder.
 package com.dratanex.stub.drive;
 
@@ -24,6 +24,7 @@ public class DriveServer {
     public static final String BASE_PATH = "/rest/2.0/xpan/";
 
     private final Map<String, Map<String, JSONObject>> trees = new ConcurrentHashMap<>(); // token -> path -> entry
+    private final Map<String, byte[]> contents = new ConcurrentHashMap<>(); // token|path -> a file's bytes
     private final Set<String> expired = ConcurrentHashMap.newKeySet();
     private final AtomicLong fsIds = new AtomicLong(100000);
     private HttpServer server;
@@ -47,17 +48,21 @@ public class DriveServer {
         return url;
     }
 
-    /** Adds a file or folder to a token's tree, e.g. for a test's starting state. */
-    public synchronized JSONObject put(String token, String path, boolean dir, long size) {
+    /** Adds a folder (data null) or a file with its bytes to a token's tree, e.g. for a test's starting state. */
+    public synchronized JSONObject put(String token, String path, boolean dir, byte[] data) {
         Map<String, JSONObject> tree = tree(token);
         String parent = path.substring(0, Math.max(1, path.lastIndexOf('/')));
         if (!tree.containsKey(parent)) {
-            put(token, parent, true, 0);
+            put(token, parent, true, null);
+        }
+        long size = dir ? 0 : data.length;
+        if (!dir) {
+            contents.put(token + "|" + path, data);
         }
         long now = System.currentTimeMillis() / 1000;
         JSONObject e = obj("fs_id", fsIds.incrementAndGet(), "path", path, "server_filename", path.substring(path.lastIndexOf('/') + 1),
                 "name", path.substring(path.lastIndexOf('/') + 1), "isdir", dir ? 1 : 0, "size", size, "category", dir ? 6 : 4,
-                "ctime", now, "mtime", now, "md5", dir ? "" : StubHttp.md5(path));
+                "ctime", now, "mtime", now, "md5", dir ? "" : StubHttp.md5(data));
         if (!dir) {
             e.put("server_mtime", now);
             e.put("thumbs", obj("url1", url + "thumb?path=" + path, "url2", url + "thumb?path=" + path, "url3", url + "thumb?path=" + path));
@@ -69,6 +74,11 @@ public class DriveServer {
     /** An entry of a token's tree, or null. */
     public synchronized JSONObject get(String token, String path) {
         return tree(token).get(path);
+    }
+
+    /** A file's bytes in a token's tree, or null. */
+    public byte[] read(String token, String path) {
+        return contents.get(token + "|" + path);
     }
 
     /** Makes a token expire: every later call with it answers -6. */
@@ -143,7 +153,7 @@ public class DriveServer {
                     if (tree(token).containsKey(path)) {
                         return StubHttp.json(obj("errno", -8, "request_id", System.nanoTime()));
                     }
-                    JSONObject e = put(token, path, "1".equals(r.s("isdir")), Long.parseLong(r.s("size", "0")));
+                    JSONObject e = put(token, path, "1".equals(r.s("isdir")), new byte[0]); // a file's bytes come by upload, not here
                     JSONObject out = e.clone();
                     out.put("errno", 0);
                     return StubHttp.json(out);

@@ -1,9 +1,12 @@
 // Stands in for the NAS's file endpoints (AppFileApi /v1/file, /v1/disk, /v1/recycle, /v1/favorites,
 // /v1/share, /v1/tag, /v1/myself, /v1/crypto, /v1/task, /v1/dl, /v1/baidu, /v1/remove_duplicate_files,
 // /v1/user/security): they act on a real folder. The NAS root folder is the internal storage,
-// root/.usb/<name> are plugged USB disks, root/.recycle the recycle bin, root/.crypto the encrypted
-// space; favourites, shares, tags, albums' settings and tasks are kept in memory, as are the storage
-// mode and how far a mode switch's format has got (each read of the storages finds it further on).
+// root/.usb/<name> are plugged USB disks (with the setting dratanex.nas.twoDisks, root/.part2 a second
+// partition and root/.disk2 a second disk), root/.recycle the recycle bin, root/.crypto the encrypted
+// space (each disk's .crypto, its password in .crypto/.key); offline downloads fetch http(s) addresses
+// into their folder; favourites, shares, tags, albums' settings and tasks are kept in memory, as are
+// the storage mode and how far a mode switch's format has got (each read of the storages finds it
+// further on).
 package com.dratanex.stub.nas;
 
 import com.alibaba.fastjson.JSONArray;
@@ -65,16 +68,21 @@ class NasFiles {
     private final List<JSONObject> downloads = new CopyOnWriteArrayList<>();
     private final List<JSONObject> driveTasks = new CopyOnWriteArrayList<>();
     private final Map<Long, String> driveTokens = new ConcurrentHashMap<>(); // task -> drive access token
+    private final Map<Long, File> fetched = new ConcurrentHashMap<>(); // offline download -> the file it writes
     private final AtomicInteger ids = new AtomicInteger(1);
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "nas stand-in tasks");
         t.setDaemon(true);
         return t;
     });
+    private final ExecutorService fetcher = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "nas stand-in offline downloads");
+        t.setDaemon(true);
+        return t;
+    });
     private int mode = 1;
     private int formatPercent = -1; // a storage-mode switch or initialisation under way: how far it is
     private boolean blankDisk; // the internal disk is new and not initialised yet
-    private String cryptoPassword; // null = encrypted space not enabled
     private final Set<String> cryptoTokens = ConcurrentHashMap.newKeySet();
     private JSONObject driveUser;
     private int dupStatus = 1;
@@ -103,6 +111,7 @@ class NasFiles {
 
     void stop() {
         worker.shutdownNow();
+        fetcher.shutdownNow();
     }
 
     // ---- paths
@@ -111,11 +120,26 @@ class NasFiles {
         if (uuid == null || uuid.isEmpty() || "0".equals(uuid) || internalUuid.equals(uuid) || "null".equals(uuid)) {
             return root;
         }
+        if (twoDisks() && (uuid.equals(internalUuid + "-2") || uuid.equals(DISK2))) {
+            File d = new File(root, uuid.equals(DISK2) ? ".disk2" : ".part2");
+            d.mkdirs();
+            return d;
+        }
         File usb = new File(new File(root, ".usb"), uuid);
         if (usb.isDirectory() && !unplugged.contains(uuid)) {
             return usb;
         }
         throw new Fail(4004, "no such storage: " + uuid);
+    }
+
+    static final String DISK2 = "disk2";
+
+    /**
+     * The setting dratanex.nas.twoDisks ("true"): the internal disk has a second partition (the
+     * folder .part2, uuid internal-uuid-2) and a second internal disk (.disk2) sits beside it.
+     */
+    static boolean twoDisks() {
+        return Boolean.getBoolean("dratanex.nas.twoDisks");
     }
 
     String uuidOf(String uuid) {
@@ -366,7 +390,8 @@ class NasFiles {
                 for (int i = 0; i < names.length; i++) {
                     out.put(names[i], page(uuid, base, byType(files, masks[i]), r, u));
                 }
-                out.put("album", obj("list", albumList(u, r.need("key")), "total", 0));
+                JSONArray found = albumList(u, r.need("key"));
+                out.put("album", obj("list", found, "total", found.size()));
                 return out;
             }
             case "media": {
@@ -425,7 +450,7 @@ class NasFiles {
             }
             case "add":
             case "backup/create": {
-                File dir = resolve(uuid, r.need("path"));
+                File dir = resolve(uuid, rest.equals("add") ? r.need("path") : "/Backup/" + r.need("alias") + "/" + r.need("path"));
                 if (dir.exists() && rest.equals("add")) {
                     throw new Fail(4061, "already exists");
                 }
@@ -446,7 +471,7 @@ class NasFiles {
             }
             case "delete":
                 for (JSONObject it : items(r, "files")) {
-                    toRecycle(uuidOf(StubHttp.str(it, "uuid")), StubHttp.str(it, "path"));
+                    toRecycle(uuidOf(StubHttp.str(it, "uuid")), need(it, "path"));
                 }
                 return null;
             case "del":
@@ -510,25 +535,34 @@ class NasFiles {
 
     private List<JSONObject> storageList() {
         List<JSONObject> out = new ArrayList<>();
-        out.add(storageInfo(root, internalUuid, "Internal", false));
+        out.add(storageInfo(root, internalUuid, "Internal", 1));
+        if (twoDisks()) {
+            JSONObject second = storageInfo(storage(internalUuid + "-2"), internalUuid + "-2", "Internal 2", 1);
+            out.get(0).getJSONArray("partitions").addAll(second.getJSONArray("partitions"));
+            out.get(0).put("partCount", 2);
+            out.add(storageInfo(storage(DISK2), DISK2, "Disk 2", 3));
+        }
         File[] usb = new File(root, ".usb").listFiles(File::isDirectory);
         if (usb != null) {
             for (File d : usb) {
                 if (!unplugged.contains(d.getName())) {
-                    out.add(storageInfo(d, d.getName(), d.getName(), true));
+                    out.add(storageInfo(d, d.getName(), d.getName(), 2));
                 }
             }
         }
         return out;
     }
 
-    private JSONObject storageInfo(File dir, String uuid, String name, boolean external) {
+    /** A disk of type 1 internal, 2 USB, 3 second internal disk, with one partition. */
+    private JSONObject storageInfo(File dir, String uuid, String name, int type) {
         long used = sizeOf(dir), size = Math.max(dir.getTotalSpace(), used);
-        return obj("path", "/", "name", name, "uuid", uuid, "used", used, "size", size, "type", external ? 2 : 1,
-                "status", !external && blankDisk ? 1 : 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
+        boolean external = type == 2;
+        JSONArray partitions = new JSONArray();
+        partitions.add(obj("uuid", uuid, "mount", dir.getAbsolutePath(), "fs", "ext4", "size", size, "used", used, "type", 1, "label", name));
+        return obj("path", "/", "name", name, "uuid", uuid, "used", used, "size", size, "type", type,
+                "status", type == 1 && blankDisk ? 1 : 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
                 "temp", 35, "modelName", "Stand-in disk", "serial_no", uuid, "interface", external ? "USB" : "SATA",
-                "partitions", List.of(obj("uuid", uuid, "mount", dir.getAbsolutePath(), "fs", "ext4", "size", size, "used", used,
-                        "type", 1, "label", name)));
+                "partitions", partitions);
     }
 
     private Object storages(User u) {
@@ -631,7 +665,6 @@ class NasFiles {
         shares.clear();
         fileTags.clear();
         albums.clear();
-        cryptoPassword = null;
     }
 
     // ---- /v1/disk/**
@@ -684,6 +717,9 @@ class NasFiles {
 
     private void toRecycle(String uuid, String path) throws IOException {
         File f = resolve(uuid, path);
+        if (f.toPath().normalize().equals(storage(uuid).toPath().normalize())) {
+            throw new Fail(4016, "missing path"); // no path names the whole disk
+        }
         if (!f.exists()) {
             throw new Fail(4004, "not found: " + path);
         }
@@ -796,7 +832,11 @@ class NasFiles {
                     if (!resolve(uuid, path).exists()) {
                         throw new Fail(4004, "not found: " + path);
                     }
-                    shares.put(key(uuid, path), obj("owner", u.dratanexNo, "share_status", r.i("share_status", 1), "usr_list", to));
+                    if (r.i("share_status", 1) == 0) { // 0 ends the share
+                        shares.remove(key(uuid, path));
+                    } else {
+                        shares.put(key(uuid, path), obj("owner", u.dratanexNo, "share_status", r.i("share_status", 1), "usr_list", to));
+                    }
                 }
                 return null;
             }
@@ -1060,7 +1100,8 @@ class NasFiles {
         }
     }
 
-    // ---- encrypted space: /v1/user/security/** and /v1/crypto/**
+    // ---- encrypted space: /v1/user/security/** and /v1/crypto/**; a disk's space is its .crypto
+    // folder, whose .key file holds the password it was set with (none: not enabled)
 
     File cryptoRoot() {
         File d = new File(root, ".crypto");
@@ -1068,7 +1109,49 @@ class NasFiles {
         return d;
     }
 
+    /** A path inside the encrypted space. */
+    private File spaceFile(String path) {
+        resolve(null, path); // refuses ".."
+        return new File(cryptoRoot(), path);
+    }
+
+    private static String password(File disk) {
+        try {
+            File key = new File(new File(disk, ".crypto"), ".key");
+            return key.isFile() ? new String(Files.readAllBytes(key.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            throw new Fail(5015, String.valueOf(e));
+        }
+    }
+
+    private static void setPassword(File disk, String password) throws IOException {
+        File dir = new File(disk, ".crypto");
+        dir.mkdirs();
+        Files.write(new File(dir, ".key").toPath(), password.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The disks that hold an encrypted space. */
+    private List<JSONObject> spaceDisks() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject d : storageList()) {
+            if (password(storage(d.getString("uuid"))) != null) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** 0 none, 1 one space (or several with one password), 2 two disks' spaces with different passwords. */
+    private int spaceStatus(List<JSONObject> disks) {
+        Set<String> passwords = new HashSet<>();
+        for (JSONObject d : disks) {
+            passwords.add(password(storage(d.getString("uuid"))));
+        }
+        return passwords.size() > 1 ? 2 : passwords.size();
+    }
+
     private void crypto(Req r, boolean needToken) {
+        String cryptoPassword = password(root);
         if (cryptoPassword == null) {
             throw new Fail(8032, "encrypted space not enabled");
         }
@@ -1079,15 +1162,21 @@ class NasFiles {
 
     Object security(Req r, String rest) throws IOException {
         nas.auth(r);
+        String cryptoPassword = password(root);
+        List<JSONObject> disks = spaceDisks();
         switch (rest) {
-            case "statusquery":
-                return obj("status", cryptoPassword == null ? 0 : 1, "list", new JSONArray());
+            case "statusquery": {
+                JSONArray list = new JSONArray();
+                for (int i = 0; spaceStatus(disks) == 2 && i < disks.size(); i++) {
+                    list.add(obj("devname", disks.get(i).getString("name"), "sn", disks.get(i).getString("serial_no"), "diskpos", "ata" + (i + 1)));
+                }
+                return obj("status", spaceStatus(disks), "list", list);
+            }
             case "enable":
                 if (cryptoPassword != null) {
                     throw new Fail(8029, "encrypted space already enabled");
                 }
-                cryptoPassword = r.need("security_user_password");
-                cryptoRoot();
+                setPassword(root, r.need("security_user_password"));
                 return null;
             case "login": {
                 crypto(r, false);
@@ -1110,18 +1199,21 @@ class NasFiles {
                 if (!cryptoPassword.equals(r.s("security_user_password"))) {
                     throw new Fail(8031, "encrypted space password wrong");
                 }
-                cryptoPassword = r.need("security_user_password_new");
+                setPassword(root, r.need("security_user_password_new"));
                 return null;
-            case "password_sync":
+            case "password_sync": // the first and second disk's passwords, then both take the new one
                 crypto(r, false);
-                if (!cryptoPassword.equals(r.s("security_user_password1")) && !cryptoPassword.equals(r.s("security_user_password2"))) {
-                    throw new Fail(8031, "encrypted space password wrong");
+                for (int i = 0; i < disks.size(); i++) {
+                    if (!password(storage(disks.get(i).getString("uuid"))).equals(r.s("security_user_password" + Math.min(i + 1, 2)))) {
+                        throw new Fail(8031, "encrypted space password wrong");
+                    }
                 }
-                cryptoPassword = r.need("security_user_password_new");
+                for (JSONObject d : disks) {
+                    setPassword(storage(d.getString("uuid")), r.need("security_user_password_new"));
+                }
                 return null;
             case "reset":
                 deleteTree(cryptoRoot());
-                cryptoPassword = null;
                 cryptoTokens.clear();
                 return null;
             default:
@@ -1140,7 +1232,9 @@ class NasFiles {
                 File[] kids = dir.listFiles();
                 if (kids != null) {
                     for (File k : kids) {
-                        files.add(k);
+                        if (!k.equals(new File(base, ".key"))) {
+                            files.add(k);
+                        }
                     }
                 }
                 sort(files, r.s("order"));
@@ -1179,8 +1273,8 @@ class NasFiles {
                 if (data == null) {
                     throw new Fail(4016, "missing data");
                 }
-                if (type == 6) {
-                    crypto(r, true);
+                if (type == 6 || type == 7 || type == 9) { // into, out of, within the space: only 7 and 9 come with its token
+                    crypto(r, type != 6);
                 }
                 List<JSONObject> src = new ArrayList<>();
                 for (Object o : StubHttp.list(data, "src")) {
@@ -1235,20 +1329,21 @@ class NasFiles {
                 if (!tasks.contains(t)) {
                     return;
                 }
-                String uuid = uuidOf(StubHttp.str(s, "uuid"));
+                boolean inSpace = "crypto".equals(StubHttp.str(s, "uuid"));
+                String uuid = inSpace ? "crypto" : uuidOf(StubHttp.str(s, "uuid"));
                 String path = need(s, "path");
                 t.put("curr_src_path", path);
                 t.put("curr_src_uuid", uuid);
                 File recycled = recycle.remove(key(uuid, path));
-                File f = recycled != null ? recycled : resolve(uuid, path);
+                File f = recycled != null ? recycled : inSpace ? spaceFile(path) : resolve(uuid, path);
                 t.put("total_size", t.getLongValue("total_size") + sizeOf(f));
                 if (type == 4) {
                     deleteTree(f);
-                } else if (type == 6) {
-                    transfer(f, new File(new File(cryptoRoot(), StubHttp.str(dst, "path")), f.getName()), true);
+                } else if (type == 6 || type == 9) {
+                    transfer(f, new File(spaceFile(need(dst, "path")), f.getName()), true);
                 } else {
                     File to = resolve(uuidOf(StubHttp.str(dst, "uuid")), need(dst, "path"));
-                    transfer(f, new File(to, f.getName()), type == 2);
+                    transfer(f, new File(to, f.getName()), type == 2 || type == 7);
                 }
                 t.put("curr_num", t.getIntValue("curr_num") + 1);
                 t.put("curr_size", t.getLongValue("total_size"));
@@ -1266,7 +1361,7 @@ class NasFiles {
         }
     }
 
-    // ---- /v1/dl/** (offline downloads: each task runs to done and records its address in its folder)
+    // ---- /v1/dl/** (offline downloads: http(s) addresses are fetched into the chosen folder)
 
     private Object offline(Req r) {
         User u = nas.auth(r);
@@ -1288,7 +1383,7 @@ class NasFiles {
                     throw new Fail(4003, "address is not http");
                 }
                 downloads.add(t);
-                worker.submit(() -> fetch(t));
+                fetcher.submit(() -> fetch(t));
                 return null;
             }
             case "get": {
@@ -1314,7 +1409,7 @@ class NasFiles {
                         } else if (t.getIntValue("status") != DL_DONE) {
                             t.put("status", rest.equals("pause") ? DL_PAUSED : DL_PREPARING);
                             if (rest.equals("start")) {
-                                worker.submit(() -> fetch(t));
+                                fetcher.submit(() -> fetch(t));
                             }
                         }
                         return null;
@@ -1322,11 +1417,22 @@ class NasFiles {
                 }
                 throw new Fail(4004, "no such task");
             }
-            case "list": {
+            case "list": { // the files in the folders the tasks fetch into
                 List<File> files = new ArrayList<>();
-                walk(resolve(null, "/Download"), files, false);
+                Map<File, String> owners = new LinkedHashMap<>();
+                Set<String> folders = new HashSet<>();
+                for (JSONObject t : downloads) {
+                    if (folders.add(key(t.getString("uuid"), t.getString("path")))) {
+                        List<File> some = new ArrayList<>();
+                        walk(resolve(t.getString("uuid"), t.getString("path")), some, false);
+                        for (File f : some) {
+                            owners.put(f, t.getString("uuid"));
+                        }
+                        files.addAll(some);
+                    }
+                }
                 sort(files, r.s("order"));
-                return page(internalUuid, root, files, r, u);
+                return page(internalUuid, root, files, r, u, owners);
             }
             default:
                 throw new Fail(4004, "not found: " + r.path);
@@ -1334,17 +1440,24 @@ class NasFiles {
     }
 
     /**
-     * Runs a task without reaching outside this machine: it moves from running to done in twenty
-     * steps of 500 ms (long enough to pause by hand), then records what was asked for (the address,
-     * or the seed's name) as a file in the task's folder. A pause or delete stops it; a start
-     * queues it again from where it was.
+     * Runs a task: an http(s) address is fetched into the task's folder, its progress counted from
+     * the bytes that arrive (a start after a pause asks for the rest with Range). A magnet link or
+     * BT seed, whose peers this machine cannot join, moves from running to done in twenty steps of
+     * 500 ms and records the seed's name as a file in the task's folder. A pause or delete stops
+     * it; a start queues it again from where it was.
      */
     private void fetch(JSONObject t) {
         try {
             if (t.getIntValue("status") == DL_PAUSED || t.getIntValue("status") == DL_DONE || !downloads.contains(t)) {
                 return;
             }
-            String what = t.getString("uri").isEmpty() ? t.getString("filename") : t.getString("uri");
+            if (t.getIntValue("type") == 1) {
+                if (fetchHttp(t)) {
+                    t.put("status", DL_DONE);
+                }
+                return;
+            }
+            String what = t.getString("filename");
             byte[] record = (what + "\n").getBytes(StandardCharsets.UTF_8);
             t.put("total_size", (long) record.length);
             t.put("status", DL_RUNNING);
@@ -1371,6 +1484,41 @@ class NasFiles {
         }
     }
 
+    /** Fetches the rest of a task's address into its file; false when a pause or delete stopped it. */
+    private boolean fetchHttp(JSONObject t) throws IOException {
+        File target = fetched.computeIfAbsent(t.getLongValue("id"), id -> free(new File(resolve(t.getString("uuid"), t.getString("path")),
+                t.getString("filename").isEmpty() ? "download" : t.getString("filename"))));
+        target.getParentFile().mkdirs();
+        t.put("status", DL_RUNNING);
+        long have = target.isFile() ? target.length() : 0;
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(t.getString("uri")).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(30000);
+        c.setRequestProperty("Range", "bytes=" + have + "-");
+        if (c.getResponseCode() >= 400) {
+            throw new IOException("HTTP " + c.getResponseCode());
+        }
+        boolean rest = c.getResponseCode() == 206;
+        have = rest ? have : 0;
+        t.put("total_size", c.getContentLengthLong() < 0 ? 0L : have + c.getContentLengthLong());
+        t.put("curr_size", have);
+        long start = System.currentTimeMillis(), got = 0;
+        try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(target, rest)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                if (t.getIntValue("status") == DL_PAUSED || !downloads.contains(t)) {
+                    return false;
+                }
+                out.write(buf, 0, n);
+                got += n;
+                t.put("curr_size", have + got);
+                t.put("speed", got * 1000 / Math.max(1, System.currentTimeMillis() - start));
+            }
+        }
+        t.put("total_size", have + got);
+        return true;
+    }
+
     // ---- /v1/baidu/** (drive import: the NAS copies between its folder and the cloud drive)
 
     static final int DRIVE_WAITING = 0, DRIVE_PAUSED = 1, DRIVE_RUNNING = 16, DRIVE_DONE = 4096, DRIVE_FAILED = 65536;
@@ -1380,8 +1528,11 @@ class NasFiles {
         nas.auth(r);
         String rest = r.rest("/v1/baidu/");
         switch (rest) {
-            case "user/get":
-                return driveUser == null ? new JSONObject() : driveUser;
+            case "user/get": {
+                JSONObject o = driveUser == null ? new JSONObject(true) : driveUser.clone();
+                o.put("device_id", nas.sn); // the NAS's own id, bound or not
+                return o;
+            }
             case "user/bind":
             case "user/post": {
                 if (rest.equals("user/bind") && driveUser != null && nas.driveLink != null) {
@@ -1499,16 +1650,14 @@ class NasFiles {
                 if (entry.getIntValue("isdir") == 1) {
                     target.mkdirs();
                 } else {
-                    try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(target, "rw")) {
-                        raf.setLength(entry.getLongValue("size"));
-                    }
+                    Files.write(target.toPath(), nas.driveLink.read(token, t.getString("baidu_path")));
                 }
                 t.put("total_size", entry.getLongValue("size"));
             } else {
                 if (!local.exists()) {
                     throw new Fail(4004, "not found: " + t.getString("nas_path"));
                 }
-                nas.driveLink.put(token, t.getString("baidu_path"), local.isDirectory(), sizeOf(local));
+                nas.driveLink.put(token, t.getString("baidu_path"), local.isDirectory(), local.isDirectory() ? null : Files.readAllBytes(local.toPath()));
                 t.put("total_size", sizeOf(local));
             }
             t.put("curr_size", t.getLongValue("total_size"));
@@ -1541,15 +1690,17 @@ class NasFiles {
                 dupStatus = 2;
                 Map<String, List<File>> byHash = new LinkedHashMap<>();
                 Map<File, String> uuids = new LinkedHashMap<>();
-                for (JSONObject s : storageList()) {
-                    if (r.i("scan_global", 1) == 0 && r.s("displayname") != null && !r.s("displayname").equals(s.getString("name"))) {
-                        continue;
-                    }
+                List<JSONObject> places = new ArrayList<>(); // 1: every disk; 0 and 2: only the folders sent
+                for (Object o : r.i("scan_global", 1) == 1 ? storageList() : StubHttp.list(r.obj(), "scan_path")) {
+                    places.add((JSONObject) o);
+                }
+                for (JSONObject s : places) {
+                    String id = uuidOf(StubHttp.str(s, "uuid"));
                     List<File> files = new ArrayList<>();
-                    walk(storage(s.getString("uuid")), files, false);
+                    walk(resolve(id, need(s, "path")), files, false);
                     for (File f : files) {
                         byHash.computeIfAbsent(f.length() + ":" + StubHttp.md5(Files.readAllBytes(f.toPath())), k -> new ArrayList<>()).add(f);
-                        uuids.put(f, s.getString("uuid"));
+                        uuids.put(f, id);
                     }
                 }
                 dupResults.clear();

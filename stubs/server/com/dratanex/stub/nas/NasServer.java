@@ -1,9 +1,10 @@
 // Stands in for the NAS device's HTTP API (AppFileApi): device info (active 0 until a first admin
 // attaches), attach with invite codes, online and local-account login, api_token refresh (8024 for
 // an expired token), users and permissions, the encrypted space's password and tokens, settings kept
-// in memory (network, Wi-Fi, Bluetooth, DLNA, timer switch, device name, time), firmware, duplicate
-// scans and the heartbeat. The file endpoints act on a real folder (NasFiles); the transfer engine's
-// endpoints are added by NasTransferRoutes. Bound to a loopback address other than 127.0.0.1.
+// in memory (network, Wi-Fi (disabled at first), Bluetooth, DLNA, timer switch, device name, time), shut
+// down and reboot (each told to the cloud, which shows the NAS offline until it is on again), firmware,
+// duplicate scans and the heartbeat. The file endpoints act on a real folder (NasFiles); the transfer
+// engine's endpoints are added by NasTransferRoutes. Bound to a loopback address other than 127.0.0.1.
 package com.dratanex.stub.nas;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,11 +41,18 @@ public class NasServer {
         boolean check(int dratanexNo, int smsType, String code);
     }
 
-    /** The cloud drive as the NAS reaches it for drive import: an entry by path, a new entry, a token's user. */
+    /** Told when the NAS goes off (shut down, rebooting) or comes on again, so the cloud shows its status. */
+    public interface PowerListener {
+        void onPower(String sn, boolean on);
+    }
+
+    /** The cloud drive as the NAS reaches it for drive import: an entry by path, a file's bytes, a new entry, a token's user. */
     public interface DriveLink {
         JSONObject get(String token, String path);
 
-        void put(String token, String path, boolean dir, long size);
+        byte[] read(String token, String path);
+
+        void put(String token, String path, boolean dir, byte[] data);
 
         JSONObject user(String token);
     }
@@ -94,9 +102,10 @@ public class NasServer {
     final SecureRandom random = new SecureRandom();
     private BindListener bindListener;
     private CodeChecker codeChecker;
+    private PowerListener powerListener;
     DriveLink driveLink;
     private HttpServer server;
-    private NasFiles files;
+    NasFiles files;
     private String host;
 
     public NasServer(File root, String sn, String mac) {
@@ -134,7 +143,7 @@ public class NasServer {
             return null;
         });
         files.register(server);
-        NasTransferRoutes.register(server, root);
+        NasTransferRoutes.register(server, this);
         return this;
     }
 
@@ -165,6 +174,10 @@ public class NasServer {
 
     public void setCodeChecker(CodeChecker c) {
         codeChecker = c;
+    }
+
+    public void setPowerListener(PowerListener p) {
+        powerListener = p;
     }
 
     public void setDriveLink(DriveLink d) {
@@ -217,6 +230,9 @@ public class NasServer {
     /** Turns the NAS off, as its shutdown setting does; discovery naming its MAC turns it on again. */
     public void shutDown() {
         poweredOn = false;
+        if (powerListener != null) {
+            powerListener.onPower(sn, false);
+        }
     }
 
     public boolean isPoweredOn() {
@@ -225,6 +241,9 @@ public class NasServer {
 
     void wake() {
         poweredOn = true;
+        if (powerListener != null) {
+            powerListener.onPower(sn, true);
+        }
     }
 
     public JSONObject deviceInfo() {
@@ -619,7 +638,7 @@ public class NasServer {
         settings.clear();
         settings.put("network", obj("type", 3, "ip", "127.0.0.2", "prefix_length", 8, "gateway", "127.0.0.1",
                 "dns1", "127.0.0.1", "dns2", "", "ip_assignment", 1));
-        settings.put("wifi", obj("state", 0, "SSID", "", "BSSID", "", "ip", "", "network_id", -1, "supplicant_state", "DISCONNECTED"));
+        settings.put("wifi", obj("state", 1, "SSID", "", "BSSID", "", "ip", "", "network_id", -1, "supplicant_state", "DISCONNECTED"));
         settings.put("wifi_saved", new JSONObject());
         settings.put("bt", obj("name", "NAS Audio", "state", 10, "discovering", false, "connection_state", 0, "bond_list", new JSONArray()));
         settings.put("dlna", obj("status", 0, "media_dirs", new JSONArray()));
@@ -685,9 +704,21 @@ public class NasServer {
                 requireAdmin(u);
                 shutDown();
                 return null;
-            case "sys/reboot":
+            case "sys/reboot": { // off now, on again a second later
                 requireAdmin(u);
+                shutDown();
+                Thread up = new Thread(() -> {
+                    try {
+                        Thread.sleep(1000);
+                        wake();
+                    } catch (InterruptedException ignored) {
+                        // stopped with the stand-ins
+                    }
+                }, "nas stand-in reboot");
+                up.setDaemon(true);
+                up.start();
                 return null;
+            }
             case "sys/factory":
                 requireAdmin(u);
                 for (User x : new ArrayList<>(users.values())) {

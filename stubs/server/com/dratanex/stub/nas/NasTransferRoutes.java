@@ -2,7 +2,8 @@
 // upload (/v1/file/multipart/create, data with each chunk's MD5 checked, complete) and phone backup
 // (/v1/file/backup/check, /v1/file/backup/upload). Files are written into the served folder (with
 // a crypto_token, its encrypted space .crypto); a backup goes under /Backup/<id>/<path on the phone>. Folder creation, the folder tree and
-// downloads with Range are the NAS's file endpoints (NasFiles). Every request must carry api_token.
+// downloads with Range are the NAS's file endpoints (NasFiles). Every request must carry an api_token
+// that the NAS accepts (NasServer.auth: 8013 unknown, 8024 expired).
 package com.dratanex.stub.nas;
 
 import com.dratanex.stub.StubHttp;
@@ -37,18 +38,20 @@ public final class NasTransferRoutes {
         }
     }
 
+    private final NasServer nas;
     private final File root;
     private final File partDir;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger flags = new AtomicInteger(1);
 
-    private NasTransferRoutes(File root) {
-        this.root = root;
+    private NasTransferRoutes(NasServer nas) {
+        this.nas = nas;
+        this.root = nas.root;
         this.partDir = new File(root, ".parts");
     }
 
-    public static void register(HttpServer server, File root) {
-        NasTransferRoutes routes = new NasTransferRoutes(root);
+    public static void register(HttpServer server, NasServer nas) {
+        NasTransferRoutes routes = new NasTransferRoutes(nas);
         StubHttp.family(server, "/v1/file/multipart/", routes::multipart);
         StubHttp.family(server, "/v1/file/backup/check", routes::backupCheck);
         StubHttp.family(server, "/v1/file/backup/upload", routes::backupUpload);
@@ -136,23 +139,16 @@ public final class NasTransferRoutes {
 
     // ---- files
 
-    private static void token(Req r) {
-        String token = r.query.get("api_token");
-        if (token == null || token.isEmpty()) {
-            throw new Fail(8013, "token invalid");
-        }
+    private void token(Req r) {
+        nas.auth(r);
     }
 
-    /**
-     * The disk a uuid names: a plugged USB disk under .usb, else the internal storage; with a
-     * crypto_token, the encrypted space (.crypto).
-     */
+    /** The disk a uuid names (NasFiles.storage); with a crypto_token, the encrypted space (.crypto). */
     private File disk(String uuid, String cryptoToken) {
         if (cryptoToken != null && !cryptoToken.isEmpty()) {
             return new File(root, ".crypto");
         }
-        File usb = new File(new File(root, ".usb"), uuid == null ? "" : uuid);
-        return uuid != null && !uuid.isEmpty() && usb.isDirectory() ? usb : root;
+        return nas.files.storage(uuid);
     }
 
     private File file(String uuid, String cryptoToken, String path) {

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +24,9 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
+import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
+import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllViewModel
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.StubHttp
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
@@ -45,7 +50,8 @@ import java.time.Duration
  * drive, J88 browse it and download two files to the NAS, J89 upload a NAS file to a folder made in
  * the app, J90 the task list, J91 log out; and the rules they rest on (an expired drive token leads
  * back to authorisation, a folder name that exists is refused, a device bound to another drive user
- * refuses the next one).
+ * refuses the next one, the NAS names its device id with no drive user bound, the drive keeps the
+ * bytes each way).
  */
 @RunWith(RobolectricTestRunner::class)
 class DriveJobsTest {
@@ -120,8 +126,8 @@ class DriveJobsTest {
 
     @Test
     fun j88BrowseTheDriveAndDownloadTwoFilesToTheNas() {
-        StandIns.drive().put("tok88", "/docs/a.txt", false, 11)
-        StandIns.drive().put("tok88", "/docs/b.txt", false, 22)
+        StandIns.drive().put("tok88", "/docs/a.txt", false, "first file".toByteArray())
+        StandIns.drive().put("tok88", "/docs/b.txt", false, "the second file".toByteArray())
         val screen = openDrive("tok88")
         waitFor("drive root") { names(screen) == listOf("docs") }
         tap(rows(screen).getChildAt(0))
@@ -132,8 +138,10 @@ class DriveJobsTest {
         chooseNasFolder("/from-drive")
         tap(screen.findViewById(R.id.btnDownload))
         waitFor("files on the NAS") {
-            File(nasRoot, "from-drive/a.txt").length() == 11L && File(nasRoot, "from-drive/b.txt").length() == 22L
+            File(nasRoot, "from-drive/a.txt").length() == 10L && File(nasRoot, "from-drive/b.txt").length() == 15L
         }
+        assertEquals("first file", File(nasRoot, "from-drive/a.txt").readText())
+        assertEquals("the second file", File(nasRoot, "from-drive/b.txt").readText())
     }
 
     @Test
@@ -168,11 +176,13 @@ class DriveJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         tap(upload.findViewById(R.id.btnDownload))
         waitFor("file on the drive") { StandIns.drive().get("tok89", "/DemoDrive/inbox/report.txt")?.getLongValue("size") == 9L }
+        assertEquals("quarterly", String(StandIns.drive().read("tok89", "/DemoDrive/inbox/report.txt")))
+        assertEquals(StubHttp.md5("quarterly"), StandIns.drive().get("tok89", "/DemoDrive/inbox/report.txt")!!.getString("md5"))
     }
 
     @Test
     fun j90TheTaskListShowsFinishedDownloads() {
-        StandIns.drive().put("tok90", "/c.txt", false, 5)
+        StandIns.drive().put("tok90", "/c.txt", false, "fifth".toByteArray())
         val screen = openDrive("tok90")
         waitFor("drive root") { names(screen) == listOf("c.txt") }
         tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
@@ -202,7 +212,7 @@ class DriveJobsTest {
 
     @Test
     fun anExpiredDriveTokenLeadsBackToAuthorisation() {
-        StandIns.drive().put("tok-old", "/d.txt", false, 3)
+        StandIns.drive().put("tok-old", "/d.txt", false, "old".toByteArray())
         val screen = openDrive("tok-old")
         waitFor("drive root") { names(screen) == listOf("d.txt") }
         tap(rows(screen).getChildAt(0).findViewById(R.id.ibSelect))
@@ -227,5 +237,17 @@ class DriveJobsTest {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.contains(first) == true
         }
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun searchsCloudDriveWithNoUserBoundOpensAuthorisationForThisNas() {
+        val search = Robolectric.buildActivity(FuzzySearchActivity::class.java).setup().get()
+        waitFor("the disk") { search.requireViewById<View>(R.id.ivDiskSelect).visibility == View.VISIBLE }
+        search.requireViewById<EditText>(R.id.etSearch).apply { setText("drive") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val all = { search.supportFragmentManager.fragments.filterIsInstance<FuzzySearchAllFragment>().firstOrNull() }
+        waitFor("the results page") { all()?.view != null }
+        // what the feature row "Cloud drive" does once the firmware check passes
+        ViewModelProvider(all()!!).get(FuzzySearchAllViewModel::class.java).checkBaiDuAuthorize()
+        assertEquals(StandIns.NAS_SN, waitForStarted(LoginBaiDuActivity::class.java).getStringExtra(LoginBaiDuActivity.DEVICE_ID))
     }
 }

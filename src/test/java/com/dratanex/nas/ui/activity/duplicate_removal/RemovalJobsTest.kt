@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratanex.DratanexNasClient
+import com.dratanex.business_app.appmodel.RemovalDuplicateResultRes
 import com.dratanex.business_app.appmodel.RemovalDuplicateStatusRes
+import com.dratanex.business_app.apprequest.RemovalStartScanItemReq
+import com.dratanex.stub.StandIns
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
@@ -30,7 +33,8 @@ import java.io.File
 /**
  * J92 duplicate files through the real screens against the NAS stand-in: scan everything, follow
  * the scan to its result, delete the selected copy of each group; and the rules that the
- * latest or the oldest copy is the one deleted as chosen, and that stopping a scan stops it.
+ * latest or the oldest copy is the one deleted as chosen, that stopping a scan stops it, and that a
+ * scan of chosen folders looks only in them.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemovalJobsTest {
@@ -114,5 +118,22 @@ class RemovalJobsTest {
         assertTrue(scanning.isFinishing)
         assertEquals(RemovalUtil.RemovalStatusEnum.SCAN_NORMAL_STOP.type,
             NasScreens.call<RemovalDuplicateStatusRes> { DratanexNasClient.FILE.getRemovalDuplicateFilesStatus(it) }!!.status)
+    }
+
+    @Test
+    fun aScanOfChosenFoldersLooksOnlyInThem() {
+        File(nasRoot, "trip/day1").mkdirs()
+        File(nasRoot, "trip/a.jpg").writeText("trip photo")
+        File(nasRoot, "trip/day1/a.jpg").writeText("trip photo")
+        File(nasRoot, "elsewhere").mkdirs()
+        File(nasRoot, "elsewhere/a.jpg").writeText("trip photo")
+
+        // The folder scan as RemovalPathViewModel sends it: type 0 with the chosen folders.
+        val disk = "disk-" + StandIns.NAS_SN.lowercase()
+        NasScreens.call<Any> {
+            DratanexNasClient.FILE.startScanRemovalDuplicateFiles(RemovalUtil.getStartSearchReq(0, null, listOf(RemovalStartScanItemReq("/trip", disk))), it)
+        }
+        val result = NasScreens.call<RemovalDuplicateResultRes> { DratanexNasClient.FILE.getRemovalDuplicateFilesResult("", "", it) }!!
+        assertEquals(listOf(listOf("/trip/a.jpg", "/trip/day1/a.jpg")), result.results.map { g -> g.child.map { it.path }.sorted() })
     }
 }

@@ -3,7 +3,15 @@ package com.dratanex.nas.ui.activity.encryption_space
 import android.view.View
 import android.widget.CheckBox
 import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexServerDataManager
 import com.dratanex.business_app.appmodel.SecurityStatusQuery
+import com.dratanex.business_app.appmodel.SyncPasswordRequest
+import com.dratanex.business_app.appmodel.server.CryptoTokenBean
+import com.dratanex.business_app.apprequest.AddTaskDataBean
+import com.dratanex.business_app.apprequest.AddTaskRequest
+import com.dratanex.business_app.apprequest.BaseFileInfoBean
+import com.dratanex.business_app.apprequest.security.EnableSecurityRequest
+import com.dratanex.business_app.apprequest.security.PasswordRequest
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.change_pw_encrption.ChangePwEncrptionActivity
 import com.dratanex.nas.ui.activity.enable_space.EnableSpaceActivity
@@ -18,6 +26,9 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.encryption_space.ui3.NewEncrptionActivity
 import com.dratanex.nas.ui.activity.login_encrption.LoginEncrptionActivity
 import com.dratanex.nas.ui.activity.reset_encrption.ResetEncrptionActivity
+import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
+import com.dratanex.nas.ui.activity.search.util.SearchUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.stub.StandIns
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,27 +39,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * J83 encrypted space through the real screens against the NAS stand-in: turn it on, open it,
  * change its password, reopen it with the new one, reset it; and the rules it rests on (turning on
  * needs the box ticked and two equal passwords, a wrong password (8031) shows the inline warning,
- * the reset needs the exact confirmation text).
+ * the reset needs the exact confirmation text; files move into the space without its token and out
+ * of it with it; spaces on two disks with different passwords ask to be made one).
  */
 @RunWith(RobolectricTestRunner::class)
 class EncryptedSpaceJobsTest {
 
     companion object {
+        private lateinit var nasRoot: File
+
         @JvmStatic
         @BeforeClass
-        fun start() = StandIns.start()
+        fun start() {
+            nasRoot = NasScreens.startStandIns("vault-nas")
+        }
 
         @JvmStatic
         @AfterClass
-        fun stop() = StandIns.stop()
+        fun stop() = NasScreens.stopStandIns()
     }
 
     private fun vaultStatus() = call<SecurityStatusQuery> { DratanexNasClient.FILE.statusQuery(it) }!!.status
+
+    /** The space turned on with this password (as the app sends it) and opened, its token kept as the login screen keeps it. */
+    private fun openVault(password: String): String {
+        if (vaultStatus() != 0) call<Any> { DratanexNasClient.FILE.resetSpace(it) }
+        call<Any> { DratanexNasClient.FILE.enableSecuritySpace(EnableSecurityRequest().apply { setSecurity_user_password(password) }, it) }
+        val token = call<CryptoTokenBean> { DratanexNasClient.FILE.loginSecuritySpace(PasswordRequest().apply { setSecurity_password(password) }, it) }!!.crypto_token
+        DratanexServerDataManager.getInstance().setServerEncrptionToken(token)
+        return token
+    }
+
+    private fun task(type: Int, uuid: String, path: String, dst: BaseFileInfoBean) = AddTaskRequest().apply {
+        this.type = type
+        data = AddTaskDataBean().apply {
+            mode = 2
+            src = arrayListOf(BaseFileInfoBean().apply { this.uuid = uuid; this.path = path })
+            this.dst = dst
+        }
+    }
 
     @Test
     fun vaultTurnsOnChangesItsPasswordReopensWithTheNewOneAndResets() {
@@ -100,5 +135,53 @@ class EncryptedSpaceJobsTest {
         reset.tap(R.id.loginButton)
         waitFor("reset") { reset.isFinishing }
         assertEquals(0, vaultStatus())
+    }
+
+    @Test
+    fun aFileMovesIntoTheSpaceWithoutItsTokenAndOutWithIt() {
+        attachToNas()
+        val token = openVault("vault-move")
+        File(nasRoot, "notes").mkdirs()
+        val plain = File(nasRoot, "notes/diary.txt").apply { writeText("dear diary") }
+        val disk = "disk-" + StandIns.NAS_SN.lowercase()
+
+        // The file lists move a file in with the plain task call, as encrptionTo does.
+        call<Any> { DratanexNasClient.FILE.addTask(task(6, disk, "/notes/diary.txt", BaseFileInfoBean().apply { path = FileUtils.getSafePath() }), it) }
+        val inside = File(nasRoot, ".crypto" + FileUtils.getSafePath() + "/diary.txt")
+        waitFor("the file in the space") { inside.isFile && !plain.exists() }
+
+        // The space's items carry uuid "crypto"; moving one out goes with the space's token.
+        call<Any> {
+            DratanexNasClient.FILE.addEncrptionTask(task(7, "crypto", FileUtils.getSafePath() + "/diary.txt",
+                BaseFileInfoBean().apply { uuid = disk; path = "/notes" }), token, it)
+        }
+        waitFor("the file back on the disk") { plain.isFile && !inside.exists() }
+        assertEquals("dear diary", plain.readText())
+        call<Any> { DratanexNasClient.FILE.resetSpace(it) }
+    }
+
+    @Test
+    fun spacesOnTwoDisksWithDifferentPasswordsAskToBeMadeOne() {
+        attachToNas()
+        openVault("vault-internal")
+        StandIns.nas().plugDisk("Old")
+        File(nasRoot, ".usb/Old/.crypto").mkdirs()
+        File(nasRoot, ".usb/Old/.crypto/.key").writeText("vault-old")
+
+        val status = call<SecurityStatusQuery> { DratanexNasClient.FILE.statusQuery(it) }!!
+        assertEquals(2, status.status)
+        SearchUtil.execStatusQuerySuc(open(FuzzySearchActivity::class.java), status)
+        assertEquals(listOf("Internal", "Old"),
+            waitForStarted(OpenEncrptionFailActivity::class.java).getParcelableArrayListExtra<com.dratanex.business_app.appmodel.EncrptionDiskBean>("diskinfo")!!.map { it.devname })
+
+        call<Any> {
+            DratanexNasClient.FILE.syncPassword(SyncPasswordRequest().apply {
+                security_user_password1 = "vault-internal"; security_user_password2 = "vault-old"; security_user_password_new = "vault-one"
+            }, it)
+        }
+        assertEquals(1, vaultStatus())
+        assertEquals("vault-one", File(nasRoot, ".usb/Old/.crypto/.key").readText())
+        File(nasRoot, ".usb/Old").deleteRecursively()
+        call<Any> { DratanexNasClient.FILE.resetSpace(it) }
     }
 }

@@ -119,8 +119,8 @@ object NasScreens {
         return body
     }
 
-    /** The NAS stand-in as the current device, with this phone attached as its first user (admin). */
-    fun attachToNas() {
+    /** The NAS stand-in as the current device, with this phone attached as its first user (admin), user dratanexNo. */
+    fun attachToNas(dratanexNo: Int = 8301) {
         val nas = StandIns.nas()
         nas.detachAll()
         val device = DeviceInfoBean().apply { sn = StandIns.NAS_SN; ip = nas.host(); port = nas.port().toString(); name = "NAS" }
@@ -128,7 +128,7 @@ object NasScreens {
         DratanexNasClient.FILE = DratanexServerDataManager.getInstance().switchDevice(device)
         val bind = BindUserRequest().apply {
             platform = 3
-            user_basic = UserBasic().apply { dratanex_no = 8301; phone_no = "13800008301"; nic_name = "owner" }
+            user_basic = UserBasic().apply { dratanex_no = dratanexNo; phone_no = "1380000$dratanexNo"; nic_name = "owner" }
         }
         call<ServerUserBindResultBean> { DratanexNasClient.FILE.attachUser(bind, it) }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -258,6 +259,8 @@ class AccountJobsTest {
         bind.type(R.id.vet_sms, sentCode("13800000901"))
         waitForStarted(DeviceMineActivity::class.java)
         assertEquals(openid, StandIns.cloud().accountByPhone("13800000901").thirds["qq"])
+        // the bind sends password "": no password is set
+        assertEquals(null, StandIns.cloud().accountByPhone("13800000901").password)
     }
 
     @Test
@@ -390,5 +393,21 @@ class AccountJobsTest {
         enterSentCode(waitForStarted(VerificationCodeActivity::class.java))
         waitFor("master handed over") { master.isFinishing }
         assertEquals(1, account.clients.getValue("phone2").getIntValue("master"))
+    }
+
+    @Test
+    fun otherSignedInPhonesAreListedWithTheirLoginTime() {
+        signIn("13800001602", "secret17")
+        otherPhoneSignsIn("13800001602", "secret17", "tablet")
+        val screen = Robolectric.buildActivity(LoginDeviceManagerActivity::class.java).setup()
+        val devices = screen.get()
+        waitFor("the other phones") { devices.binding.llOther.visibility == View.VISIBLE }
+        devices.binding.rvContent.measure(0, 0)
+        devices.binding.rvContent.layout(0, 0, 1000, 2000)
+        val row = devices.binding.rvContent.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("tablet", row.findViewById<TextView>(R.id.tv_device_model).text.toString())
+        val time = row.findViewById<TextView>(R.id.tv_last_login_time).text.toString()
+        assertTrue(time, time.matches(Regex("最近登录：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+        screen.pause().stop().destroy() // its list would reload on another test's log-out
     }
 }

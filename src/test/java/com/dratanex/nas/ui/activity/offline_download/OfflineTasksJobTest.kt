@@ -24,24 +24,30 @@ import com.dratanex.nas.ui.activity.main.fragment.file.adapter.DisplayListItem
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
 import com.dratanex.nas.ui.activity.search.util.SearchUtil
 import com.dratanex.stub.StandIns
+import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.Locale
 
 /**
  * J85 offline tasks through the task screen against the NAS stand-in: pause, resume and delete a
- * running task; J86 the offline download folder lists what the tasks fetched.
+ * running task; J86 the offline download folder lists what the tasks fetched. The addresses are a
+ * web server on this machine that the test plays, sending its file 1 KB at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineTasksJobTest {
 
     companion object {
         private lateinit var nasRoot: File
+        private val servers = mutableListOf<HttpServer>()
 
         @JvmStatic
         @BeforeClass
@@ -51,7 +57,40 @@ class OfflineTasksJobTest {
 
         @JvmStatic
         @AfterClass
-        fun stop() = stopStandIns()
+        fun stop() {
+            servers.forEach { it.stop(0) }
+            stopStandIns()
+        }
+
+        /** An http address on this machine serving body as film.mkv, a pause of pauseMs after each 1 KB (Range honoured). */
+        fun served(body: ByteArray, pauseMs: Long): String {
+            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.createContext("/") { ex ->
+                val from = ex.requestHeaders.getFirst("Range")?.substringAfter("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
+                ex.responseHeaders.add("Content-Range", "bytes $from-${body.size - 1}/${body.size}")
+                ex.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
+                ex.responseBody.use { out ->
+                    for (i in from until body.size step 1024) {
+                        out.write(body, i, minOf(1024, body.size - i))
+                        out.flush()
+                        Thread.sleep(pauseMs)
+                    }
+                }
+            }
+            server.start()
+            servers += server
+            return "http://127.0.0.1:${server.address.port}/film.mkv"
+        }
+    }
+
+    private fun addTask(folder: String, address: String) {
+        val task = AddOfflineDownloadTask().apply {
+            type = 1
+            uuid = "disk-" + StandIns.NAS_SN.lowercase(Locale.ROOT)
+            path = folder
+            uri = address
+        }
+        call<Any> { DratanexNasClient.FILE.addOfflineDownloadTask(task, it) }
     }
 
     private fun serverTasks(): List<OfflineTaskInfoBean> =
@@ -64,13 +103,7 @@ class OfflineTasksJobTest {
     @Test
     fun aRunningTaskPausesResumesAndIsDeleted() {
         attachToNas()
-        val task = AddOfflineDownloadTask().apply {
-            type = 1
-            uuid = "disk-" + StandIns.NAS_SN.lowercase(Locale.ROOT)
-            path = "/Download"
-            uri = "http://downloads.example/archive.zip"
-        }
-        call<Any> { DratanexNasClient.FILE.addOfflineDownloadTask(task, it) }
+        addTask("/Download", served(ByteArray(64 * 1024) { it.toByte() }, 100))
 
         val screen = open(OfflineTaskActivity::class.java)
         val page = screen.supportFragmentManager.fragments.filterIsInstance<OfflineDownloadingFragment>()
@@ -93,8 +126,11 @@ class OfflineTasksJobTest {
     @Test
     fun theDownloadFolderListsWhatWasFetched() {
         attachToNas()
-        File(nasRoot, "Download").mkdirs()
-        File(nasRoot, "Download/film.mkv").writeText("http://downloads.example/film.mkv\n")
+        val film = ByteArray(3000) { (it % 7).toByte() }
+        addTask("/Movies", served(film, 0))
+        waitFor("the film fetched") { serverTasks().lastOrNull()?.status == 32 }
+        assertEquals(film.size.toLong(), serverTasks().last().curr_size)
+        assertArrayEquals(film, File(nasRoot, "Movies/film.mkv").readBytes())
 
         val host = open(FuzzySearchActivity::class.java)
         SearchUtil.execFunctionJump(host, host, ItemBean("offline", R.mipmap.icon_ui3_offlinedownload), false,

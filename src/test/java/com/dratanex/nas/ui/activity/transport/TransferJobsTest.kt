@@ -116,7 +116,8 @@ class TransferJobsTest {
         Transfer.instance.backupStateManager.wxBackupTypeConfig = WxBackupTypeConfig()
         val controller = Robolectric.buildActivity(WxPhoneBackupActivity::class.java).setup()
         controller.get().requireViewById<RecyclerView>(R.id.rv_content).row(0).findViewById<SwitchButton>(R.id.sbtn).isChecked = true
-        waitFor("the picture backup folder") { File(root, "图片").isDirectory }
+        // backup/create makes it under the alias the app sends (the phone's WeChat source name)
+        waitFor("the picture backup folder") { File(root, "Backup").listFiles()?.any { File(it, "图片").isDirectory } == true }
         controller.pause().stop().destroy()
         val again = open(WxPhoneBackupActivity::class.java)
         assertTrue(again.requireViewById<RecyclerView>(R.id.rv_content).row(0).findViewById<SwitchButton>(R.id.sbtn).isChecked)

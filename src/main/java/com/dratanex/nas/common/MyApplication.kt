@@ -9,6 +9,7 @@ import com.dratanex.nas.networkstatus.NetStatusBus
 import com.dratanex.nas.p2ptunnel.P2PTunnelManager
 import com.dratanex.nas.udp.UdpDeviceFinder
 import com.dratanex.nas.utils.ContextKeeper
+import com.dratanex.nas.utils.NotificationUtils
 import com.dratanex.nas.utils.P2pTunnelLoader
 import com.dratanex.nas.utils.apkdownload.UpdateHelper
 import com.dratanex.thirdparty.RxWechatLogin
@@ -27,6 +28,8 @@ class MyApplication : BaseApp() {
         ContextKeeper.keepApplicationContext(this)
         XLog.init()
         Hawk.init(this).build()
+        // The app's notification channels, the transfer one (UG_TRANSPORT) among them.
+        NotificationUtils.createNotificationChannel()
         val exceptionHandle = MyExceptionHandle()
         val config = DratanexNasConfig()
             .setApplication(this)

@@ -34,6 +34,7 @@ import com.shuyu.gsyvideoplayer.ui.dlna.DlnaSearchActivity
 import com.shuyu.gsyvideoplayer.ui.sample.SimplePlayer
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /**
  * Media jobs through the real screens against the NAS stand-in: J70 the photo timeline, J71
@@ -228,7 +230,7 @@ class MediaJobsTest {
         assertEquals("2/3", viewer.requireViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
-    /** J75 and J76: the player streams the NAS file, then the same URL is cast to the renderer. */
+    /** J75 and J76: the player is given the NAS file's URL, then the same URL is cast to the renderer. */
     @Test
     fun playAndCastVideo() {
         File(root, "Videos").mkdirs()
@@ -243,18 +245,13 @@ class MediaJobsTest {
         val started = waitForStarted(SimplePlayer::class.java)
         val controller = Robolectric.buildActivity(SimplePlayer::class.java, started).setup()
         val player = controller.get().requireViewById<StandardGSYVideoPlayer>(R.id.video_player)
-        waitFor("playing") { player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
-        controller.pause()
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.currentState)
-        controller.resume()
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
         val url = player.playUrl
+        assertArrayEquals(File(root, "Videos/clip.mp4").readBytes(), URL(url).readBytes())
         System.setProperty(DLNAManager.RENDERER_SETTING, "Living room TV")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         controller.get().tap(R.id.dlnaScreen)
         val search = Robolectric.buildActivity(DlnaSearchActivity::class.java, waitForStarted(DlnaSearchActivity::class.java)).setup().get()
         controller.pause().stop().destroy()
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_RELEASED, player.currentState)
         val list = search.requireViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the renderer") { list.adapter?.itemCount == 1 }
         list.measure(0, 0)

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J8 WeChat login. The WeChat app is a host: the test plays its part, installed under its package
  * with its certificate (the one the served SDK checks), and answering the SDK's login request with
- * a code sent through the SDK's own channel to the app's WXEntryActivity. The served SDK's classes
+ * a code sent through the SDK's own channel the SDK's default way, to <package>.wxapi.WXEntryActivity,
+ * which the manifest resolves to the app's WXEntryActivity. The served SDK's classes
  * carry no stack map frames, which this JVM's verifier requires: Robolectric instruments the
  * package, which writes the frames.
  */
@@ -62,7 +63,6 @@ class WeChatLoginJobTest {
         answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(wechat, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
-            targetClassName = WXEntryActivity::class.java.name
             bundle = answer
         })
     }
@@ -84,7 +84,10 @@ class WeChatLoginJobTest {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.packageName == WECHAT }
         }
         wechatAnswers("wx-code-8")
-        Robolectric.buildActivity(WXEntryActivity::class.java, waitForStarted(WXEntryActivity::class.java)).setup()
+        val answer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.packageName == app.packageName }
+        val entry = app.packageManager.resolveActivity(answer, 0)!!.activityInfo
+        assertEquals(WXEntryActivity::class.java.name, entry.targetActivity)
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
         val bind = waitForStarted(BindPhoneKtActivity::class.java)
         assertEquals("weixin", bind.getStringExtra(BindPhoneKtActivity.EXTRA_STRING_OPEN_TYPE))
     }

@@ -4,17 +4,26 @@ import android.view.View
 import com.dratanex.DefaultPlayer
 import com.dratanex.nas.R
 import com.dratanex.nas.task.TransportHelper
+import com.dratanex.nas.ui.activity.back_groundwork.BackgroundSettingActivity
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.mine.MineSettingActivity
 import com.dratanex.nas.ui.activity.switchplayer.SwitchPlayerActivity
 import com.dratanex.nas.ui.activity.traffic.TrafficSettingActivity
 import com.dratanex.nas.widget.SettingItemView
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J49: the app settings that are kept on the phone: the default player and the mobile data switches. */
+/**
+ * J49: the app settings that are kept on the phone: the default player, the mobile data switches and
+ * background work (J66), which a fresh app switches on from the settings screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsJobsTest {
 
@@ -44,5 +53,14 @@ class AppSettingsJobsTest {
         val again = Robolectric.buildActivity(TrafficSettingActivity::class.java).setup().get()
         assertEquals(!task, again.findViewById<SettingItemView>(R.id.siv_item_task).isSwitchButtonChecked)
         assertEquals(!backup, again.findViewById<SettingItemView>(R.id.siv_item_backup).isSwitchButtonChecked)
+    }
+
+    @Test
+    fun backgroundWorkIsSwitchedOnFromSettings() {
+        open(MineSettingActivity::class.java).tap(R.id.cl_background_work)
+        val page = open(BackgroundSettingActivity::class.java, waitForStarted(BackgroundSettingActivity::class.java))
+        page.binding.sbtnSwitch.tap()
+        assertTrue(page.binding.sbtnSwitch.isChecked)
+        assertTrue(Hawk.get("background_work", false))
     }
 }

@@ -1,31 +1,40 @@
 package com.dratanex.nas.ui.activity.share
 
 import android.content.Intent
-import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
-import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dratanex.DratanexNasClient
-import com.dratanex.business_app.appmodel.CancelFileInfoBean
+import com.dratanex.DratanexServerDataManager
+import com.dratanex.NasServerClient
 import com.dratanex.business_app.appmodel.GetUserShareFileResponseBean
 import com.dratanex.business_app.appmodel.ShareFileInfo
-import com.dratanex.business_app.apprequest.CancelShareFileRequest
+import com.dratanex.business_app.appmodel.StorageListResponseBean
+import com.dratanex.business_app.appmodel.server.ServerInviteCodeBean
+import com.dratanex.business_app.appmodel.server.ServerUserBindResultBean
+import com.dratanex.business_app.appmodel.server.UserBasic
 import com.dratanex.business_app.apprequest.GetShareFileRequest
 import com.dratanex.business_app.apprequest.ShareFilesRequest
+import com.dratanex.business_app.apprequest.server.BindUserRequest
 import com.dratanex.nas.R
 import com.dratanex.nas.bean.ItemBean
-import com.dratanex.nas.bean.ShareItemBean
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.file_manager.NewFileActivity
+import com.dratanex.nas.ui.activity.file_manager.StartFlag
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
 import com.dratanex.nas.ui.activity.search.SearchFileActivity
 import com.dratanex.nas.ui.activity.search.adapter.FuzzySearchAllAdapter
@@ -34,6 +43,7 @@ import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
 import com.dratanex.nas.ui.activity.search.util.SearchUtil
 import com.dratanex.nas.ui.activity.share.show.ShareSpaceActivity
 import com.google.android.material.tabs.TabLayout
+import com.hjq.bar.TitleBar
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,28 +93,64 @@ class ShareSearchJobsTest {
         return res?.files.orEmpty().map { it.path }
     }
 
+    /** A second phone joins the NAS with the admin's invite code; this phone stays signed in as the admin. */
+    private fun secondUserJoins() {
+        val data = DratanexServerDataManager.getInstance()
+        val (token, info) = data.serverTokenBean to data.serverLoginUserInfo
+        val code = call<ServerInviteCodeBean> { DratanexNasClient.FILE.getInvitationCode(it) }!!.auth_code
+        val phone = NasServerClient(data.getNasApiService(data.currentDeviceInfoBean))
+        val join = BindUserRequest().apply {
+            platform = 3
+            auth_code = code
+            user_basic = UserBasic().apply { dratanex_no = 8302; phone_no = "13800008302"; nic_name = "second" }
+        }
+        call<ServerUserBindResultBean> { phone.attachUser(join, it) }
+        data.serverTokenBean = token
+        data.serverLoginUserInfo = info
+    }
+
+    /** In the file list of /docs, long-presses the report into selection and taps Share: the share screen opens. */
+    private fun shareTheReport(files: NewFileActivity): Pair<Intent, ShareTypeActivity> {
+        val list = files.requireViewById<RecyclerView>(R.id.rvRefresh)
+        waitFor("the report") { (list.adapter?.itemCount ?: 0) == 2 }
+        (0 until 2).map { list.row(it) }.first { it.findViewById<TextView>(R.id.tvName).text == "report-2024.txt" }.performLongClick()
+        files.tap(R.id.tvShare)
+        val started = waitForStarted(ShareTypeActivity::class.java)
+        return started to open(ShareTypeActivity::class.java, started)
+    }
+
+    /** Taps the share screen's confirm and hands its answer back to the file list. */
+    private fun confirm(files: NewFileActivity, started: Intent, type: ShareTypeActivity) {
+        type.requireViewById<TitleBar>(R.id.titleBar).rightView.tap()
+        shadowOf(files).receiveResult(started, shadowOf(type).resultCode, shadowOf(type).resultIntent)
+    }
+
     @Test
     fun shareToChosenUsersIsRefusedWithoutUsersThenSharedAndCancelled() {
-        val type = open(ShareTypeActivity::class.java)
+        secondUserJoins()
+        val disk = call<StorageListResponseBean> { DratanexNasClient.FILE.getStorages(it) }!!.storages[0].uuid
+        NewFileActivity.launchActivity(open(FragmentActivity::class.java), disk, "/docs", "Disk", StartFlag.REMOTE)
+        val files = open(NewFileActivity::class.java, waitForStarted(NewFileActivity::class.java))
+
+        val (started, type) = shareTheReport(files)
         type.tap(R.id.clShareForUser)
-        type.onRightClick(null)
+        type.requireViewById<TitleBar>(R.id.titleBar).rightView.tap()
         assertEquals("请选择用户", ShadowToast.getTextOfLatestToast())
+        type.requireViewById<RecyclerView>(R.id.recyclerView).row(0).tap() // add users
+        val pick = waitForStarted(ShareSelectUserActivity::class.java)
+        val picker = open(ShareSelectUserActivity::class.java, pick)
+        picker.requireViewById<RecyclerView>(R.id.recyclerView).row(0).tap() // the second user
+        picker.tap(R.id.btn_confirm)
+        shadowOf(type).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        confirm(files, started, type)
+        waitFor("the report shared") { myShares() == listOf("/docs/report-2024.txt") }
 
-        type.userList.add(ShareItemBean().apply { dratanexNo = 8302; title = "second" })
-        type.onRightClick(null)
-        val result = shadowOf(type).resultIntent.getSerializableExtra("resultFromShare") as ShareFilesRequest
-        assertEquals(type.SHARE_FOR_SOMEBODY, result.share_status)
-        assertEquals(listOf(8302), result.usr_list.map { it.dratanex_no })
-
-        result.files = arrayListOf(ShareFileInfo().apply { path = "/docs/report-2024.txt" })
-        call<Any> { DratanexNasClient.FILE.shareFile(result, it) }
-        assertEquals(listOf("/docs/report-2024.txt"), myShares())
-
-        val cancel = CancelShareFileRequest().apply {
-            files = arrayListOf(CancelFileInfoBean().apply { path = "/docs/report-2024.txt" })
-        }
-        call<Any> { DratanexNasClient.FILE.cancelSharedFiles(cancel, it) }
-        assertTrue(myShares().isEmpty())
+        val (again, shown) = shareTheReport(files) // shows the share as the NAS keeps it
+        assertEquals(shown.SHARE_FOR_SOMEBODY, shown.shareStatus)
+        assertEquals(listOf(8302), shown.userList.map { it.dratanexNo }.filter { it != 0 })
+        shown.tap(R.id.clShareForUser) // the chosen option, tapped again, shares with no one
+        confirm(files, again, shown)
+        waitFor("the share ended") { myShares().isEmpty() }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dratanex.nas.ui.activity.finddevices
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -30,6 +31,7 @@ import com.dratanex.nas.ui.activity.device_setting.DeviceInfoKtActivity
 import com.dratanex.nas.ui.activity.device_users.DeviceUserManagerActivity
 import com.dratanex.nas.ui.activity.device_users.userdetail.UserDetailActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.onNetwork
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
@@ -64,7 +66,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -246,16 +247,28 @@ class DeviceJobsTest {
         assertEquals("2", StandIns.cloud().accountByPhone(MEMBER).devices[StandIns.NAS_SN]!!.getString("role"))
     }
 
-    @Test
-    fun myDevicesConnectsTheBoundNas() {
-        adminSession()
-        data.currentDeviceInfoBean = null
+    /** Opens My devices and taps the connect button of the bound NAS. */
+    private fun connectFromMyDevices() {
         val mine = open(DeviceMineActivity::class.java)
         val list = mine.requireViewById<RecyclerView>(R.id.rv_content)
         waitFor("my devices") { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_connect).tap()
+    }
+
+    /** The admin, with no current device, connects the bound NAS from My devices on the given network. */
+    private fun connectFromMyDevicesOn(network: Int) {
+        adminSession()
+        data.currentDeviceInfoBean = null
+        onNetwork(network)
+        connectFromMyDevices()
         waitForStarted(MainActivity::class.java)
+    }
+
+    @Test
+    fun myDevicesConnectsTheBoundNas() {
+        connectFromMyDevicesOn(ConnectivityManager.TYPE_WIFI)
         assertEquals(StandIns.NAS_SN, data.currentSn)
+        assertEquals(StandIns.NAS_HOST, data.currentDeviceInfoBean.ip)
     }
 
     @Test
@@ -263,11 +276,17 @@ class DeviceJobsTest {
         adminSession()
         StandIns.nas().shutDown()
         StandIns.cloud().accountByPhone(ADMIN).devices[StandIns.NAS_SN]!!["status"] = 0
-        val mine = open(DeviceMineActivity::class.java)
-        val list = mine.requireViewById<RecyclerView>(R.id.rv_content)
-        waitFor("my devices") { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_connect).tap()
+        connectFromMyDevices()
         waitFor("the NAS to wake") { StandIns.nas().isPoweredOn }
+    }
+
+    /** J34: on mobile data the app reaches the NAS at the tunnel's local address, and signs in to it there. */
+    @Test
+    fun onMobileDataMyDevicesReachesTheNasThroughTheTunnel() {
+        connectFromMyDevicesOn(ConnectivityManager.TYPE_MOBILE)
+        val device = data.currentDeviceInfoBean
+        assertEquals("127.0.0.1", device.ip)
+        assertEquals(P2PTunnelManager.getInstance().getRemoteAddress(StandIns.NAS_SN), "${device.ip}:${device.port}")
     }
 
     @Test
@@ -429,12 +448,5 @@ class DeviceJobsTest {
         waitFor("the update offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvVersion) != null }
         dialogButton(R.id.tvRight)
         assertEquals("开始下载新版app...", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun theTunnelForwardsALocalPortToTheNas() {
-        val port = P2PTunnelManager.getInstance().connectAdd(StandIns.NAS_SN)
-        val body = URL("http://127.0.0.1:$port/v1/device/info").readText()
-        assertTrue(body, body.contains(StandIns.NAS_SN))
     }
 }

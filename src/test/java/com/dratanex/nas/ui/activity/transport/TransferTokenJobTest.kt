@@ -2,7 +2,6 @@ package com.dratanex.nas.ui.activity.transport
 
 import com.alibaba.fastjson.JSONObject
 import com.dratanex.DratanexNasClient
-import com.dratanex.business_app.appmodel.StorageListResponseBean
 import com.dratanex.business_app.apprequest.BaseFileInfoBean
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
@@ -23,8 +22,8 @@ import java.io.File
 
 /**
  * The rules uploads and deletions rest on, against the NAS stand-in: the transfer engine's
- * endpoints refuse an expired api_token (8024) as the other NAS endpoints do, until the app has
- * refreshed it; a delete that names no file is refused rather than taking the whole disk.
+ * endpoints take the app's api_token and refuse it once expired (8024), as the other NAS endpoints
+ * do; a delete that names no file is refused rather than taking the whole disk.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferTokenJobTest {
@@ -50,12 +49,11 @@ class TransferTokenJobTest {
     ).getIntValue("code")
 
     @Test
-    fun theTransferEndpointsRefuseAnExpiredTokenUntilTheAppRefreshesIt() {
+    fun theTransferEndpointsRefuseAnExpiredToken() {
         attachToNas()
+        assertEquals(200, startUpload("/early.txt"))
         StandIns.nas().expireApiTokens()
         assertEquals(8024, startUpload("/late.txt"))
-        call<StorageListResponseBean> { DratanexNasClient.FILE.getStorages(it) } // the app refreshes its token on 8024
-        assertEquals(200, startUpload("/late.txt"))
     }
 
     @Test

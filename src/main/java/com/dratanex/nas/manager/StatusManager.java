@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dratanex.base.BaseDialog;
 import com.dratanex.dialog.WaitDialog;
 import com.dratanex.nas.R;
+import com.hjq.bar.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +131,42 @@ public final class StatusManager {
                 }
             }
         }
-        parent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        parent.addView(layout, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mHintLayout = layout;
+        if (parent.getId() == android.R.id.content) {
+            parent.post(() -> keepTitleBar(parent, layout));
+        }
+    }
+
+    /** Over a whole screen, the hint starts below the screen's title bar, which stays in reach. */
+    private static void keepTitleBar(ViewGroup parent, View hint) {
+        View bar = findTitleBar(parent, hint);
+        if (bar == null || hint.getParent() != parent) {
+            return;
+        }
+        int[] parentAt = new int[2];
+        int[] barAt = new int[2];
+        parent.getLocationInWindow(parentAt);
+        bar.getLocationInWindow(barAt);
+        ((ViewGroup.MarginLayoutParams) hint.getLayoutParams()).topMargin = barAt[1] - parentAt[1] + bar.getHeight();
+        hint.requestLayout();
+    }
+
+    private static View findTitleBar(ViewGroup group, View hint) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TitleBar && child.isShown()) {
+                return child;
+            }
+            if (child instanceof ViewGroup && child != hint) {
+                View bar = findTitleBar((ViewGroup) child, hint);
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
     }
 
     private static void addText(LinearLayout layout, CharSequence text, int sizeSp, int color, float density,

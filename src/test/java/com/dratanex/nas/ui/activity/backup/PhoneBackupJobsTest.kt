@@ -145,8 +145,12 @@ class PhoneBackupJobsTest {
         waitFor("this phone's backup folder") { files.names().size == 1 }
         val list = files.requireViewById<RecyclerView>(R.id.rvRefresh)
         // down this phone's folder, which holds the folder's path on the phone, to the backed-up files
+        val backup = File(root, "Backup")
+        val route = backup.walk().first { it.name == "a.jpg" }.parentFile.relativeTo(backup).invariantSeparatorsPath.split('/')
+        var depth = 0
         while (files.names() != setOf("a.jpg", "b.txt")) {
-            val folder = files.entries().single()
+            val folder = files.entries().single { it.fileName == route[depth] }
+            depth++
             list.firstRowShowing(folder.fileName).findViewById<View>(R.id.clFile).tap()
             waitFor("the files in ${folder.fileName}") {
                 files.entries().isNotEmpty() && files.entries().all { it.f_name.startsWith(folder.f_name + "/") }

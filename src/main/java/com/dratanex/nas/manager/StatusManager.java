@@ -134,29 +134,44 @@ public final class StatusManager {
         parent.addView(layout, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mHintLayout = layout;
-        if (parent.getId() == android.R.id.content) {
-            parent.post(() -> keepTitleBar(parent, layout));
+        View bar = parent.getId() == android.R.id.content ? findTitleBar(parent, layout) : null;
+        if (bar != null) {
+            // the bar may still be laid out, or change height, after the hint is shown
+            View.OnLayoutChangeListener below = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                    keepTitleBar(parent, layout, bar);
+            bar.addOnLayoutChangeListener(below);
+            layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    bar.removeOnLayoutChangeListener(below);
+                }
+            });
+            keepTitleBar(parent, layout, bar);
         }
     }
 
     /** Over a whole screen, the hint starts below the screen's title bar, which stays in reach. */
-    private static void keepTitleBar(ViewGroup parent, View hint) {
-        View bar = findTitleBar(parent, hint);
-        if (bar == null || hint.getParent() != parent) {
-            return;
-        }
+    private static void keepTitleBar(ViewGroup parent, View hint, View bar) {
         int[] parentAt = new int[2];
         int[] barAt = new int[2];
         parent.getLocationInWindow(parentAt);
         bar.getLocationInWindow(barAt);
-        ((ViewGroup.MarginLayoutParams) hint.getLayoutParams()).topMargin = barAt[1] - parentAt[1] + bar.getHeight();
-        hint.requestLayout();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) hint.getLayoutParams();
+        int top = barAt[1] - parentAt[1] + bar.getHeight();
+        if (params.topMargin != top) {
+            params.topMargin = top;
+            hint.post(hint::requestLayout);
+        }
     }
 
     private static View findTitleBar(ViewGroup group, View hint) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof TitleBar && child.isShown()) {
+            if (child instanceof TitleBar && child.getVisibility() == View.VISIBLE) {
                 return child;
             }
             if (child instanceof ViewGroup && child != hint) {

@@ -19,18 +19,17 @@ import com.dratanex.business_app.db.DeviceInfoBean
 import com.dratanex.common.callback.UGCallBack
 import com.dratanex.common.exception.RxNetException
 import com.dratanex.common.util.MD5Util
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.stub.StandIns
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,17 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * code reaches the callback as that code in an RxNetException.
  */
 @RunWith(RobolectricTestRunner::class)
-class TokenExpiryTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class TokenExpiryTest : StandInsTest() {
 
     /** Collects what a callback receives. */
     class Result<T> : UGCallBack<T>() {

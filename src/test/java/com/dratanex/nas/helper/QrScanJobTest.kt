@@ -18,14 +18,13 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.signInToCloud
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.nas.ui.activity.login.LoginActivity
 import com.dratanex.nas.ui.activity.qrscan.QrCodeScan
 import com.dratanex.stub.StandIns
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,17 +43,7 @@ import java.time.Duration
  * app's is refused, and without a signed-in cloud account a login authorisation is refused too.
  */
 @RunWith(RobolectricTestRunner::class)
-class QrScanJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class QrScanJobTest : StandInsTest() {
 
     /** The user has granted the camera and storage. */
     @Before

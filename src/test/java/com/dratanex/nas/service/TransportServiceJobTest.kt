@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dratanex.base.utils.ContextUtils
 import com.dratanex.nas.task.TransportManager
-import com.dratanex.stub.StandIns
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.lzy.okgo.utils.MD5Util
 import com.lzy.okserver.Transfer
 import com.lzy.okserver.roomdb.RoomOkTask
@@ -17,12 +17,10 @@ import com.lzy.okserver.roomdb.RoomOkTaskType
 import com.lzy.okserver.roomdb.RoomProgress
 import com.orhanobut.hawk.Hawk
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,7 @@ import java.time.Duration
  * permission), so the task waits and stays unfinished.
  */
 @RunWith(RobolectricTestRunner::class)
-class TransportServiceJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class TransportServiceJobTest : StandInsTest() {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

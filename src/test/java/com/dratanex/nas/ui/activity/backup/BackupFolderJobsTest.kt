@@ -13,12 +13,10 @@ import com.dratanex.nas.ui.activity.backup.had_backup.HasBackupActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.backup.select_path.SelectBackupPathActivity
-import com.dratanex.stub.StandIns
-import org.junit.AfterClass
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,7 @@ import java.io.File
  * breadcrumb's first level returns to the top).
  */
 @RunWith(RobolectricTestRunner::class)
-class BackupFolderJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class BackupFolderJobsTest : StandInsTest() {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

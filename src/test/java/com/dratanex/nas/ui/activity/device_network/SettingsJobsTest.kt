@@ -31,6 +31,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.nas.ui.activity.file_manager.NewFileActivity
 import com.dratanex.nas.ui.activity.file_manager.StartFlag
 import com.dratanex.nas.ui.activity.raid.disk_format.DiskFormattingActivity
@@ -48,12 +49,10 @@ import com.dratanex.nas.widget.SmbItemView
 import com.dratanex.stub.StandIns
 import com.dratanex.widget.SwitchButton
 import com.hjq.bar.TitleBar
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,17 +71,7 @@ import java.time.Duration
  * ticked and the exact keyword, the LAN account name rules, code 8063's message).
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class SettingsJobsTest : StandInsTest() {
 
     @Before
     fun session() = attachToNas()

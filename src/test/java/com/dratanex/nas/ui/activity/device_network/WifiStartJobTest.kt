@@ -8,11 +8,9 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
-import com.dratanex.stub.StandIns
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.widget.BluetoothSwitchButton
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +21,7 @@ import org.robolectric.util.ReflectionHelpers
  * screen shows the switch off and turning it on reaches the NAS instead of waiting.
  */
 @RunWith(RobolectricTestRunner::class)
-class WifiStartJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class WifiStartJobTest : StandInsTest() {
 
     private fun wifiState() = call<NasWifiInfo> { DratanexNasClient.FILE.getWifiInfo(it) }!!.state
 

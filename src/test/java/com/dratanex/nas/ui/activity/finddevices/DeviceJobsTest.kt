@@ -36,6 +36,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.nas.ui.activity.iplogin.IpLoginActivity
 import com.dratanex.nas.ui.activity.iplogin.IpLoginHelpActivity
 import com.dratanex.nas.ui.activity.login.LoginActivity
@@ -53,12 +54,10 @@ import com.dratanex.stub.StandIns
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hjq.bar.TitleBar
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,19 +75,11 @@ import java.time.Duration
  * 3 minutes apart).
  */
 @RunWith(RobolectricTestRunner::class)
-class DeviceJobsTest {
+class DeviceJobsTest : StandInsTest() {
 
     companion object {
         const val ADMIN = "13800000910"
         const val MEMBER = "13800000911"
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
     }
 
     private val data get() = DratanexServerDataManager.getInstance()

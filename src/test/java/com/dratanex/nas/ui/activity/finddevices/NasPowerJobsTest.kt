@@ -10,11 +10,10 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.signInToCloud
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.udp.UdpDeviceFinder
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.nas.NasServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,7 @@ import java.util.concurrent.TimeUnit
  * NAS by its own id.
  */
 @RunWith(RobolectricTestRunner::class)
-class NasPowerJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class NasPowerJobsTest : StandInsTest() {
 
     /** This phone signed in to the cloud and attached to the NAS as the same user, so the cloud lists the NAS. */
     private fun ownerOfTheNas(phone: String) {

@@ -23,6 +23,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.nas.ui.activity.network_exception.NetworkExceptionDirectionActivity
 import com.dratanex.nas.ui.activity.suggest.HelpWebViewActivity
 import com.dratanex.nas.ui.activity.suggest.SuggestionActivity
@@ -30,11 +31,9 @@ import com.dratanex.common.util.MD5Util
 import com.dratanex.stub.StandIns
 import com.hjq.bar.TitleBar
 import com.lzy.imagepicker.bean.ImageItem
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,17 +49,7 @@ import java.time.Duration
  * troubleshooting; and the feedback rules (empty message or contact refused, at most 4 pictures).
  */
 @RunWith(RobolectricTestRunner::class)
-class HelpJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class HelpJobsTest : StandInsTest() {
 
     private fun <T : Activity> openStarted(cls: Class<T>): T = open(cls, Intent(waitForStarted(cls)))
 

@@ -29,6 +29,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.nas.ui.activity.findpwd.FindPwdActivity
 import com.dratanex.nas.ui.activity.login_device_manager.LoginDeviceDetailActivity
 import com.dratanex.nas.ui.activity.login_device_manager.LoginDeviceManagerActivity
@@ -50,14 +51,12 @@ import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.orhanobut.hawk.Hawk
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,17 +76,7 @@ import javax.imageio.ImageIO
  * they rest on (phone format, wrong password hint, existing phone, resend countdown).
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class AccountJobsTest : StandInsTest() {
 
     /** The login screen asks for storage at start: the user has granted it. No NAS is chosen yet. */
     @Before

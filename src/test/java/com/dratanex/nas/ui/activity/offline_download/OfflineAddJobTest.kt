@@ -14,12 +14,11 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.type
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
+import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.stub.StandIns
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,17 +32,7 @@ import java.util.Locale
  * switches the task's type.
  */
 @RunWith(RobolectricTestRunner::class)
-class OfflineAddJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = StandIns.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StandIns.stop()
-    }
+class OfflineAddJobTest : StandInsTest() {
 
     /** Opens the add screen, types the link and picks the NAS's Download folder as the destination. */
     private fun addScreen(link: String): OfflineDownloadActivity {

@@ -12,8 +12,8 @@ import com.dratanex.nas.utils.ContextKeeper
 import com.dratanex.nas.utils.NotificationUtils
 import com.dratanex.nas.utils.P2pTunnelLoader
 import com.dratanex.nas.utils.apkdownload.UpdateHelper
-import com.dratanex.thirdparty.RxWechatLogin
 import com.elvishew.xlog.XLog
+import com.hjq.bar.TitleBar
 import com.lzy.okgo.OkGo
 import com.lzy.okserver.Transfer
 import com.orhanobut.hawk.Hawk
@@ -28,6 +28,8 @@ class MyApplication : BaseApp() {
         ContextKeeper.keepApplicationContext(this)
         XLog.init()
         Hawk.init(this).build()
+        // Every title bar takes the app's look, its back arrow included.
+        TitleBar.initStyle(DratanexTitleBarStyle(this))
         // The app's notification channels, the transfer one (UG_TRANSPORT) among them.
         NotificationUtils.createNotificationChannel()
         val exceptionHandle = MyExceptionHandle()
@@ -45,7 +47,6 @@ class MyApplication : BaseApp() {
             .setOkGoExceptionHandler(exceptionHandle)
         Transfer.getInstance().initTasks(this)
         NetStatusBus.getInstance().register(UpdateHelper::class.java)
-        RxWechatLogin.init(this)
         UdpDeviceFinder.getInstance().init(this)
         P2PTunnelManager.getInstance().tunnelStart()
     }

@@ -70,21 +70,30 @@ class StartJobsTest {
     }
 
     @Test
-    fun welcomeSkipAndConfirmSetTheFlag() {
+    fun welcomeSkipSetsTheFlag() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         val banner = welcome.findViewById<Banner<*, *>>(R.id.banner)
         assertEquals(4, banner.realCount)
         welcome.findViewById<View>(R.id.tv_jump).performClick()
         assertTrue(Hawk.get("BOOLEAN_WELCOME", false))
         assertEquals(GuideActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
 
-        Hawk.put("BOOLEAN_WELCOME", false)
+    @Test
+    fun welcomeLastPageShowsStartWhichLeadsOn() {
         Hawk.put("BOOLEAN_GUIDE", true)
-        val again = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        val confirm = again.findViewById<View>(R.id.btn_confirm)
-        assertEquals(View.GONE, confirm.visibility)
-        // the confirm button of the last page
-        confirm.performClick()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val banner = welcome.findViewById<Banner<*, *>>(R.id.banner)
+        val start = welcome.findViewById<View>(R.id.btn_confirm)
+        assertEquals(View.GONE, start.visibility)
+        // page on, one page at a time, as a swipe does
+        repeat(3) {
+            banner.setCurrentItem(banner.currentItem + 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(View.GONE, welcome.findViewById<View>(R.id.tv_jump).visibility)
+        assertEquals(View.VISIBLE, start.visibility)
+        start.performClick()
         assertTrue(Hawk.get("BOOLEAN_WELCOME", false))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -25,7 +27,14 @@ public class MainPageAdapter extends MyRecyclerViewAdapter<ItemBean, MainPageAda
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(parent, R.layout.mainpage_item);
+        ViewHolder holder = new ViewHolder(parent, R.layout.mainpage_item);
+        // In the horizontal quick row an item takes a quarter of the row, as a cell of the
+        // four-column grid does.
+        RecyclerView.LayoutManager manager = ((RecyclerView) parent).getLayoutManager();
+        if (manager != null && manager.canScrollHorizontally()) {
+            holder.itemView.getLayoutParams().width = manager.getWidth() / 4;
+        }
+        return holder;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Registers the app with WeChat when WeChat asks for it (ACTION_REFRESH_WXAPP), with the app id
- * that RxWechatLogin registers; RxWechatLogin.init registers this receiver by name at start.
+ * that RxWechatLogin registers; RxWechatLogin.init registers this receiver by name when the login screen opens.
  */
 public class AppRegister extends BroadcastReceiver {
 

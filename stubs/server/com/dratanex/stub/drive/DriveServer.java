@@ -62,9 +62,8 @@ public class DriveServer {
         long now = System.currentTimeMillis() / 1000;
         JSONObject e = obj("fs_id", fsIds.incrementAndGet(), "path", path, "server_filename", path.substring(path.lastIndexOf('/') + 1),
                 "name", path.substring(path.lastIndexOf('/') + 1), "isdir", dir ? 1 : 0, "size", size, "category", dir ? 6 : 4,
-                "ctime", now, "mtime", now, "md5", dir ? "" : StubHttp.md5(data));
+                "ctime", now, "mtime", now, "server_mtime", now, "md5", dir ? "" : StubHttp.md5(data));
         if (!dir) {
-            e.put("server_mtime", now);
             e.put("thumbs", obj("url1", url + "thumb?path=" + path, "url2", url + "thumb?path=" + path, "url3", url + "thumb?path=" + path));
         }
         tree.put(path, e);

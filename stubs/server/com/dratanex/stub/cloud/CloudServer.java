@@ -67,6 +67,8 @@ public class CloudServer {
     private int nextNo = 10001;
     private int appVerNo = 1;
     private String appVerName = "1.0.0";
+    private long appSizeKb;
+    private long appTime;
     private String firmwareVersion = "";
     private HttpServer server;
     private String base;
@@ -166,10 +168,12 @@ public class CloudServer {
         }
     }
 
-    /** Publishes a newer app version for the update check. */
-    public void publishApp(int verNo, String verName) {
+    /** Publishes a newer app version of this package size (KB) for the update check, now. */
+    public void publishApp(int verNo, String verName, long sizeKb) {
         appVerNo = verNo;
         appVerName = verName;
+        appSizeKb = sizeKb;
+        appTime = System.currentTimeMillis();
     }
 
     public void publishFirmware(String versionNo) {
@@ -409,7 +413,7 @@ public class CloudServer {
                     return obj("verNo", r.i("versionNo", 0), "verName", "", "pkgUrl", "", "desc", "", "size", 0, "utime", 0);
                 }
                 return obj("verNo", appVerNo, "verName", appVerName, "pkgUrl", base + "/pages/app-" + appVerNo + ".apk",
-                        "desc", "version " + appVerName, "size", 0, "utime", System.currentTimeMillis());
+                        "desc", "version " + appVerName, "size", appSizeKb, "utime", appTime);
             case "v1/firmware/latest":
                 return obj("model", r.s("model"), "versionNo",
                         firmwareVersion.compareTo(r.s("versionNo", "")) > 0 ? firmwareVersion : r.s("versionNo", ""));

@@ -434,7 +434,7 @@ class DeviceJobsTest : StandInsTest() {
         signIn(ADMIN)
         // A check that an earlier test class began never finishes once its main looper is gone.
         UpdateHelper::class.java.getDeclaredField("inCheckUpdate").apply { isAccessible = true }.setBoolean(null, false)
-        StandIns.cloud().publishApp(1_000_000, "9.9.9")
+        StandIns.cloud().publishApp(1_000_000, "9.9.9", 20_480)
         open(MineSettingActivity::class.java).tap(R.id.cl_version)
         waitFor("the update offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvVersion) != null }
         dialogButton(R.id.tvRight)

@@ -38,6 +38,7 @@ public class CloudServer {
         public int sex;
         public String birthday = "";
         public int versionNo = 1;
+        public int status = 1; // 1 active, 2 deletion requested (the account and its sessions stay)
         public String image = "";
         public byte[] avatar;
         public String secretKey;
@@ -597,9 +598,7 @@ public class CloudServer {
         } else if (a.password == null || !a.password.equalsIgnoreCase(pwd)) {
             throw new Fail(8063, "password wrong");
         }
-        accounts.remove(a.phoneNo);
-        access.values().removeIf(s -> s.account == a);
-        refresh.values().removeIf(s -> s.account == a);
+        a.status = 2;
         return null;
     }
 
@@ -622,7 +621,7 @@ public class CloudServer {
     private static JSONObject userBean(Account a) {
         return obj("dratanexNo", a.dratanexNo, "uid", a.dratanexNo, "phoneNo", a.phoneNo, "userName", a.userName,
                 "nicName", a.nicName, "email", a.email, "sex", a.sex, "birthday", a.birthday, "versionNo", a.versionNo,
-                "image", a.image, "isSetPwd", a.password != null, "status", 1, "permission", 1,
+                "image", a.image, "isSetPwd", a.password != null, "status", a.status, "permission", 1,
                 "weixin", a.thirds.containsKey("weixin"), "qq", a.thirds.containsKey("qq"));
     }
 }

@@ -42,6 +42,7 @@ import com.dratanex.nas.ui.activity.mine.NewPasswordActivity
 import com.dratanex.nas.ui.activity.mine.PersonalInfoActivity
 import com.dratanex.nas.ui.activity.mine.VerifyCodeActivity
 import com.dratanex.nas.ui.activity.mine.VerifyPhoneActivity
+import com.dratanex.nas.ui.activity.mine.fragment.LogOffCompleteFragment
 import com.dratanex.nas.ui.activity.register.RegisterActivity
 import com.dratanex.nas.ui.activity.webactivity.WebViewActivity
 import com.dratanex.nas.utils.IntentUtils
@@ -54,7 +55,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -300,6 +300,7 @@ class AccountJobsTest : StandInsTest() {
         assertEquals(MD5Util.GetMD5Code(MD5Util.GetMD5Code("new13pass")), account.password)
     }
 
+    /** Deletion is a request that waits: the app stays on step 3, and Account security reopens it. */
     @Test
     fun accountIsDeletedInThreeSteps() {
         signIn("13800001401", "secret14")
@@ -311,7 +312,12 @@ class AccountJobsTest : StandInsTest() {
         waitFor("code sent") { StandIns.cloud().lastSmsCode("13800001401") != null }
         verify.window.decorView.typeCode(sentCode("13800001401"))
         next(LogOffActivity::class.java)
-        assertNull(StandIns.cloud().accountByPhone("13800001401"))
+        waitFor("deletion requested") { DratanexNasDataManager.getInstance().userInfo.status != 1 }
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(LoginActivity::class.java.name))
+        open(AccountSecurityActivity::class.java).tap(R.id.cl_log_off)
+        val again = next(LogOffActivity::class.java)
+        assertTrue(again.supportFragmentManager.findFragmentById(R.id.flContainer) is LogOffCompleteFragment)
     }
 
     @Test

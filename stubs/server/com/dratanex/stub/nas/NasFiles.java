@@ -560,7 +560,7 @@ class NasFiles {
         JSONArray partitions = new JSONArray();
         partitions.add(obj("uuid", uuid, "mount", dir.getAbsolutePath(), "fs", "ext4", "size", size, "used", used, "type", 1, "label", name));
         return obj("path", "/", "name", name, "uuid", uuid, "used", used, "size", size, "type", type,
-                "status", type == 1 && blankDisk ? 1 : 0, "st_power", 1, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
+                "status", type == 1 && blankDisk ? 1 : 0, "st_power", 0, "isExternal", external, "partCount", 1, "smartSupport", 1, "smartStatus", 1,
                 "temp", 35, "modelName", "Stand-in disk", "serial_no", uuid, "interface", external ? "USB" : "SATA",
                 "partitions", partitions);
     }

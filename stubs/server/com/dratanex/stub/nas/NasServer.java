@@ -91,6 +91,8 @@ public class NasServer {
     /** The server build; the app reads the number after the last dot as its date (older than 210804 asks for an upgrade). */
     public volatile String serverVersion = "nas-server-1.0.210901";
     String pendingFirmware;
+    long pendingFirmwareTime; // when it was published (ms); its package is FIRMWARE_SIZE_KB
+    static final long FIRMWARE_SIZE_KB = 200 * 1024;
     volatile boolean poweredOn = true;
     final KeyPair keys;
     final Map<Integer, User> users = new ConcurrentHashMap<>();
@@ -210,8 +212,10 @@ public class NasServer {
         files.plug(usb);
     }
 
+    /** Publishes a firmware version of FIRMWARE_SIZE_KB, now. */
     public void publishFirmware(String version) {
         pendingFirmware = version;
+        pendingFirmwareTime = System.currentTimeMillis();
     }
 
     public boolean isActive() {
@@ -735,9 +739,13 @@ public class NasServer {
                 return null;
             case "network/info":
                 return settings.getJSONObject("network");
-            case "ethernet/set":
+            case "ethernet/set": // DHCP changes the assignment alone; a static address comes with its settings
                 requireAdmin(u);
-                settings.getJSONObject("network").putAll(r.obj());
+                if (r.i("ip_assignment", 0) == 1) {
+                    settings.getJSONObject("network").put("ip_assignment", 1);
+                } else {
+                    settings.getJSONObject("network").putAll(r.obj());
+                }
                 return null;
             case "wifi/info":
                 return wifi;
@@ -898,7 +906,8 @@ public class NasServer {
         switch (r.rest("/v1/upgrade/")) {
             case "rom/info":
                 auth(r);
-                return pendingFirmware == null ? new JSONObject() : obj("versionName", pendingFirmware, "desc", "firmware " + pendingFirmware);
+                return pendingFirmware == null ? new JSONObject() : obj("versionName", pendingFirmware, "desc", "firmware " + pendingFirmware,
+                        "size", FIRMWARE_SIZE_KB, "pubtime", pendingFirmwareTime);
             case "rom/upgrade":
                 admin(r);
                 if (pendingFirmware == null) {

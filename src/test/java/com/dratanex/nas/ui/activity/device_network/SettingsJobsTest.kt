@@ -167,6 +167,7 @@ class SettingsJobsTest : StandInsTest() {
         waitFor("the disk") { (disks.adapter?.itemCount ?: 0) == 1 }
         val row = disks.row(0)
         assertEquals("Stand-in disk", row.findViewById<TextView>(R.id.modelName).text.toString())
+        assertEquals(app.getString(R.string.app_disk_active), row.findViewById<TextView>(R.id.disk_status).text.toString())
         row.findViewById<View>(R.id.formatButton).tap()
         val init = open(RaidSettingActivity::class.java, waitForStarted(RaidSettingActivity::class.java))
         init.requireViewById<CheckBox>(R.id.checkbox).isChecked = true

@@ -109,6 +109,15 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // A layout that gives the bar a top row of its own shows its own back control.
+        if (getChildCount() > 4) {
+            setLeftIcon((Drawable) null);
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A wrap_content bar takes the style's height.
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {

@@ -271,8 +271,8 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
                 showLayout(getResources().getDrawable(R.mipmap.activity_status_no_devices), getString(R.string.activity_status_no_device), getString(R.string.activity_status_add_device), listener);
                 break;
             case ERROR_NO_FILE:
-                // For the five-argument int form, the order is icon, tip, tip2, button. Here the
-                // third resource fills tip2 and the fourth fills the button text.
+                // For the five-argument int form, the order is icon, tip, the word that the listener
+                // acts for (left out with no listener), then a second line.
                 showLayout(R.mipmap.activity_status_ui3_no_file, R.string.activity_status_no_file, R.string.activity_status_add_device, R.string.activity_status_no_file_big, listener);
                 break;
             case ERROR_REQUEST:

@@ -7,17 +7,20 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratanex.base.BaseDialog;
 import com.dratanex.dialog.WaitDialog;
 import com.dratanex.nas.R;
-import com.hjq.bar.TitleBar;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +95,16 @@ public final class StatusManager {
     }
 
     public void showLayout(View view, Drawable icon, CharSequence hint, CharSequence button, View.OnClickListener listener) {
-        showLayout(view, icon, hint, null, button, listener);
+        showLayout(view, icon, hint, button, null, listener);
     }
 
     /**
-     * Lays the hint layout over view (a ViewGroup): over its children in a frame-like group, in
-     * their place in a LinearLayout. Empty texts leave their lines out.
+     * Lays the hint layout (hint, then the button text that listener acts for, then hint2) over the
+     * list in view (a ViewGroup), or over all of view where it holds none: beside the list in a
+     * frame-like group, in its place in a LinearLayout. Empty texts, and the button with no listener,
+     * leave their lines out.
      */
-    public void showLayout(View view, Drawable icon, CharSequence hint, CharSequence hint2, CharSequence button,
+    public void showLayout(View view, Drawable icon, CharSequence hint, CharSequence button, CharSequence hint2,
                            View.OnClickListener listener) {
         if (!(view instanceof ViewGroup)) {
             return;
@@ -119,65 +124,44 @@ public final class StatusManager {
         iconView.setImageDrawable(icon);
         layout.addView(iconView);
         addText(layout, hint, 15, ContextCompat.getColor(context, R.color.color_20242a), density, null);
+        addText(layout, listener != null ? button : null, 15, ContextCompat.getColor(context, R.color.color_green), density, listener);
         addText(layout, hint2, 13, ContextCompat.getColor(context, R.color.color_9c9fa9), density, null);
-        addText(layout, button, 15, ContextCompat.getColor(context, R.color.color_green), density, listener);
 
-        if (parent instanceof LinearLayout) {
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE) {
+        View list = findList(parent);
+        View holder = list != null && list.getParent() instanceof RefreshLayout ? (View) list.getParent() : list;
+        ViewGroup group = holder != null ? (ViewGroup) holder.getParent() : parent;
+        ViewGroup.LayoutParams params = holder != null ? holder.getLayoutParams()
+                : new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (params instanceof ConstraintLayout.LayoutParams) {
+            params = new ConstraintLayout.LayoutParams(params);
+        }
+        if (group instanceof LinearLayout) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && (holder == null || child == holder)) {
                     child.setVisibility(View.GONE);
                     mHiddenViews.add(child);
                 }
             }
         }
-        parent.addView(layout, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        group.addView(layout, holder != null ? group.indexOfChild(holder) + 1 : -1, params);
         mHintLayout = layout;
-        View bar = parent.getId() == android.R.id.content ? findTitleBar(parent, layout) : null;
-        if (bar != null) {
-            // the bar may still be laid out, or change height, after the hint is shown
-            View.OnLayoutChangeListener below = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                    keepTitleBar(parent, layout, bar);
-            bar.addOnLayoutChangeListener(below);
-            layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    bar.removeOnLayoutChangeListener(below);
-                }
-            });
-            keepTitleBar(parent, layout, bar);
-        }
     }
 
-    /** Over a whole screen, the hint starts below the screen's title bar, which stays in reach. */
-    private static void keepTitleBar(ViewGroup parent, View hint, View bar) {
-        int[] parentAt = new int[2];
-        int[] barAt = new int[2];
-        parent.getLocationInWindow(parentAt);
-        bar.getLocationInWindow(barAt);
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) hint.getLayoutParams();
-        int top = barAt[1] - parentAt[1] + bar.getHeight();
-        if (params.topMargin != top) {
-            params.topMargin = top;
-            hint.post(hint::requestLayout);
-        }
-    }
-
-    private static View findTitleBar(ViewGroup group, View hint) {
+    /** The screen's first shown list, whose place the hint takes so that the bars, tabs and buttons stay in reach. */
+    private static View findList(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof TitleBar && child.getVisibility() == View.VISIBLE) {
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (child instanceof RecyclerView || child instanceof AbsListView) {
                 return child;
             }
-            if (child instanceof ViewGroup && child != hint) {
-                View bar = findTitleBar((ViewGroup) child, hint);
-                if (bar != null) {
-                    return bar;
+            if (child instanceof ViewGroup) {
+                View list = findList((ViewGroup) child);
+                if (list != null) {
+                    return list;
                 }
             }
         }

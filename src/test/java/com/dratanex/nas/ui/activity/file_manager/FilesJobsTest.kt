@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -261,8 +262,21 @@ class FilesJobsTest {
         assertFalse(File(nasRoot, "notes.txt").exists())
     }
 
-    /** Chooses the internal disk, enters the folder and confirms it as the destination. */
-    private fun chooseDestination(page: NewFileActivity, folder: String, inside: String) {
+    /** Taps the view where it lies on the screen, as a finger does: whatever lies on top of it takes the tap. */
+    private fun Activity.touch(id: Int) {
+        val view = requireViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /**
+     * Chooses the internal disk, enters the folder and confirms it as the destination with the Select button; an
+     * empty folder (inside null) shows its notice, and its New folder button opens the new-folder dialog.
+     */
+    private fun chooseDestination(page: NewFileActivity, folder: String, inside: String?) {
         val started = waitForStarted(DiskSelectActivity::class.java)
         val disks = open(DiskSelectActivity::class.java, started)
         val list = disks.requireViewById<RecyclerView>(R.id.recyclerView)
@@ -272,8 +286,15 @@ class FilesJobsTest {
         assertEquals(3, pickStarted.getIntExtra("start_flag", 0))
         val picker = open(FileActivity::class.java, pickStarted)
         rowWithText(picker.requireViewById(R.id.rv_recyclerview), folder).tap()
-        rowWithText(picker.requireViewById(R.id.rv_recyclerview), inside)
-        picker.tap(R.id.uploadAll)
+        if (inside != null) {
+            rowWithText(picker.requireViewById(R.id.rv_recyclerview), inside)
+        } else {
+            waitFor("the empty folder's notice") { app.getString(R.string.activity_status_no_file) in picker.window.decorView.allTexts() }
+            picker.touch(R.id.select_area)
+            assertEquals(app.getString(R.string.add_new_folder), dialog().findViewById<TextView?>(R.id.tvInputTitle)?.text)
+            dialog().dismiss()
+        }
+        picker.touch(R.id.uploadAll)
         assertEquals(136, shadowOf(picker).resultCode)
         disks.answer(pickStarted, picker)
         page.answer(started, disks)
@@ -298,6 +319,15 @@ class FilesJobsTest {
         repeat(1000) { page.fileAdapter.selectedFileList.add(HybridFileEntity()) } // 1001 chosen
         page.tap(R.id.tvMove)
         assertEquals(app.getString(R.string.app_bottom_action_file), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j54_anEmptyFolderIsChosenWithItsNewFolderAndSelectInReach() {
+        File(nasRoot, "empty").mkdirs()
+        val page = files()
+        page.act("a.txt", R.id.tvMove)
+        chooseDestination(page, "empty", null)
+        waitFor("moved") { File(nasRoot, "empty/a.txt").exists() && !File(nasRoot, "a.txt").exists() }
     }
 
     @Test

@@ -169,7 +169,7 @@ public abstract class MyFragment<A extends MyActivity> extends
     }
 
     /**
-     * The ids after the drawable go to title, hint and button in that order.
+     * The ids after the drawable go to the title, the word that the listener acts for, then a second line.
      */
     public void showLayout(int resId, int titleId, int hintId, int buttonId, final View.OnClickListener clickListener) {
         this.showLayout(getResources().getDrawable(resId), getString(titleId),getString(hintId), getString(buttonId), clickListener);
@@ -186,7 +186,7 @@ public abstract class MyFragment<A extends MyActivity> extends
                         R.string.newhome_reflesh, clickListener);
                 break;
             case ERROR_NO_EXTERNAL_DISK:
-                // This uses the five-argument form: title, hint, then button text.
+                // This uses the five-argument form: title, the word that the listener acts for, then a second line.
                 showLayout(R.mipmap.activity_status_ui3_no_usb, R.string.newhome_no_exdisk,
                         R.string.newhome_reflesh, R.string.newhome_no_exdisk_warning, clickListener);
                 break;

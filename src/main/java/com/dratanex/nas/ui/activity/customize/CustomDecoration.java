@@ -16,7 +16,7 @@ import java.util.TreeSet;
 /**
  * Sticky date headers over a grid: each group (adjacent items with the same header name) starts on
  * a new row under its header. The whole first row of a group leaves room for the header, and the
- * group's last item spans the rest of its row.
+ * group's last item spans the rest of its row, inset to be drawn one cell wide.
  */
 public abstract class CustomDecoration extends CustomNormalDecoration {
 
@@ -95,6 +95,10 @@ public abstract class CustomDecoration extends CustomNormalDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (position >= 0 && position < size && firstRowSet.contains(position)) {
             outRect.top = headerHeight;
+        }
+        int extra = headerSpanArray.get(position, 1) - 1;
+        if (extra > 0 && lm != null) {
+            outRect.right += extra * ((lm.getWidth() - lm.getPaddingLeft() - lm.getPaddingRight()) / spanCount);
         }
     }
 }

@@ -39,17 +39,17 @@ class GridHeaderDecorationTest {
         assertEquals(listOf(1, 1, 1, 1, 4, 1, 3), spans)
     }
 
-    /** The picture grid (PictureActivity) hands the decoration only its size: the grid still draws, its first row under the header. */
+    /** The picture grid (PictureActivity) hands the decoration only its size: the grid still draws, its first row under the header, each photo one cell wide. */
     @Test
     fun aGridGivenOnlyItsSizeDrawsItsHeaders() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ContextUtils.init(context)
-        val dates = listOf("05-01", "05-01", "05-01", "05-01", "05-01")
+        val dates = listOf("05-01", "05-01", "05-01", "05-01", "05-01", "05-01")
         val list = RecyclerView(context)
         list.layoutManager = GridLayoutManager(context, 4)
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : RecyclerView.ViewHolder(View(context).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }) {}
+                object : RecyclerView.ViewHolder(View(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100) }) {}
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
             override fun getItemCount() = dates.size
         }
@@ -64,5 +64,6 @@ class GridHeaderDecorationTest {
 
         val header = ContextUtils.getDimension(R.dimen.headerHeight)
         assertEquals(List(4) { header }, (0 until 4).map { list.getChildAt(it).top })
+        assertEquals(List(6) { 100 }, (0 until 6).map { list.getChildAt(it).width })
     }
 }

@@ -69,7 +69,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_upload_type;
+        return R.layout.activity_upload_type_backup;
     }
 
     @Override

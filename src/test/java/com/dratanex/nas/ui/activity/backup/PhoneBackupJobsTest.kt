@@ -167,6 +167,26 @@ class PhoneBackupJobsTest {
     }
 
     @Test
+    fun theOpenTaskListShowsWaitingFilesFinishedOnceTheBackupRuns() {
+        sendBattery(10)
+        val screen = open(PhoneBackupActivity::class.java)
+        screen.binding.sbtnAuto.performClick()
+        waitFor("the NAS disk as the backup path") { screen.binding.tvBackupDiskPathName.text.toString() != "请选择" }
+        screen.binding.sbtnBackupLowBattery.tap()
+        screen.addFolder(phoneFolder())
+        waitFor("the folder's files listed") { listed() == 2 }
+        NewFileActivity.launchActivity(screen, "", "/", "备份", StartFlag.BACKUP)
+        open(NewFileActivity::class.java, waitForStarted(NewFileActivity::class.java)).tap(R.id.tvTopLeft)
+        val rows = open(BackupTaskListActivity::class.java, waitForStarted(BackupTaskListActivity::class.java))
+            .requireViewById<RecyclerView>(R.id.recyclerView)
+        val progress = { (0..1).map { rows.row(it).findViewById<TextView>(R.id.tv_progress).text.toString() } }
+        assertTrue("waiting files show no total: ${progress()}", progress().none { it.startsWith("共") })
+
+        sendBattery(80)
+        waitFor("both rows finished on the open list") { progress().all { it.startsWith("共") } }
+    }
+
+    @Test
     fun backupWaitsOnALowBatteryWhenAskedAndOnANasWithoutAUsableDisk() {
         StandIns.nas().plugDisk(null) // the NAS's disk is new and not initialised
         sendBattery(10)
@@ -187,5 +207,7 @@ class PhoneBackupJobsTest {
         call<SwitchModeResponse> { DratanexNasClient.FILE.switchMode(SwitchModeRequest().apply { mode = 1; force = 1 }, it) }
         screen.binding.rlBackupDiskPath.tap()
         waitFor("the files on the NAS") { onNas().keys == setOf("a.jpg", "b.txt") }
+        // the engine records the files done after they land: a test ending before leaves them to the next test's list
+        waitFor("the backup done") { status.text.toString() == "备份完成" }
     }
 }

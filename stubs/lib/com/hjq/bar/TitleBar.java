@@ -124,6 +124,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(mBarHeight, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A long title stays centred between the left and right views instead of running under them.
+        int max = getMeasuredWidth() - 2 * Math.max(mLeftView.getMeasuredWidth(), mRightView.getMeasuredWidth());
+        if (max > 0 && mTitleView.getMeasuredWidth() > max) {
+            mTitleView.measure(MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(mTitleView.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dratanex.nas.helper
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexNasDataManager
@@ -63,10 +64,16 @@ class QrScanJobTest : StandInsTest() {
         scanned(text)
     }
 
-    /** Confirms the dialog that asks whether to authorise the login. */
-    private fun confirmAuthorisation() {
-        waitFor("asked to authorise") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRight) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRight)!!.tap()
+    /**
+     * Confirms the dialog that asks whether to authorise the login, then waits for its answer. Work the app runs on
+     * its own threads meanwhile (its connection checks go to the NAS an earlier test class left as the device) may
+     * show a dialog or toast of its own around these: the test waits on this question and this toast, not the latest.
+     */
+    private fun authorise() {
+        val asks = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.tvMessage)?.text?.startsWith("是否授权") == true } }
+        waitFor("asked to authorise") { asks() != null }
+        asks()!!.findViewById<View>(R.id.tvRight)!!.tap()
+        waitFor("authorised") { ShadowToast.showedToast("已授权") }
     }
 
     /** The NAS's own login page asks it for a QR login session, which its code carries. */
@@ -82,8 +89,7 @@ class QrScanJobTest : StandInsTest() {
         call<LoggedInfo> { DratanexNasClient.APP.login("13800001701", MD5Util.GetMD5Code(MD5Util.GetMD5Code("secret17")), it) }
         open(DeviceMineActivity::class.java).tap(R.id.tv_top_right)
         scanned("https://cloud.example/qr?qr={\"t\":4,\"code\":\"login-1701\"}")
-        confirmAuthorisation()
-        waitFor("authorised") { ShadowToast.getTextOfLatestToast() == "已授权" }
+        authorise()
     }
 
     @Test
@@ -93,8 +99,7 @@ class QrScanJobTest : StandInsTest() {
         val session = nasLoginSession()
         open(DeviceMineActivity::class.java).tap(R.id.tv_top_right)
         scanned("{\"t\":3,\"code\":\"$session\",\"data\":{\"sn\":\"${StandIns.NAS_SN}\"}}")
-        confirmAuthorisation()
-        waitFor("authorised") { ShadowToast.getTextOfLatestToast() == "已授权" }
+        authorise()
         assertEquals(8301, StandIns.nas().qrLoginAuthorisedBy(session))
     }
 

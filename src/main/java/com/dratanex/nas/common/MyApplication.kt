@@ -21,7 +21,7 @@ import com.orhanobut.hawk.Hawk
 /**
  * The app's Application: sets up, at start, the parts that the code expects to be ready.
  */
-class MyApplication : BaseApp() {
+open class MyApplication : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()

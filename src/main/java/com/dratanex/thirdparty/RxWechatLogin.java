@@ -38,11 +38,12 @@ public class RxWechatLogin {
     }
 
     /**
-     * Call once from Application startup, because requestLogin fails until the context is set. If
-     * packageName + ".AppRegister" is absent, the exception is printed and the context is kept
-     * anyway.
+     * Called as the login screen opens, because requestLogin fails until the context is set; the receiver
+     * is registered once per application. If packageName + ".AppRegister" is absent, the exception is
+     * printed and the context is kept anyway.
      */
     public static void init(Application context) {
+        if (RxWechatLogin.context == context) return;
         RxWechatLogin.context = context;
         packageName = RxWechatLogin.context.getPackageName();
         try {

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
 import com.dratanex.DratanexServerDataManager
+import com.dratanex.nas.AppRegister
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.bindphone.BindPhoneKtActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
@@ -61,7 +62,10 @@ class WeChatLoginJobTest : StandInsTest() {
     fun wechatLoginWithoutWeChatSaysSoAndWithItsCodeAsksANewUserForAPhone() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         DratanexServerDataManager.getInstance().setCurrentDeviceInfoBean(null)
+        open(LoginActivity::class.java)
         val login = open(LoginActivity::class.java)
+        // the login screen, opened again, registers no second receiver for WeChat's refresh
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.broadcastReceiver is AppRegister })
         login.tap(R.id.rl_weixin)
         waitFor("the not-installed toast") { ShadowToast.getTextOfLatestToast() == "未安装微信应用" }
 

@@ -191,8 +191,7 @@ class DriveJobsTest {
         waitFor("download") { File(nasRoot, "c.txt").exists() }
 
         tap(screen.findViewById(R.id.ibTopIconCenter))
-        val controller = Robolectric.buildActivity(NetworkTaskActivity::class.java, waitForStarted(NetworkTaskActivity::class.java)).setup()
-        val tasks = controller.get()
+        val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java, waitForStarted(NetworkTaskActivity::class.java)).setup().get()
         val downloads = tasks.supportFragmentManager.fragments.filterIsInstance<DeviceDownloadFragment>().first()
         tap(downloads.requireView().findViewById<ViewGroup>(R.id.miTab).descendants.filterIsInstance<ClipPagerTitleView>().elementAt(1))
         val finished = downloads.childFragmentManager.fragments.first { it.arguments?.getString("actionTag") == "2" }
@@ -200,7 +199,6 @@ class DriveJobsTest {
         waitFor("finished task listed") {
             (0 until finished.childCount).any { finished.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "c.txt" }
         }
-        controller.pause().stop().destroy() // its polls would outlive the test
     }
 
     @Test

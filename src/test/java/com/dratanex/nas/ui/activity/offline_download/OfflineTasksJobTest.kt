@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -106,8 +105,7 @@ class OfflineTasksJobTest {
         attachToNas()
         addTask("/Download", served(ByteArray(64 * 1024) { it.toByte() }, 100))
 
-        val controller = Robolectric.buildActivity(OfflineTaskActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = open(OfflineTaskActivity::class.java)
         val page = screen.supportFragmentManager.fragments.filterIsInstance<OfflineDownloadingFragment>()
             .first { it.arguments?.getString("actionTag") == "1" }
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -123,7 +121,6 @@ class OfflineTasksJobTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         ShadowDialog.getLatestDialog().window!!.decorView.findText("删除")!!.tap()
         waitFor("the task deleted") { serverTasks().isEmpty() }
-        controller.pause().stop().destroy() // its polls would outlive the test
     }
 
     @Test

@@ -86,6 +86,7 @@ class NasFiles {
     private final Set<String> cryptoTokens = ConcurrentHashMap.newKeySet();
     private JSONObject driveUser;
     private int dupStatus = 1;
+    private String dupName = ""; // the name the last scan was started with
     private final JSONArray dupResults = new JSONArray();
 
     NasFiles(NasServer nas) {
@@ -377,6 +378,12 @@ class NasFiles {
             }
             case "search":
             case "classified/search": {
+                if (rest.equals("classified/search") && r.i("type", 0) == (IMAGE | VIDEO)) { // the album tab: one page of albums
+                    JSONArray found = albumList(u, r.need("key"));
+                    int size = r.i("size", 0) <= 0 ? found.size() : r.i("size", 0);
+                    int from = (int) Math.min(found.size(), (long) (Math.max(1, r.i("page", 1)) - 1) * size);
+                    return obj("list", found.subList(from, Math.min(found.size(), from + size)), "total", found.size());
+                }
                 List<File> files = search(base, resolve(uuid, r.s("path", "/")), r.need("key"));
                 int mask = rest.equals("search") ? r.i("file_tag", 0) : r.i("type", 0);
                 sort(files, r.s("order"));
@@ -851,8 +858,14 @@ class NasFiles {
                 return null;
             case "get_users_of_share_file": {
                 JSONObject sh = shares.get(key(uuidOf(r.s("uuid")), r.need("path")));
-                return sh == null ? obj("share_status", 0, "usr_list", new JSONArray())
-                        : obj("share_status", sh.get("share_status"), "usr_list", sh.get("usr_list"));
+                JSONArray to = new JSONArray(); // each user as the NAS's user list holds them
+                for (Object o : sh == null ? new JSONArray() : sh.getJSONArray("usr_list")) {
+                    User x = nas.users.get(((JSONObject) o).getIntValue("dratanex_no"));
+                    JSONObject info = x == null ? null : nas.userInfo(x);
+                    to.add(info == null ? o : obj("dratanex_no", x.dratanexNo, "nic_name", info.get("nic_name"),
+                            "phone_no", info.get("phone_no"), "head_pic", info.get("image")));
+                }
+                return obj("share_status", sh == null ? 0 : sh.get("share_status"), "usr_list", to);
             }
             case "get_shared_files_of_users": {
                 Set<Integer> owners = new HashSet<>();
@@ -1688,6 +1701,7 @@ class NasFiles {
                 return null;
             case "start_scan": {
                 dupStatus = 2;
+                dupName = r.s("displayname", "");
                 Map<String, List<File>> byHash = new LinkedHashMap<>();
                 Map<File, String> uuids = new LinkedHashMap<>();
                 List<JSONObject> places = new ArrayList<>(); // 1: every disk; 0 and 2: only the folders sent
@@ -1740,7 +1754,7 @@ class NasFiles {
                     files += ((JSONObject) g).getJSONArray("child").size();
                 }
                 return obj("total", dupResults.size(), "group", String.valueOf(dupResults.size()), "fileSum", String.valueOf(files),
-                        "displayname", "", "results", page);
+                        "displayname", dupName, "results", page);
             }
             default:
                 throw new Fail(4004, "not found: " + r.path);

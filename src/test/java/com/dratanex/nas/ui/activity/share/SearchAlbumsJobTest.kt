@@ -3,12 +3,14 @@ package com.dratanex.nas.ui.activity.share
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratanex.DratanexNasClient
 import com.dratanex.business_app.apprequest.CreateAlbumItemRequest
 import com.dratanex.business_app.apprequest.CreateAlbumRequest
 import com.dratanex.business_app.appmodel.CreateCustomResponseBean
 import com.dratanex.nas.R
+import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.open
@@ -18,7 +20,9 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
 import com.dratanex.nas.ui.activity.search.adapter.FuzzySearchAllAdapter
 import com.dratanex.nas.ui.activity.search.adapter.SearchCategoryItem
+import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAlbumFragment
 import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,5 +69,8 @@ class SearchAlbumsJobTest {
             ?.mDataList.orEmpty().filterIsInstance<SearchCategoryItem>().firstOrNull { it.pos == 1 }
         waitFor("the albums found") { albums() != null }
         assertTrue(albums()!!.showMore)
+        search.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() // the Album tab lists them too
+        val tab = { search.supportFragmentManager.fragments.filterIsInstance<FuzzySearchAlbumFragment>().firstOrNull()?.view }
+        waitFor("the album tab's 4") { tab()?.findViewById<TextView>(R.id.tvCount)?.text.toString() == app.getString(R.string.search_result_format, "4") }
     }
 }

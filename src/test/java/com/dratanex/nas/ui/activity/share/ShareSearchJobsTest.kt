@@ -148,6 +148,8 @@ class ShareSearchJobsTest {
         val (again, shown) = shareTheReport(files) // shows the share as the NAS keeps it
         assertEquals(shown.SHARE_FOR_SOMEBODY, shown.shareStatus)
         assertEquals(listOf(8302), shown.userList.map { it.dratanexNo }.filter { it != 0 })
+        val chosen = shown.requireViewById<RecyclerView>(R.id.recyclerView).row(1) // the user by the name the NAS holds
+        assertEquals("second", chosen.findViewById<TextView>(R.id.tvName).text.toString())
         shown.tap(R.id.clShareForUser) // the chosen option, tapped again, shares with no one
         confirm(files, again, shown)
         waitFor("the share ended") { myShares().isEmpty() }

@@ -15,8 +15,8 @@ public interface Component {
     int ANCHOR_BOTTOM = 4;
     int ANCHOR_OVER = 5;
 
-    int FIT_CENTER = 16;
-    int FIT_START = 32;
+    int FIT_START = 16;
+    int FIT_CENTER = 32;
     int FIT_END = 48;
 
     View getView(LayoutInflater inflater);

@@ -85,7 +85,7 @@ class NetworkTaskActivity : MyKotlinActivity() {
         findViewById<TabLayout>(R.id.tabLayout).run {
             // setupWithViewPager rebuilds the tabs from the adapter, which discards the tabs added
             // above. The loop below then re-applies titles from titleArray by index.
-            setupWithViewPager(findViewById<NoScrollViewPager>(R.id.vpContent))
+            setupWithViewPager(this@NetworkTaskActivity.findViewById<NoScrollViewPager>(R.id.vpContent))
             for (i in 0 until tabCount) {
                 getTabAt(i)?.text = getString(titleArray[i])
             }

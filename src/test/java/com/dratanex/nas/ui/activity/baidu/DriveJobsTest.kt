@@ -32,6 +32,7 @@ import com.dratanex.stub.StubHttp
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.AfterClass
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -192,6 +193,7 @@ class DriveJobsTest {
 
         tap(screen.findViewById(R.id.ibTopIconCenter))
         val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java, waitForStarted(NetworkTaskActivity::class.java)).setup().get()
+        assertEquals(2, tasks.findViewById<TabLayout>(R.id.tabLayout).tabCount) // download to the device, upload to the drive
         val downloads = tasks.supportFragmentManager.fragments.filterIsInstance<DeviceDownloadFragment>().first()
         tap(downloads.requireView().findViewById<ViewGroup>(R.id.miTab).descendants.filterIsInstance<ClipPagerTitleView>().elementAt(1))
         val finished = downloads.childFragmentManager.fragments.first { it.arguments?.getString("actionTag") == "2" }

@@ -1708,6 +1708,9 @@ class NasFiles {
                 for (Object o : r.i("scan_global", 1) == 1 ? storageList() : StubHttp.list(r.obj(), "scan_path")) {
                     places.add((JSONObject) o);
                 }
+                if (dupName.isEmpty() && r.i("scan_global", 1) == 1) { // every disk, sent with no name: the disks' names
+                    dupName = String.join(", ", places.stream().map(d -> d.getString("name")).toList());
+                }
                 for (JSONObject s : places) {
                     String id = uuidOf(StubHttp.str(s, "uuid"));
                     List<File> files = new ArrayList<>();

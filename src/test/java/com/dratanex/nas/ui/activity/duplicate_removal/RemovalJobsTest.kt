@@ -80,7 +80,7 @@ class RemovalJobsTest {
     fun scanAllFindsTheCopiesAndDeletesTheLatest() {
         File(nasRoot, "photos/other.jpg").apply { parentFile!!.mkdirs(); writeText("other bytes") }
         val (older, newer, result) = scanCopies("beach.jpg", "same bytes")
-        assertTrue(result.requireViewById<TextView>(R.id.tvFind).text.contains("2 | 1"))
+        assertEquals("Internal 2 | 1", result.requireViewById<TextView>(R.id.tvFind).text.toString()) // the disk scanned, the copies, the groups
 
         deleteSelected(result)
         waitFor("the latest copy deleted") { !newer.exists() }

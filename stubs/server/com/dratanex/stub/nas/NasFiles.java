@@ -271,16 +271,19 @@ class NasFiles {
 
     /** One page of files as the app asks (page from 1, size); owners names each file's storage when they differ. */
     JSONObject page(String uuid, File base, List<File> files, Req r, User u, Map<File, String> owners) {
-        int size = r.i("size", 0) <= 0 ? Integer.MAX_VALUE : r.i("size", 0);
-        int page = Math.max(1, r.i("page", 1));
         JSONArray list = new JSONArray();
-        long from = (long) (page - 1) * size;
-        for (int i = (int) Math.min(from, files.size()); i < files.size() && list.size() < size; i++) {
-            File f = files.get(i);
+        for (File f : pageOf(files, r)) {
             String id = owners == null ? uuid : owners.get(f);
             list.add(info(id, owners == null ? base : storage(id), f, u));
         }
         return obj("list", list, "total", files.size());
+    }
+
+    /** The part of a list that one page holds as the app asks (page from 1, size; no size: all of it). */
+    static <T> List<T> pageOf(List<T> all, Req r) {
+        int size = r.i("size", 0) <= 0 ? Integer.MAX_VALUE : r.i("size", 0);
+        int from = (int) Math.min(all.size(), (long) (Math.max(1, r.i("page", 1)) - 1) * size);
+        return all.subList(from, (int) Math.min(all.size(), (long) from + size));
     }
 
     static List<File> byType(List<File> files, int mask) {
@@ -380,9 +383,7 @@ class NasFiles {
             case "classified/search": {
                 if (rest.equals("classified/search") && r.i("type", 0) == (IMAGE | VIDEO)) { // the album tab: one page of albums
                     JSONArray found = albumList(u, r.need("key"));
-                    int size = r.i("size", 0) <= 0 ? found.size() : r.i("size", 0);
-                    int from = (int) Math.min(found.size(), (long) (Math.max(1, r.i("page", 1)) - 1) * size);
-                    return obj("list", found.subList(from, Math.min(found.size(), from + size)), "total", found.size());
+                    return obj("list", pageOf(found, r), "total", found.size());
                 }
                 List<File> files = search(base, resolve(uuid, r.s("path", "/")), r.need("key"));
                 int mask = rest.equals("search") ? r.i("file_tag", 0) : r.i("type", 0);
@@ -744,10 +745,7 @@ class NasFiles {
                 List<Map.Entry<String, File>> entries = new ArrayList<>(recycle.entrySet());
                 entries.sort(Comparator.comparingLong((Map.Entry<String, File> e) -> e.getValue().lastModified()).reversed());
                 JSONArray list = new JSONArray();
-                int size = r.i("size", 0) <= 0 ? Integer.MAX_VALUE : r.i("size", 0);
-                int from = (Math.max(1, r.i("page", 1)) - 1) * size;
-                for (int i = from; i < entries.size() && list.size() < size; i++) {
-                    Map.Entry<String, File> e = entries.get(i);
+                for (Map.Entry<String, File> e : pageOf(entries, r)) {
                     String[] k = e.getKey().split("\\|", 2);
                     JSONObject o = info(k[0], e.getValue().getParentFile(), e.getValue(), u);
                     o.put("path", k[1]);
@@ -1746,18 +1744,12 @@ class NasFiles {
                 dupStatus = 7;
                 return null;
             case "get_results": {
-                int size = r.i("size", 0) <= 0 ? Integer.MAX_VALUE : r.i("size", 0);
-                int from = (Math.max(1, r.i("page", 1)) - 1) * size;
-                JSONArray page = new JSONArray();
-                for (int i = from; i < dupResults.size() && page.size() < size; i++) {
-                    page.add(dupResults.get(i));
-                }
                 int files = 0;
                 for (Object g : dupResults) {
                     files += ((JSONObject) g).getJSONArray("child").size();
                 }
                 return obj("total", dupResults.size(), "group", String.valueOf(dupResults.size()), "fileSum", String.valueOf(files),
-                        "displayname", dupName, "results", page);
+                        "displayname", dupName, "results", pageOf(dupResults, r));
             }
             default:
                 throw new Fail(4004, "not found: " + r.path);

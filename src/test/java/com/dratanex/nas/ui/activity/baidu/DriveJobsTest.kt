@@ -30,9 +30,9 @@ import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllViewModel
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.StubHttp
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
+import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.AfterClass
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

@@ -615,20 +615,25 @@ public class DratanexNasClient {
                                     if (!file.exists()) {
                                         file.createNewFile();
                                     }
-                                    FileOutputStream fileOut;
+                                    FileOutputStream fileOut = null;
                                     try {
                                         fileOut = new FileOutputStream(file);
                                         fileOut.write(responseBody.bytes());
                                         fileOut.flush();
-                                        fileOut.close();
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        throw e;
+                                    } finally {
+                                        if (fileOut != null) {
+                                            fileOut.close();
+                                        }
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    throw e;
                                 } finally {
                                     // The body is closed whether or not the write succeeded. An
-                                    // IOException is only printed, and the File is still returned.
+                                    // IOException is printed and then passed on as an error.
                                     responseBody.close();
                                 }
                             }

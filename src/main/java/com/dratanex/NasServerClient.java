@@ -1096,7 +1096,7 @@ public class NasServerClient {
     public Disposable continueRemoteTaskByStatus(int ctreateType, RxConverter<Object> rxConverter, UGCallBack<Object> ugCallBack) {
         Observable<BaseResponseData<Object>> observable = service.continueRemoteTaskByStatus(
                 token, ctreateType);
-        return serverConvert2DispableWithRetry(observable, ugCallBack);
+        return serverConvert2DispableWithRetry(observable, rxConverter, ugCallBack);
     }
 
     /**

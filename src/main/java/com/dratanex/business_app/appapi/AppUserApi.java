@@ -368,7 +368,7 @@ public interface AppUserApi {
     /**
      * 获取邮箱验证码
      */
-    @GET("/api/user/v1/send/email/vcode")
+    @POST("/api/user/v1/send/email/vcode")
     Observable<BaseResponseData> getEmailVerificationCode(@Body EmailVerificationCodeRequest request);
     /**
      * 发送验证码

@@ -148,10 +148,10 @@ public class ServerFullUserInfoBean implements Serializable  ,Comparable<ServerF
     public int compareTo(ServerFullUserInfoBean o) {
         // Role is checked before the current-user test, so an administrator sorts ahead of the
         // current user.
-        if(o.role == 1){
+        if(o.role == 1 && this.role != 1){
             return 1;
         }
-        if(this.role == 1){ //本对象是管理员
+        if(this.role == 1 && o.role != 1){ //本对象是管理员
             return -1;
         }
 

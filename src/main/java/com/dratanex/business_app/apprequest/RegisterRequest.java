@@ -73,7 +73,7 @@ public class RegisterRequest {
     public String toString() {
         return "RegisterRequest{" +
                 "userName='" + userName + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", phoneNo='" + phoneNo + '\'' +
                 ", areaNo='" + areaNo + '\'' +
                 ", email='" + email + '\'' +

@@ -73,7 +73,8 @@ public class ServerTokenLoader {
                     public void run() throws Exception {
                         HttpLog.i("+++doFinally+++");
                     }
-                });
+                })
+                .cache();
     }
 
     private ServerTokenLoader() {
@@ -94,18 +95,18 @@ public class ServerTokenLoader {
      * 如果它第一次被访问，则使用compareAndSet设置为true,此时执行startTokenRequest，其他同步请求则直接返回等待；
      * 如果执行结束或异常，则重新设置为false,下一次请求可以继续执行。
      */
-    public Observable<ServerTokenBean> getNetTokenLocked() {
+    public synchronized Observable<ServerTokenBean> getNetTokenLocked() {
         // Only the caller that flips the flag from false to true starts a request. Concurrent
-        // callers get the subject already in use.
+        // callers get the request already in use.
         if (mRefreshing.compareAndSet(false, true)) {
             Log.d(TAG, "没有请求，发起一次新的Token请求");
             startTokenRequest();
         } else {
             Log.d(TAG, "已经有请求，直接返回等待");
         }
-        // A PublishSubject does not replay, so a subscriber receives only the items emitted after
-        // it subscribes.
-        return mPublishSubject;
+        // The cached request replays its result, so a subscriber that arrives late still receives
+        // the token.
+        return mTokenObservable;
     }
 
     private void startTokenRequest() {

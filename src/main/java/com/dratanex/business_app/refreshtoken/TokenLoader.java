@@ -91,18 +91,17 @@ public class TokenLoader {
      * 如果它第一次被访问，则使用compareAndSet设置为true,此时执行startTokenRequest，其他同步请求则直接返回等待；
      * 如果执行结束或异常，则重新设置为false,下一次请求可以继续执行。
      */
-    public Observable<AccessTokenBean> getNetTokenLocked() {
+    public synchronized Observable<AccessTokenBean> getNetTokenLocked() {
         // Only the caller that wins the false to true switch issues a request. The others share
-        // the current subject.
+        // the current request.
         if (mRefreshing.compareAndSet(false, true)) {
             Log.d(TAG, "没有请求，发起一次新的Token请求");
             startTokenRequest();
         } else {
             Log.d(TAG, "已经有请求，直接返回等待");
         }
-        // The subject does not replay, so late subscribers miss a token that has already been
-        // emitted.
-        return mPublishSubject;
+        // The cached request replays its token or error to late subscribers.
+        return mTokenObservable;
     }
 
     private void startTokenRequest() {
@@ -110,6 +109,7 @@ public class TokenLoader {
         // end.
         mPublishSubject = PublishSubject.create();
         generateObservable();
+        mTokenObservable = mTokenObservable.cache();
         // The network call starts here, whether or not any caller is subscribed yet.
         mTokenObservable.subscribe(mPublishSubject);
     }

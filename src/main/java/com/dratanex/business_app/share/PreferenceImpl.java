@@ -138,8 +138,10 @@ final class PreferenceImpl implements IPreference {
         // The result is a new list, so changing it does not change the stored set.
         List<String> list = new ArrayList<>();
         Set<String> set = get(key, DataType.STRING_SET);
-        for (String string : set) {
-            list.add(string);
+        if (set != null) {
+            for (String string : set) {
+                list.add(string);
+            }
         }
         return list;
     }

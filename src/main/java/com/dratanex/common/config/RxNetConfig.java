@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.Interceptor;
@@ -239,7 +240,7 @@ public class RxNetConfig {
 
         @Override
         public boolean verify(String hostname, SSLSession session) {//这里是面向所有https请求。区别在于 信任证书与否
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }

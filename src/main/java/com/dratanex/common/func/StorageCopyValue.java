@@ -15,7 +15,13 @@ public class StorageCopyValue<T> implements Function<T, T> {
         if (tBaseResponse != null) {
             if (tBaseResponse instanceof StorageListResponseBean) {
                 StorageListResponseBean goodsInfoBean = (StorageListResponseBean) tBaseResponse;
+                if (goodsInfoBean.getStorages() == null) {
+                    return tBaseResponse;
+                }
                 for (StorageInfoBean storagesBean : goodsInfoBean.getStorages()) {
+                    if (storagesBean.getPartitions() == null) {
+                        continue;
+                    }
                     for (PartitionInfoBean PartitionsBean : storagesBean.getPartitions()) {
                         PartitionsBean.setType(storagesBean.getType());
                     }

@@ -16,8 +16,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Builds the SSL socket factory of RxNetClient: trust the given CA certificates (or any server
- * when none are given) and present the client key from a BKS file when one is given.
+ * Builds the SSL socket factory of RxNetClient: trust the given CA certificates (or the platform's
+ * default CAs when none are given) and present the client key from a BKS file when one is given.
  */
 public class HttpsUtils {
 
@@ -46,7 +46,14 @@ public class HttpsUtils {
 
     private static X509TrustManager prepareTrustManager(InputStream[] certificates) throws Exception {
         if (certificates == null || certificates.length == 0) {
-            return new UnSafeTrustManager();
+            TrustManagerFactory defaultFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            defaultFactory.init((KeyStore) null);
+            for (TrustManager manager : defaultFactory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+            throw new IllegalStateException("no X509TrustManager");
         }
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -78,7 +85,7 @@ public class HttpsUtils {
         return factory.getKeyManagers();
     }
 
-    /** Trusts every server: used when no CA certificate is configured. */
+    /** Trusts every server. */
     public static class UnSafeTrustManager implements X509TrustManager {
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {

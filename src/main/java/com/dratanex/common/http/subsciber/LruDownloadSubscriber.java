@@ -73,6 +73,7 @@ public class LruDownloadSubscriber<T extends ResponseBody> extends DisposableObs
     private void writeFile(ResponseBody body, File file) throws IOException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            body.close();
             throw new IOException("cannot create " + parent);
         }
         long total = body.contentLength();

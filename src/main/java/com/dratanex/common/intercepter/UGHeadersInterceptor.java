@@ -49,20 +49,18 @@ public class UGHeadersInterceptor implements Interceptor {
         }
 
 
-        // This early return also skips the DynamicTimeout lookup, so without configured headers
-        // the annotation timeout is not applied.
-        if (headers == null || headers.headersMap.isEmpty()) {
-            return chain.proceed(requestBuilder.build());
-        }
-
-        try {
-            for (Map.Entry<String, String> headerEntry : headers.headersMap.entrySet()) {
-                // header() replaces any existing value of the same name, so configured headers
-                // override the request's own, Authorization included.
-                requestBuilder.header(headerEntry.getKey(), headerEntry.getValue()).build();
+        // Configured headers are applied only when present; the DynamicTimeout lookup below
+        // runs either way.
+        if (headers != null && !headers.headersMap.isEmpty()) {
+            try {
+                for (Map.Entry<String, String> headerEntry : headers.headersMap.entrySet()) {
+                    // header() replaces any existing value of the same name, so configured headers
+                    // override the request's own, Authorization included.
+                    requestBuilder.header(headerEntry.getKey(), headerEntry.getValue()).build();
+                }
+            } catch (Exception e) {
+                HttpLog.e(e);
             }
-        } catch (Exception e) {
-            HttpLog.e(e);
         }
         Request request = requestBuilder.build();
 

@@ -42,12 +42,17 @@ public class SavePictureDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 //保存
-                selectCallback.savePicture();
+                if (selectCallback != null) {
+                    selectCallback.savePicture();
+                }
                 dismiss();
             }
         });
 
         dialog.setContentView(layout);
+    }
+
+    public SavePictureDialog() {
     }
 
     public SavePictureDialog(SelectCallback selectCallback) {

@@ -36,7 +36,7 @@ public class TakePhotoDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 //相机
-                selectCallback.takeCamera();
+                if (selectCallback != null) selectCallback.takeCamera();
                 dismiss();
             }
         });
@@ -44,12 +44,15 @@ public class TakePhotoDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 //相册
-                selectCallback.takePhoto();
+                if (selectCallback != null) selectCallback.takePhoto();
                 dismiss();
             }
         });
 
         dialog.setContentView(layout);
+    }
+
+    public TakePhotoDialog() {
     }
 
     public TakePhotoDialog(SelectCallback selectCallback) {

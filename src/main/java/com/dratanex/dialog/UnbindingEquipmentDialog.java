@@ -14,7 +14,7 @@ import com.dratanex.nas.R;
  * Dialog for unbinding a device, offering to keep data, delete it, or cancel.
  */
 public final class UnbindingEquipmentDialog {
-    public static final class Builder extends BaseDialogFragment.Builder<MessageDialog.Builder> {
+    public static final class Builder extends BaseDialogFragment.Builder<UnbindingEquipmentDialog.Builder> {
 
         private TextView tvTitle,tvMsg,tvSave,tvDel,tvCancel;
         private UnbindSelectCallback callback;

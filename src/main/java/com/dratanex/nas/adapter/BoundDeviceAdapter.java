@@ -89,7 +89,11 @@ public class BoundDeviceAdapter extends RecyclerView.Adapter<BoundDeviceAdapter.
         public void onClick(View v) {
             // The position is read at click time rather than bind time, so the toast follows the
             // row's current place in mData.
-            ToastUtils.show(mData.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ToastUtils.show(mData.get(position));
         }
     }
 }

@@ -103,7 +103,8 @@ public class DeviceSimpleSettingAdapter extends BaseRecyclerViewAdapter<SimpleDe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int currentSel = singleSelectedFlags.indexOfValue(true);
+                    int currentIdx = singleSelectedFlags.indexOfValue(true);
+                    int currentSel = currentIdx >= 0 ? singleSelectedFlags.keyAt(currentIdx) : -1;
                     if (currentSel >= 0){
                         singleSelectedFlags.put(currentSel, false);
                         notifyItemChanged(currentSel);

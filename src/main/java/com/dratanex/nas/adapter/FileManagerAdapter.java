@@ -248,6 +248,7 @@ public class FileManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycler
         if (holder1 instanceof GridViewHolder) {
             GridViewHolder holder = (GridViewHolder) holder1;
             holder.itemView.setTag(list.get(i));
+            FileUtils.setFileIcon(getContext(), fileMode, encrption, list.get(i), holder.imageView);
             if (isSelecting) {
                 holder.selectTag.setVisibility(View.VISIBLE);
             } else {

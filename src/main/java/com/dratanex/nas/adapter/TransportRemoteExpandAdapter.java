@@ -111,6 +111,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
                 tvFileName.setText(String.format(Locale.ENGLISH, "任务类型%1s：%2s/%3s", taskTypeName,
                         serverRemoteTaskBean.getCurr_num(),
                         serverRemoteTaskBean.getTotal_num()));
+                taskTypeName = null;
                 break;
         }
         if (!TextUtils.isEmpty(taskTypeName)) {

@@ -26,10 +26,16 @@ public class NsdInfoBean implements Serializable {
     public boolean equals(Object obj) {
         if (!(obj instanceof NsdInfoBean)){
             return false;
-        }else if (((NsdInfoBean) obj).getDeviceSN().equals(DeviceSN)){
+        }else if (((NsdInfoBean) obj).getDeviceSN() == null ? DeviceSN == null
+                : ((NsdInfoBean) obj).getDeviceSN().equals(DeviceSN)){
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return DeviceSN == null ? 0 : DeviceSN.hashCode();
     }
 
     /**

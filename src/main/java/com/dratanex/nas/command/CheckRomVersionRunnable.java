@@ -78,7 +78,12 @@ public class CheckRomVersionRunnable implements Runnable {
         topActivity.addDispose(DratanexNasClient.FILE.getSysInfo(new UGCallBack<DeviceDataBean>() {
             @Override
             public void onSuccess(DeviceDataBean deviceDataBean) {
-                if (null == deviceDataBean)return;
+                if (null == deviceDataBean){
+                    if(getRomVersionLatestListener() != null){
+                        getRomVersionLatestListener().onRomVersionLatest(tag);
+                    }
+                    return;
+                }
 
                 model = deviceDataBean.getModel();
 

@@ -139,8 +139,10 @@ public abstract class MyFragment<A extends MyActivity> extends
 
     public void onResume() {
         super.onResume();
-        // Re-applied on every resume, which replaces the cached configuration each time.
-        this.statusBarConfig().init();
+        // Re-applied on every resume when enabled, which replaces the cached configuration each time.
+        if (this.isStatusBarEnabled()) {
+            this.statusBarConfig().init();
+        }
     }
 
     public void onPause() {

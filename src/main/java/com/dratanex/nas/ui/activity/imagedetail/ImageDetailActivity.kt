@@ -1153,8 +1153,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
 
     private fun loadOriginImage(url: String) {
         retryTime = 0
-        loadPicture(url)
-        ProgressManager.addListener(url, object : OnProgressListener {
+        loadPicture(url, object : OnProgressListener {
             override fun onProgress(
                 url: String?,
                 isComplete: Boolean,
@@ -1180,7 +1179,9 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
         })
     }
 
-    private fun loadPicture(url: String) {
+    // A failed download drops its listener (ProgressUrlLoader's cleanup), so each try adds it again.
+    private fun loadPicture(url: String, listener: OnProgressListener) {
+        ProgressManager.addListener(url, listener)
         Glide.with(this).downloadOnly().load(ImageUtil.getImageUrlGlideUrl(url))
             .into(object : FileTarget() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -1188,7 +1189,7 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
                         return
                     }
                     retryTime++
-                    loadPicture(url)
+                    loadPicture(url, listener)
                 }
 
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {

@@ -154,6 +154,7 @@ public class ProgressUrlLoader implements ModelLoader<MyGlideUrl, InputStream> {
 
         @Override
         public void cleanup() {
+            LISTENERS.remove(url.toStringUrl());
             if (body != null) {
                 body.close();
             }

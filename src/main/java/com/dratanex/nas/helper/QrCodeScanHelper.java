@@ -99,13 +99,13 @@ public final class QrCodeScanHelper {
 
     private static void toScanPage(FragmentActivity fragmentActivity) {
         // The static composite is replaced on every scan. Requests started from that scan are
-        // added to it, and it is cleared when the scanning FragmentActivity is destroyed. A second
-        // scan replaces the reference without clearing the previous one.
-        mCompositeDisposable = new CompositeDisposable();
+        // added to it, and it is cleared when the scanning FragmentActivity is destroyed.
+        final CompositeDisposable composite = new CompositeDisposable();
+        mCompositeDisposable = composite;
         fragmentActivity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             XLog.d(event.name());
             if (Lifecycle.Event.ON_DESTROY == event) {
-                mCompositeDisposable.clear();
+                composite.clear();
             }
         });
 
@@ -141,13 +141,17 @@ public final class QrCodeScanHelper {
                                     case 1:
                                         DratanexNasDataManager.getInstance().getUserInfo();
                                         if (!offlineMode) {
-                                            FindDevicesActivity.start(fragmentActivity, data.getSn());
+                                            if (data != null) {
+                                                FindDevicesActivity.start(fragmentActivity, data.getSn());
+                                            }
                                         } else {
                                             showMessage(UIUtils.getString(R.string.string_offline_account_mode_tips));
                                         }
                                         break;
                                     case 2:
-                                        qrDeviceConnect(fragmentActivity, bean);
+                                        if (data != null) {
+                                            qrDeviceConnect(fragmentActivity, bean);
+                                        }
                                         break;
                                     case 3:
                                         //服务端登录授权

@@ -85,13 +85,12 @@ class TransportService : Service() {
         // Clears every pending update so updateCount cannot repost itself after the stop.
         handler.removeCallbacksAndMessages(null)
 
-        // On O and later only the foreground state and its notification are dropped. Below O the
-        // service stops itself.
+        // On O and later the foreground state and its notification are dropped first. On every
+        // version the service then stops itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
-        } else {
-            stopSelf()
         }
+        stopSelf()
     }
 
     /**
@@ -200,6 +199,7 @@ class TransportService : Service() {
 
     override fun onDestroy() {
         running = false
+        handlerThread.quit()
         super.onDestroy()
     }
 
@@ -225,22 +225,24 @@ class TransportService : Service() {
                 }
                 ACTION_START_SERVICE -> {
                     Log.d(LOG_TAG, "received start service intent ")
-                    val unfinishedFileTaskCount = TransportManager.getInstance().unfinishedFileTaskCount
-                    priviousFileTaskArray[0] = unfinishedFileTaskCount[0]
-                    priviousFileTaskArray[1] = unfinishedFileTaskCount[1]
-                    val unfinishedBackupTask = TransportManager.getInstance().unfinishedBackupTask
-                    priviousBackupTaskArray[0] = unfinishedBackupTask[0]
-                    priviousBackupTaskArray[1] = unfinishedBackupTask[1]
-                    onlyBackupTask = priviousFileTaskArray[0] == 0 && priviousBackupTaskArray[0] > 0
-                    // The first update is posted as a lambda. Later ones are reposted as
-                    // updateCountRunnable, which is the only callback removeCallbacks here
-                    // targets.
-                    if ((priviousFileTaskArray[0] + priviousBackupTaskArray[0]) > 0){
-                        handler.post { updateCount() }
-                    }else{
-                        mNotifyManager.cancel(TRANSPORT_NOTIFICATION_ID)
-                        handler.removeCallbacks(updateCountRunnable)
-                        performStop()
+                    handler.post {
+                        val unfinishedFileTaskCount = TransportManager.getInstance().unfinishedFileTaskCount
+                        priviousFileTaskArray[0] = unfinishedFileTaskCount[0]
+                        priviousFileTaskArray[1] = unfinishedFileTaskCount[1]
+                        val unfinishedBackupTask = TransportManager.getInstance().unfinishedBackupTask
+                        priviousBackupTaskArray[0] = unfinishedBackupTask[0]
+                        priviousBackupTaskArray[1] = unfinishedBackupTask[1]
+                        onlyBackupTask = priviousFileTaskArray[0] == 0 && priviousBackupTaskArray[0] > 0
+                        // Any pending updateCountRunnable is removed before updating, so only one
+                        // polling chain is scheduled at a time.
+                        if ((priviousFileTaskArray[0] + priviousBackupTaskArray[0]) > 0){
+                            handler.removeCallbacks(updateCountRunnable)
+                            updateCount()
+                        }else{
+                            mNotifyManager.cancel(TRANSPORT_NOTIFICATION_ID)
+                            handler.removeCallbacks(updateCountRunnable)
+                            performStop()
+                        }
                     }
                 }
             }

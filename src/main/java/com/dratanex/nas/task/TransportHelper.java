@@ -44,7 +44,7 @@ public final class TransportHelper {
             // tagNameLocalPath becomes "c".
             String parentRemotePath = _remoteFullPath.substring(0, _remoteFullPath.lastIndexOf(File.separator) + 1);
             String localPath = TransferConfig.Companion.getInstance().getDownloadFolders();
-            String tagNameLocalPath = _remoteFullPath.replaceFirst(parentRemotePath, "");
+            String tagNameLocalPath = _remoteFullPath.substring(parentRemotePath.length());
 
             // The key ends in a random UUID, so repeated calls with the same inputs never collide.
             String tag = generateTransportUniqueKey(getTaskBelong(), localPath, _remoteFullPath, _uuid, "download_folder");

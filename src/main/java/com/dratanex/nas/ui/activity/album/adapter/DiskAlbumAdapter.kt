@@ -275,8 +275,12 @@ class DiskAlbumAdapter(
      * 是否全选
      */
     fun allBeSelected(): Boolean {
-        // Only the counts are compared, so two empty lists also count as all selected.
-        return mCompareList.size == selectedFileList.size
+        // The counts must match and every compared file must be selected, so two empty lists also
+        // count as all selected.
+        return mCompareList.size == selectedFileList.size &&
+                mCompareList.all { item ->
+                    selectedFileList.any { it.f_name == item.f_name && it.uuid == item.uuid }
+                }
     }
 
     fun changeAll() {

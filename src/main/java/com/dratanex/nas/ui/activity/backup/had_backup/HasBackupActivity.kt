@@ -165,6 +165,7 @@ class HasBackupActivity : BaseVmDbActivity<HadBackupViewModel, ActivityHasBackup
                         fileManagerAdapter.selectEntity.add(item)
                         nowSelectAll = SELECT_STATE.SELECT_NORMAL
                         mViewModel.isSelecting.value = fileManagerAdapter.selectEntity.size
+                        return@setOnItemLongClickListener true
                     }
                 }
             }

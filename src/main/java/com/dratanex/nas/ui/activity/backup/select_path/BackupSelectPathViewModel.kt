@@ -24,8 +24,8 @@ class BackupSelectPathViewModel : BaseViewModel() {
 
     /**
      * Lists the readable subdirectories of path on the io scheduler and posts them in list, keyed
-     * by path. If path is missing or cannot be listed, nothing is emitted, so neither list nor the
-     * dismiss signal is posted.
+     * by path. If path is missing or cannot be listed, an error is emitted, so only the dismiss
+     * signal is posted.
      */
     fun loadLocalFiles(path: String, pathList: ArrayList<String>) {
         loadingChange.showDialog.postValue("")
@@ -77,11 +77,12 @@ class BackupSelectPathViewModel : BaseViewModel() {
                             }
                             // A folder counts as backed up when it or one of its parents is a backup path
                             for (item in pathList) {
-                                // This is a plain string prefix test. With "/sdcard/DCIM" in
+                                // The prefix test stops at a path separator. With "/sdcard/DCIM" in
                                 // pathList, every folder listed under "/sdcard/DCIM/Camera" is
                                 // marked. There is no break, so a later non-matching item never
                                 // clears a match.
-                                if (hybridFileEntity.f_name == item || beforeStr?.startsWith(item) == true) {
+                                if (hybridFileEntity.f_name == item || beforeStr == item ||
+                                    beforeStr?.startsWith(if (item.endsWith("/")) item else "$item/") == true) {
                                     hybridFileEntity.isBackup = true
                                 }
                             }
@@ -95,6 +96,8 @@ class BackupSelectPathViewModel : BaseViewModel() {
                 // The list is emitted even when empty, so an empty directory still dismisses the
                 // dialog and posts an empty list.
                 it.onNext(listOfFiles)
+            } else {
+                it.onError(IllegalArgumentException(path))
             }
         })
             .subscribeOn(Schedulers.io())

@@ -205,6 +205,7 @@ class SelectBackupPathActivity :
                         // confirm button hidden. Setting it after would switch the screen back to
                         // the normal title bar.
                         nowSelectAll=SELECT_STATE.SELECT_NOTHING_ALL
+                        selectAll.text="全选"
                         fileManagerAdapter.notifyDataSetChanged()
                     }
 
@@ -219,6 +220,8 @@ class SelectBackupPathActivity :
                             //全不选
                             fileManagerAdapter.selectEntity.clear()
                             fileManagerAdapter.isSelecting=false
+                            nowSelectAll=SELECT_STATE.SELECT_NORMAL
+                            selectAll.text="全选"
                             mViewModel.isSelecting.value=0
                         }else{
                             fileManagerAdapter.data.forEach {
@@ -227,6 +230,8 @@ class SelectBackupPathActivity :
                                     fileManagerAdapter.selectEntity.add(it)
                                 }
                             }
+                            nowSelectAll=SELECT_STATE.SELECT_ALL
+                            selectAll.text="全不选"
                             mViewModel.isSelecting.value=fileManagerAdapter.selectEntity.size
                         }
 
@@ -237,6 +242,8 @@ class SelectBackupPathActivity :
                             }
                         }
                         fileManagerAdapter.isSelecting=true
+                        nowSelectAll=SELECT_STATE.SELECT_ALL
+                        selectAll.text="全不选"
                         mViewModel.isSelecting.value=fileManagerAdapter.selectEntity.size
                     }
 
@@ -292,7 +299,10 @@ class SelectBackupPathActivity :
     override fun onBackPressed() {
         // While selecting, back only cancels the selection and stays in the current folder.
         if(fileManagerAdapter.isSelecting){
-            mDatabind.selectTitle.cancelAll.performClick()
+            fileManagerAdapter.selectEntity.clear()
+            nowSelectAll=SELECT_STATE.SELECT_NORMAL
+            mDatabind.selectTitle.selectAll.text="全选"
+            mViewModel.isSelecting.value = 0
             return
         }
         if (!TextUtils.isEmpty(currentPath)) {

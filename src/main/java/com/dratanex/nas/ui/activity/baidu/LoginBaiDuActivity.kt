@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.http.SslError
 import android.os.Build
+import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.SslErrorHandler
@@ -25,6 +26,9 @@ class LoginBaiDuActivity : BaseWebViewActivity() {
     companion object {
         const val DEVICE_ID = "device_id"
         private const val FROM_EXPIRED_LOGIN = "from_expired_login"
+        private const val STATE_ACCESS_TOKEN = "state_access_token"
+        private const val STATE_EXPIRES_IN = "state_expires_in"
+        private const val STATE_SCOPE = "state_scope"
         fun launchActivity(
             activity: Activity,
             deviceId: String,
@@ -55,6 +59,25 @@ class LoginBaiDuActivity : BaseWebViewActivity() {
     private var mExpiresIn: Long = 0
     private var mScope: String? = null
     private var formExpiredLogin = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Restores the token details so a bind result delivered after recreation can use them.
+        savedInstanceState?.getString(STATE_ACCESS_TOKEN)?.let { mAccessToken = it }
+        savedInstanceState?.let {
+            mExpiresIn = it.getLong(STATE_EXPIRES_IN, 0)
+            mScope = it.getString(STATE_SCOPE)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mAccessToken.isInitialized) {
+            outState.putString(STATE_ACCESS_TOKEN, mAccessToken)
+        }
+        outState.putLong(STATE_EXPIRES_IN, mExpiresIn)
+        outState.putString(STATE_SCOPE, mScope)
+    }
 
     override fun setTitle(): String {
         return getString(R.string.login_baidu_account)

@@ -67,7 +67,7 @@ class DeviceDownloadAdapter(
         // Each status branch then overrides only what it changes. tvFirst reads finished size,
         // "/", total size, with no spaces.
         binding.run {
-            tvFirst.text = String.format("%1s%2s%3s", finishSize, "/", totalSize)
+            tvFirst.text = String.format("%s%s%s", finishSize, "/", totalSize)
             tvFirst.setTextColor(UIUtils.getColor(R.color.color_9c9fa9))
             tvSecond.visibility = View.VISIBLE
             tvThird.visibility = View.GONE

@@ -12,14 +12,14 @@ import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 
 /**
- * Two files count as the same row when either the name or the modification time matches.
+ * Two files count as the same row when their names match.
  */
 class DiskToSelectAdapter(
     val context: Context,
     val goNext: (String) -> Unit,
 ) : BaseListAdapter<HybridFileEntity, ListItemBaiduFileBinding>(
     BaseDiffCallback(
-        { oldItem, newItem -> oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time },
+        { oldItem, newItem -> oldItem.f_name == newItem.f_name },
         { oldItem, newItem -> oldItem == newItem }
     )
 ) {

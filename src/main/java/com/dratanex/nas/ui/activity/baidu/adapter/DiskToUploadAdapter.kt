@@ -19,7 +19,7 @@ class DiskToUploadAdapter(
     val openFile: (HybridFileEntity, List<HybridFileEntity>) -> Unit
 ) : BaseListAdapter<HybridFileEntity, ListItemBaiduFileBinding>(
     BaseDiffCallback<HybridFileEntity>(
-        { old, new -> old.f_name == new.f_name || old.m_time == new.m_time },
+        { old, new -> old.f_name == new.f_name },
         { old, new -> old == new }
     )
 ) {

@@ -67,7 +67,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
             binding.tvRunningHint.visibility=View.GONE
         }
         //默认显示处理
-        binding.tvFirst.text = String.format("%1s%2s%3s",currentInfo,"/",totalInfo)
+        binding.tvFirst.text = String.format("%s%s%s",currentInfo,"/",totalInfo)
         binding.tvFirst.setTextColor(UIUtils.getColor(R.color.color_9c9fa9))
         binding.tvSecond.visibility=View.VISIBLE
         binding.tvThird.visibility=View.GONE

@@ -48,10 +48,11 @@ abstract class BaseBaiDuRefreshMoreActivity : MyKotlinActivity() {
         // scrolls to 0.
         val integer = preFirstVisibleItemPositionMap.get(currentPath)
         val map = LinkedHashMap<String, Int>()
+        val childPrefix = if (currentPath.endsWith("/")) currentPath else "$currentPath/"
         // 移除当前路径下子目录记录的位置
         for (entry in preFirstVisibleItemPositionMap) {
-            // Drops every key that starts with currentPath except currentPath itself.
-            if (!(entry.key.startsWith(currentPath) && entry.key != currentPath)) {
+            // Drops every key of a subfolder below currentPath, keeping currentPath itself.
+            if (!(entry.key.startsWith(childPrefix) && entry.key != currentPath)) {
                 map.put(entry.key, entry.value)
             }
         }
@@ -147,9 +148,9 @@ abstract class BaseBaiDuRefreshMoreActivity : MyKotlinActivity() {
                     }
                     BaseBaiDuRefreshMoreViewModel.RefreshState.REFRESH_HAS_MORE_DATA -> {
                         smartRefreshLayout?.finishRefresh()
-                        if (!showNoMoreData()) {
+                        if (!showNoMoreData() && !onlyRefresh()) {
                             // Turns load-more back on after a refresh disabled it, but only when
-                            // the no-more-data footer is not used.
+                            // the no-more-data footer is not used and load-more is allowed.
                             smartRefreshLayout?.setEnableLoadMore(true)
                         }
                     }

@@ -134,7 +134,7 @@ abstract class BaseDiskRefreshMoreActivity<T, K> : MyKotlinActivity() {
                     BaseDiskRefreshMoreViewModel.RefreshState.REFRESH_HAS_MORE_DATA -> {
                         smartRefreshLayout?.finishRefresh()
                         //恢复加载更多功能
-                        if (!showNoMoreData()){
+                        if (!showNoMoreData() && !onlyRefresh()){
                             smartRefreshLayout?.setEnableLoadMore(true)
                         }
                     }

@@ -104,7 +104,7 @@ class DiskUploadFragment : MyFragment<NetworkTaskActivity>() ,MoreActionClickLis
         }
         // The expiry dialog needs the device id; without a stored one, nothing is shown.
         uploadViewModel.mTokenExpired.observe(this, Observer {
-            mDeviceId?.let {
+            mDeviceId?.takeIf { id -> id.isNotEmpty() }?.let {
                 BaiDuUtil.showBaiDuTokenExpiredDialog(requireActivity(),
                     it
                 )

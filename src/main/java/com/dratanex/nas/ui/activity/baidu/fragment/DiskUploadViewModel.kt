@@ -157,9 +157,9 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         // is null.
         if (NetworkTaskActivity.currentPosition != null
             && NetworkTaskActivity.currentPosition == 1) {
-            mRunningListLiveData.postValue(DiskUploadCountBean(it?.totalRun ?: 0, runningList))
-            mSuccessListLiveData.postValue(DiskUploadCountBean(it?.totalSuc ?: 0, successList))
-            mFailListLiveData.postValue(DiskUploadCountBean(it?.totalFail ?: 0, failList))
+            mRunningListLiveData.postValue(DiskUploadCountBean(it?.totalRun ?: 0, runningList.toList()))
+            mSuccessListLiveData.postValue(DiskUploadCountBean(it?.totalSuc ?: 0, successList.toList()))
+            mFailListLiveData.postValue(DiskUploadCountBean(it?.totalFail ?: 0, failList.toList()))
 
             updateRunningStatus(runningList)
         }

@@ -59,17 +59,19 @@ class BindPhoneKtActivity : BaseVmDbActivity<BindPhoneViewModel, ActivityBindPho
         }
         val tvTitle = titleView.tvTitle
         tvTitle.text = "绑定手机号"
-        // The first step and the openid/openType values are set up only when an intent is present.
-        // Fragments read them from the shared view model.
+        // The openid/openType values are set up only when an intent is present, and the first step
+        // only when there is also no saved state. Fragments read them from the shared view model.
         if (intent != null) {
             mOpenid = intent.getStringExtra(EXTRA_STRING_OPEN_ID)
             mOpenType = intent.getStringExtra(EXTRA_STRING_OPEN_TYPE)
-            supportFragmentManager.beginTransaction()
-                .replace(
-                    R.id.nav_host_fragment,
-                    BindPhoneNumberFragment.newInstance("", 4)
-                )
-                .commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(
+                        R.id.nav_host_fragment,
+                        BindPhoneNumberFragment.newInstance("", 4)
+                    )
+                    .commit()
+            }
             mViewModel.openType = mOpenType
             mViewModel.openid = mOpenid
         }

@@ -109,7 +109,8 @@ class BindPhoneNumberFragment : Fragment() {
                 is KResult.Success -> {
                     phoneExit = it.data
                     // On success the button is enabled whatever it.data holds.
-                    phoneCheckResult = true
+                    val current = binding.etPhone.text.toString()
+                    phoneCheckResult = current.length == 11 && StringUtils.isPhoneNumber(current)
                     updateBtnView(true)
                 }
                 is KResult.Error -> {

@@ -68,7 +68,7 @@ public class DeviceChoosePresenter extends DeviceChooseContract.Presenter {
                 @Override
                 public void onSuccess(List<UserDevicesBean> bindDeviceList) {
                     //如果绑定过，进行在线登录，否则进入设备连接页面
-                    DeviceBindRelation relation = DratanexServerDataManager.getInstance().getBindRelation(mUserBasic.getDratanex_no(), deviceInfoBean.getSn());
+                    DeviceBindRelation relation = mUserBasic == null ? null : DratanexServerDataManager.getInstance().getBindRelation(mUserBasic.getDratanex_no(), deviceInfoBean.getSn());
                     if (relation!=null){
                         loginOnline(deviceInfoBean, relation);
                     }else{

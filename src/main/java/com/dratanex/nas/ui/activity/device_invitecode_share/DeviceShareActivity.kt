@@ -101,7 +101,7 @@ class DeviceShareActivity : BaseVmDbActivity<DeviceShareViewModel, ActivityDevic
         }
         if (intent != null) {
             mViewModel.mDeviceInfoBean.value = intent.getSerializableExtra(
-                EXTRA_DEVICE_INFOBEAN) as DeviceInfoBean
+                EXTRA_DEVICE_INFOBEAN) as DeviceInfoBean?
             // A missing extra becomes "", so the checks below take the request branch instead of
             // generating a QR code.
             mViewModel.mInviteCode.value = intent.getStringExtra(

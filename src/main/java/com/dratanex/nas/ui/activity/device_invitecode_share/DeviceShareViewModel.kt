@@ -90,7 +90,7 @@ class DeviceShareViewModel : BaseViewModel() {
                     }
                 }
                 val msg = if (errorCode == null) ErrorMessageUtil.getHttpExceptionErrorMessage(throwable) else ErrorMessageUtil.getServerErrorMessage(errorCode)
-                requestInviteCodeResult.postValue(KResult.Error(errorCode, throwable, msg))
+                generateResult.postValue(KResult.Error(errorCode, throwable, msg))
             }
 
             override fun onCompleted() {

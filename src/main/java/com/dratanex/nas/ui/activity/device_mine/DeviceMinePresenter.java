@@ -335,9 +335,9 @@ public class DeviceMinePresenter extends DeviceMineContract.Presenter {
                 || TextUtils.isEmpty(deviceInfoBean.getPort())) {
             return;
         }
-        // The bind relation's key is used as the RSA public key to sign the user fields in a fixed
-        // order. For example: "dratanex_no=A&phone_no=B&nic_name=C&version=D".
-        String serverPublicName = relation.getBindResultBean().getKey();
+        // The bind relation's key, when a relation exists, is used as the RSA public key to sign
+        // the user fields in a fixed order. For example: "dratanex_no=A&phone_no=B&nic_name=C&version=D".
+        String serverPublicName = relation != null ? relation.getBindResultBean().getKey() : null;
         OnLineLoginRequest onLineLoginRequest = new OnLineLoginRequest();
         onLineLoginRequest.setPlatform(3);
         onLineLoginRequest.setUser_basic(mUserBasic);
@@ -352,10 +352,12 @@ public class DeviceMinePresenter extends DeviceMineContract.Presenter {
                 .append(mUserBasic.getVersion());
         try {
             // Line breaks in the encrypted output are removed so the sign is a single string. If
-            // encryption throws, the request is sent without a sign.
-            String sign = RSAEncrypt.encrypt(sb.toString(), serverPublicName).replaceAll("\n", "");
-            XLog.d("encrypt:" + sign);
-            onLineLoginRequest.setSign(sign);
+            // encryption throws or no relation exists, the request is sent without a sign.
+            if (relation != null) {
+                String sign = RSAEncrypt.encrypt(sb.toString(), serverPublicName).replaceAll("\n", "");
+                XLog.d("encrypt:" + sign);
+                onLineLoginRequest.setSign(sign);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

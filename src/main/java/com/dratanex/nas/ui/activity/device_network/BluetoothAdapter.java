@@ -147,6 +147,8 @@ public class BluetoothAdapter extends BaseRecyclerViewAdapter<NasBluetooth, Blue
                 if(!connectingAddress.isEmpty()&&data.getAddress().startsWith(connectingAddress)){
                     tvStats.setVisibility(View.VISIBLE);
                     tvStats.setText(R.string.connecting);
+                }else{
+                    tvStats.setVisibility(View.GONE);
                 }
             } else if(type==ADAPTER_TYPE_PAIRED&&data.getAddress().equalsIgnoreCase(connectingAddress)){
                 tvStats.setVisibility(View.VISIBLE);

@@ -25,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the Bluetooth screen. Every action shows the loading state, registers its
- * subscription through addDispose, and clears loading only in onCompleted.
+ * subscription through addDispose, and clears loading in onCompleted; the Bluetooth list request
+ * also clears it on error.
  */
 public class BluetoothPresenter extends BluetoothContract.Presenter {
     private BluetoothContract.View mView;
@@ -147,6 +148,18 @@ public class BluetoothPresenter extends BluetoothContract.Presenter {
             @Override
             public void onError(String msg, Throwable t) {
                 Log.e("===>", "getBtList onError ===>\n");
+                mView.showLoading(false);
+                if (t instanceof RxNetException) {
+                    if (((RxNetException) t).handled) {
+                        return;
+                    }
+                }
+                String message = msg == null
+                        ? ErrorMessageUtil.getHttpExceptionErrorMessage(t)
+                        : ErrorMessageUtil.getServerErrorMessage(msg);
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtils.show(message);
+                }
             }
 
             @Override

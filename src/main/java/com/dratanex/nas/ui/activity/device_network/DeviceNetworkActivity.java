@@ -122,8 +122,8 @@ public class DeviceNetworkActivity extends BaseButterKnifeActivity implements De
         switch (view.getId()) {
             case R.id.tv_dynamic://动态
                 // The selection flips before any confirmation. If the server is static, only
-                // confirming the dialog sends ip_assignment 1, and cancelling leaves the view
-                // showing dynamic.
+                // confirming the dialog sends ip_assignment 1, and cancelling restores the static
+                // view.
                 if (currentType != NETWORK_TYPE_DYNAMIC) {
                     currentType = NETWORK_TYPE_DYNAMIC;
                     if (nasNetworkInfo != null && nasNetworkInfo.getIpAssignment() == NETWORK_TYPE_DYNAMIC) {
@@ -140,6 +140,8 @@ public class DeviceNetworkActivity extends BaseButterKnifeActivity implements De
 
                             @Override
                             public void onLeft(Dialog dialog) {
+                                currentType = NETWORK_TYPE_STATIC;
+                                changeCurrentNetworkTypeView();
                             }
                         }).create().show();
                     }

@@ -523,7 +523,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
                 break;
             }
         }
-        if (index != -1) {
+        if (!isSuccess && index != -1) {
             wifiAdapter.notifyConnectFailed(ssid);
         }
     }

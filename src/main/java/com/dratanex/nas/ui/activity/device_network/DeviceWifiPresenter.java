@@ -31,6 +31,11 @@ public class DeviceWifiPresenter extends DeviceWifiContract.Presenter {
      * only while it is set.
      */
     private boolean autoRequest = false;
+    /**
+     * Incremented each time queryWifiInfo starts a loop; an older loop stops rescheduling once it
+     * no longer matches.
+     */
+    private volatile int pollGeneration = 0;
 
     public DeviceWifiPresenter(IView view) {
         super(view);
@@ -78,18 +83,19 @@ public class DeviceWifiPresenter extends DeviceWifiContract.Presenter {
         };
 
         UGCallBackWrapperForFile<NasWifiInfo> ugCallBackWrapper = new UGCallBackWrapperForFile<>(ugCallBack);
+        final int generation = ++pollGeneration;
 
         addDispose(DratanexNasClient.FILE.getWifiInfo()
                 .compose(UGRxUtil._io_main())
                 .retryWhen(observable -> observable.flatMap(throwable -> {
-                    if(autoRequest){
+                    if(autoRequest && generation == pollGeneration){
                         return Observable.just(1).delay(5000, TimeUnit.MILLISECONDS);
                     }else {
                         return Observable.error(throwable);
                     }
                 }))
                 .repeatWhen(observable -> observable.flatMap(ob -> {
-                    if(autoRequest){
+                    if(autoRequest && generation == pollGeneration){
                         return Observable.just(1).delay(5000, TimeUnit.MILLISECONDS);
                     }else{
                         return Observable.<Integer>empty();

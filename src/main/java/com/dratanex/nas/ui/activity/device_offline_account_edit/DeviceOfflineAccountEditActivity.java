@@ -160,14 +160,15 @@ public class DeviceOfflineAccountEditActivity extends BaseButterKnifeActivity im
         tilAccountCreate.getEditText().addTextChangedListener(new EditTextChangeListenerAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
+                mHandler.removeCallbacks(mAccountCheckTask);
                 if (!TextUtils.isEmpty(getUsernameCreate())) {
                     // Debounce the username availability check while typing
-                    mHandler.removeCallbacks(mAccountCheckTask);
                     // Each keystroke cancels the pending check and restarts the 300 ms wait, so
                     // only the last name typed is sent to the presenter. An empty name posts no
                     // new check.
                     mHandler.postDelayed(mAccountCheckTask, 300);
                 }
+                btnConfirm.setEnabled(TextUtils.isEmpty(getUsernameCreate()) ? false : createValid.isTotalValid());
             }
         });
 
@@ -237,6 +238,12 @@ public class DeviceOfflineAccountEditActivity extends BaseButterKnifeActivity im
             mPresenter.checkOfflineUserName(getUsernameCreate());
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mAccountCheckTask);
+        super.onDestroy();
+    }
 
     private void initResetPasswordListener() {
         btnConfirm.setEnabled(false);

@@ -100,7 +100,8 @@ class DeviceInfoKtActivity : BaseVmActivity<DeviceInfoViewModel>() {
                 // server version, 6 firmware, 7 upload log. In short mode the firmware row is
                 // added only when firmwareVer contains a "-", and the rows after it move up by
                 // one.
-                when (position) {
+                val row = if (position >= 6 && mAdapter.data.size <= 7) position + 1 else position
+                when (row) {
                     0 -> {
                         // Only admins (role 1) see an arrow on the name row, so other users' taps
                         // do nothing here.

@@ -331,6 +331,8 @@ public class DiskSelectActivity extends MyActivity implements BaseRecyclerViewAd
     @Override
     public void loadCustomError() {
         showComplete();
+        diskSelectAdapter.setList(list);
+        diskSelectAdapter.notifyDataSetChanged();
     }
 
     @Override

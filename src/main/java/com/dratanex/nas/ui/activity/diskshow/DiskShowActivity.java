@@ -177,8 +177,10 @@ public class DiskShowActivity extends MyActivity implements BaseRecyclerViewAdap
             return;
         }
         if (!showExternal) {
-            // Non-external mode opens the first partition's folder and requires at least one
-            // partition.
+            // Non-external mode opens the first partition's folder. None does nothing.
+            if (partitions == null || partitions.isEmpty()) {
+                return;
+            }
             String uuid = data.getStorages().get(position).getPartitions().get(0).getUuid();
             NewFileActivity.Companion.launchActivity(this,
                     uuid,

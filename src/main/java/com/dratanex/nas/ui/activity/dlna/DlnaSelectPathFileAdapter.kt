@@ -104,12 +104,12 @@ class DlnaSelectPathFileAdapter(
             }
 
             clFile.setOnLongClickListener {
-                if (!isSelectDisk) {
-                    serverList.none {
+                if (!isSelectDisk && model.isDirectory && serverList.none {
                         it.path==model.f_name&&it.uuid==model.uuid
                     }
+                ) {
+                    changeModeByLongClick(ibSelect,model)
                 }
-                changeModeByLongClick(ibSelect,model)
                 true
             }
         }

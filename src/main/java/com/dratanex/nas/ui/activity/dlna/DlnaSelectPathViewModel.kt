@@ -31,6 +31,7 @@ class DlnaSelectPathViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>
                 loadingChange.dismissDialog.postValue(true)
                 dealWithError(code, throwable)
             }, {
+                loadingChange.dismissDialog.postValue(true)
                 mPathList.postValue(it)
             })
         ))

@@ -253,14 +253,16 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
      */
     private fun getSelectedListBySelectTag(showList: MutableList<List<HybridFileEntity>>, calculateItem: Boolean, addMoreData: Boolean): MutableList<HybridFileEntity> {
         val selectList = mutableListOf<HybridFileEntity>()
+        var rowsAdded = false
         showList.forEach { hybridList ->
             if (hybridList.isNotEmpty()) {
                 if (calculateItem) {
-                    // On a load-more page a leading line item is added to each group, because the
-                    // previous page's final line item was removed.
-                    if (addMoreData) {
+                    // On a load-more page a leading line item is added before the page's first
+                    // group, because the previous page's final line item was removed.
+                    if (addMoreData && !rowsAdded) {
                         adapterList.add(RemovalLineItem())
                     }
+                    rowsAdded = true
                     adapterList.add(RemovalCategoryItem(hybridList.size))
                     hybridList.forEach { hybridFile ->
                         adapterList.add(RemovalItem(hybridFile))
@@ -274,8 +276,8 @@ class RemovalResultActivity : BaseRefreshMoreActivity<RemovalDuplicateResultRes,
                 }
             }
         }
-        // The isNotEmpty guard keeps removeLast from throwing when every group was empty.
-        if (calculateItem && adapterList.isNotEmpty()) adapterList.removeLast()
+        // The rowsAdded guard keeps removeLast from removing earlier rows when every group was empty.
+        if (calculateItem && rowsAdded) adapterList.removeLast()
         return selectList
     }
 

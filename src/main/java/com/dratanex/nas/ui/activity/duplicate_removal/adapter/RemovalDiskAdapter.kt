@@ -45,6 +45,7 @@ class RemovalDiskAdapter(
             // Views are recycled, so the select icon and text colour are reset before each bind;
             // status 1 turns the text red.
             ivSelect.visibility = View.GONE
+            clBase.setOnClickListener(null)
             tvDiskError.setTextColor(Color.parseColor("#FFBFC2CC"))
             // While formatting, every row shows the same initialising state regardless of its own
             // status.

@@ -18,7 +18,7 @@ class RemovalPathAdapter(
     val goNext: (String) -> Unit,
     val changeModeStatus: (Boolean) -> Unit,
 ) : BaseListAdapter<HybridFileEntity, ListitemRemovalPathBinding>(diffCallback = BaseDiffCallback(itemSame = { oldItem, newItem ->
-    oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time
+    oldItem.f_name == newItem.f_name
 }, contentSame = { oldItem, newItem ->
     oldItem == newItem
 })) {

@@ -193,6 +193,11 @@ public class EnableSpaceActivity extends MyActivity{
                 hideDialog();
                  if(!TextUtils.isEmpty(errorCode) && errorCode.equals("8031")){
                     toast(R.string.app_encrption_error_password);
+                }else if(!(t instanceof RxNetException && ((RxNetException)t).handled)){
+                    String msg = errorCode == null ? ErrorMessageUtil.getHttpExceptionErrorMessage(t) : ErrorMessageUtil.getServerErrorMessage(errorCode);
+                    if(!TextUtils.isEmpty(msg)) {
+                        toast(msg);
+                    }
                 }
             }
 

@@ -77,10 +77,10 @@ public class SyncPasswordActivity extends MyActivity {
             @Override
             public void onError(String errorCode, Throwable e) {
                 showComplete();
-                if(!TextUtils.isEmpty(errorCode)){
-                    if(errorCode.equals("8031")){
-                        toast(R.string.app_encrption_error_password);
-                    }
+                if(!TextUtils.isEmpty(errorCode)&&errorCode.equals("8031")){
+                    toast(R.string.app_encrption_error_password);
+                }else{
+                    toast(R.string.app_opration_error);
                 }
             }
         }));

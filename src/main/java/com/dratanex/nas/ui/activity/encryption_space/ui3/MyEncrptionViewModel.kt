@@ -233,6 +233,8 @@ class MyEncrptionViewModel : MyBaseEncrptionViewModel<HybridFileEntity>() {
                     loadingChange.dismissDialog.postValue(true)
                     mReyclerBinDelete.postValue(true)
                 })))
+        } else {
+            loadingChange.dismissDialog.postValue(true)
         }
     }
     fun recyclerBinRecovery(list: MutableList<HybridFileEntity>) {
@@ -255,6 +257,8 @@ class MyEncrptionViewModel : MyBaseEncrptionViewModel<HybridFileEntity>() {
                     loadingChange.dismissDialog.postValue(true)
                     mReyclerBinRecovery.postValue(true)
                 })))
+        } else {
+            loadingChange.dismissDialog.postValue(true)
         }
     }
 

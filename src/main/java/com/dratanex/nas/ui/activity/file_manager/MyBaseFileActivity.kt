@@ -63,7 +63,7 @@ abstract class MyBaseFileActivity<K> : MyKotlinActivity()  {
             HashMap()
         for (s in set) {
             val key = s.key
-            if ((!key.startsWith(currentPath ) || key == currentPath)) {
+            if ((!key.startsWith(currentPath.trimEnd('/') + "/") || key == currentPath)) {
                 laterMap.put(key, s.value)
             }
         }

@@ -246,7 +246,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
             }
         }) { fileListResponseBean: FileListResponseBean ->
             // 更新列表，如果是刷新则清除原数据，如果是加载更多则在后方追加数据，关闭刷新头/关闭脚布局，根据返回判断加载完成/无更多/等情况
-            updateDataList(fileListResponseBean, currentPage != startPage, StartFlag.OFFLINEDOWNLOAD)
+            updateDataList(fileListResponseBean, currentPage != startPage, StartFlag.DOC)
         })
     }
 
@@ -272,7 +272,7 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
             }
         }) { fileListResponseBean: FileListResponseBean ->
             // 更新列表，如果是刷新则清除原数据，如果是加载更多则在后方追加数据，关闭刷新头/关闭脚布局，根据返回判断加载完成/无更多/等情况
-            updateDataList(fileListResponseBean, currentPage != startPage, StartFlag.OFFLINEDOWNLOAD)
+            updateDataList(fileListResponseBean, currentPage != startPage, StartFlag.AUDIO)
         })
     }
 
@@ -439,6 +439,8 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
                 loadingChange.dismissDialog.postValue(true)
                 mReyclerBinDelete.postValue(true)
             }))
+        } else {
+            loadingChange.dismissDialog.postValue(true)
         }
     }
 

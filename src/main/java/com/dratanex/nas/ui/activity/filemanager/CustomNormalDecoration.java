@@ -70,7 +70,7 @@ public abstract class CustomNormalDecoration extends RecyclerView.ItemDecoration
     private Paint mHeaderTxtPaint;
     private Paint mHeaderContentPaint;
     private Paint mHeaderLine;
-    private final float txtYAxis;
+    private float txtYAxis;
     private Map<Integer, View> headViewMap = new HashMap<>();
 
     private GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
@@ -201,7 +201,7 @@ public abstract class CustomNormalDecoration extends RecyclerView.ItemDecoration
                     c.drawRect(left, viewTop - headerHeight, right, viewTop, mHeaderContentPaint);
                     c.drawText(tag, left + textPaddingLeft, viewTop - headerHeight / 2 + txtYAxis, mHeaderTxtPaint);
                 }
-                if (headerHeight < viewTop - view.getY() && viewTop - view.getY() <= headerHeight * 2) {
+                if (headerHeight < viewTop && viewTop <= headerHeight * 2) {
                     stickyHeaderPosY = viewTop - headerHeight * 2;
                 }
                 stickyHeaderPosArray.put(position, viewTop);
@@ -214,7 +214,7 @@ public abstract class CustomNormalDecoration extends RecyclerView.ItemDecoration
                             list.get(position).getFileType();
                         }
                     }
-                    if (headerHeight < viewTop - view.getY() && viewTop - view.getY() <= headerHeight * 2) {
+                    if (headerHeight < viewTop && viewTop <= headerHeight * 2) {
                         stickyHeaderPosY = viewTop - headerHeight * 2;
                     }
                     stickyHeaderPosArray.put(position, viewTop);
@@ -288,6 +288,8 @@ public abstract class CustomNormalDecoration extends RecyclerView.ItemDecoration
     public void setTextSize(int textSize) {
         this.textSize = textSize;
         mHeaderTxtPaint.setTextSize(textSize);
+        Paint.FontMetrics fontMetrics = mHeaderTxtPaint.getFontMetrics();
+        txtYAxis = ((-fontMetrics.ascent + fontMetrics.descent) / 2 - fontMetrics.descent);//计算text的y轴的坐标
     }
 
     public void setTextColor(int textColor) {

@@ -337,7 +337,7 @@ public class FileActivity extends BaseScrollBarMyActivity implements
                                 public void run() {
                                     boolean needShow;
 
-                                    if (list.size() >= 5) {
+                                    if (uploadList.size() >= 5) {
                                         needShow = true;
                                     } else {
                                         needShow = false;
@@ -424,7 +424,7 @@ public class FileActivity extends BaseScrollBarMyActivity implements
                     @Override
                     public void run() {
                         boolean needShow;
-                        if (list.size() >= 5) {
+                        if (selectList.size() >= 5) {
                             needShow = true;
                         } else {
                             needShow = false;
@@ -1214,7 +1214,7 @@ public class FileActivity extends BaseScrollBarMyActivity implements
         } else if (pageMode == 2) {
             this.list.addAll(list);
         }
-        if (showOther && !TextUtils.isEmpty(homePath) && homePath.equals(path)) {
+        if (pageMode == 1 && showOther && !TextUtils.isEmpty(homePath) && homePath.equals(path)) {
             this.list.addAll(0, toolList);
         }
         if (this.list == null || this.list.size() == 0) {

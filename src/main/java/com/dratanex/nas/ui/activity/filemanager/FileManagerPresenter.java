@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -457,8 +458,6 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
 
             @Override
             public void onError(String errorcode, Throwable throwable) {
-                // A failure without an error code returns here with no toast and no view callback.
-                if(TextUtils.isEmpty(errorcode)) return;
                 if (throwable instanceof RxNetException) {
                     if (((RxNetException) throwable).handled) return;
                 }
@@ -516,7 +515,12 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
 
             @Override
             public void onError(String errorcode, Throwable throwable) {
-
+                if (throwable instanceof RxNetException) {
+                    if (((RxNetException) throwable).handled) return;
+                }
+                String error = errorcode == null ? ErrorMessageUtil.getHttpExceptionErrorMessage(throwable) : ErrorMessageUtil.getServerErrorMessage(errorcode);
+                if (!TextUtils.isEmpty(error))
+                    ToastUtils.show(error);
             }
         });
     }
@@ -528,8 +532,8 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
         Observable.create((ObservableOnSubscribe<List<HybridFileEntity>>) emitter -> {
             File file = new File(path);
             List<HybridFileEntity> dataList = new ArrayList<>();
-            // Only an existing, listable directory emits. Otherwise onNext is never called and the
-            // view gets neither success nor error.
+            // Only an existing, listable directory emits a list. Otherwise an error is emitted so
+            // the view gets loadFileError.
             if (file.exists() && FileUtils.canListFiles(file)) {
                 for (File child : file.listFiles()) {
                     // Entries that vanished or can't be read are skipped and do not count toward
@@ -556,6 +560,8 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                     Collections.sort(dataList, new FileSorter());
                 mView.setTotalSize(dataList.size());
                 emitter.onNext(dataList);
+            } else {
+                emitter.onError(new FileNotFoundException(path));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<HybridFileEntity>>() {
             @Override
@@ -598,10 +604,14 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
             // A missing cursor or zero rows still emits an empty list, so the view is told there
             // are no files.
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) cursor.close();
                 emitter.onNext(list);
                 return;
             }
-            if (!cursor.moveToFirst()) return;
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             do {
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                 // Rows whose DATA path is empty, missing, not a plain file or unreadable are
@@ -627,6 +637,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                 Log.i("YQBFF", "音乐的时间 ：" + cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
                 list.add(info);
             } while (cursor.moveToNext());
+            cursor.close();
             // Uses the same FileSorter(0, 1, -1) arguments as loadDocFile, so both MediaStore
             // lists sort the same way.
             Collections.sort(list, new FileSorter(0, 1, -1));
@@ -841,10 +852,14 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
             Cursor cursor = cr.query(MediaStore.Files.getContentUri("external"),
                     null, "mime_type in " + select, null, null);
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) cursor.close();
                 emitter.onNext(list);
                 return;
             }
-            if (!cursor.moveToFirst()) return;
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             do {
                 String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                 if (TextUtils.isEmpty(filePath)) continue;
@@ -876,6 +891,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                 }
 
             } while (cursor.moveToNext());
+            cursor.close();
             // The total is set even when the list is empty, so the view shows 0.
             if (list.size() > 0)
                 Collections.sort(list, new FileSorter(0, 1, -1));

@@ -497,6 +497,7 @@ public class FilePickerActivity extends BaseScrollBarMyActivity implements FileM
         // loadFiles takes no path, so this.path must be set first. It is exposed through
         // getCurrentPath.
         this.path = path;
+        currentPage = page;
         showLoading();
         fileManagerPresenter.loadFiles(page, pageSize, lastScrollTime);
         showButtons(path);

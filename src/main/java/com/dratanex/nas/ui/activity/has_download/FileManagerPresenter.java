@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -176,8 +177,8 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                     Collections.sort(hybridFileEntities, new FileSorter(0, 1, -1));
                     Log.i("YQBFF", "file size" + hybridFileEntities.size());
                 }
-                emitter.onNext(hybridFileEntities);
             }
+            emitter.onNext(hybridFileEntities);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<HybridFileEntity>>() {
 
             @Override
@@ -274,6 +275,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
         }
 
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+            boolean allDeleted = true;
             for (HybridFileEntity hybridFileEntity : hybridFileEntities) {
                 File file = new File(hybridFileEntity.getF_name());
                 if (file.exists()) {
@@ -284,10 +286,17 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                     } else {
                         file.delete();
                     }
+                    if (file.exists()) {
+                        allDeleted = false;
+                    }
                 }
             }
-            // One value is emitted after every entry has been visited, so the view gets a single
-            // deleteSuccess per batch and not one per file.
+            if (!allDeleted) {
+                emitter.onError(new IOException("delete failed"));
+                return;
+            }
+            // One value is emitted after every entry has been visited and removed, so the view gets
+            // a single deleteSuccess per batch and not one per file.
             emitter.onNext(1);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new Observer<Object>() {
             @Override

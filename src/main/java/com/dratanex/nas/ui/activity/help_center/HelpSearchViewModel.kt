@@ -10,7 +10,7 @@ import com.dratanex.common.callback.UGCallBack
 
 class HelpSearchViewModel : BaseViewModel() {
 
-    val helpItemResponseLiveData = UnPeekLiveData<HelpItemResponse>()
+    val helpItemResponseLiveData = UnPeekLiveData.Builder<HelpItemResponse>().setAllowNullValue(true).create()
 
     fun getHelpItem(keyword:String) {
         val searchHelpItemRequest = SearchHelpItemRequest()
@@ -25,8 +25,9 @@ class HelpSearchViewModel : BaseViewModel() {
             override fun onCompleted() {
             }
 
-            // Failures post nothing, so observers keep showing the previous search result.
+            // Failures post null, so observers do not keep showing the previous search result.
             override fun onError(errorCode: String?, e: Throwable?) {
+                helpItemResponseLiveData.postValue(null)
             }
 
         })

@@ -62,7 +62,7 @@ public class WhiteBorderTransformation extends BitmapTransformation {
     }
 
     /**
-     * The hash and the disk cache key come from the class name alone.
+     * The hash comes from the class name alone; the disk cache key also includes borderWidth.
      */
     @Override
     public int hashCode() {
@@ -71,6 +71,6 @@ public class WhiteBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CHARSET));
+        messageDigest.update((ID + borderWidth).getBytes(CHARSET));
     }
 }

@@ -548,11 +548,18 @@ class ImageDetailActivity : MyKotlinActivity(), Handler.Callback,
         if (isFinishing || isDestroyed) {
             return
         }
-        viewBinding.viewPager.setUserInputEnabled(false)
+        viewBinding.viewPager.setUserInputEnabled(alpha >= 1)
         viewBinding.clBase.setBackgroundColor(convertPercentToBlackAlphaColor(alpha))
         if (alpha >= 1) {
             viewBinding.clTop.visibility = View.VISIBLE
-            viewBinding.fmOriginContainer.visibility = View.VISIBLE
+            if (isShowOriginButton) {
+                checkCache(currentItemOriginPathUrl)
+            } else {
+                showGone()
+            }
+            if (ImagePreview.getInstance().isShowActionLayout) {
+                viewBinding.recyclerView.visibility = View.VISIBLE
+            }
         } else {
             viewBinding.clTop.visibility = View.GONE
             viewBinding.fmOriginContainer.visibility = View.GONE

@@ -235,6 +235,26 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
 
             @Override
             public void onError(String errorCode, Throwable e) {
+                int[] ints = new int[cancelShareFileRequest.getFiles().size()];
+                for (int i = 0; i < cancelShareFileRequest.getFiles().size(); i++) {
+                    ints[i] = ((CancelFileInfoBean) cancelShareFileRequest.getFiles().get(i)).getPosition();
+                }
+                mView.cancelShareError(ints);
+                if (e instanceof RxNetException) {
+                    if (((RxNetException) e).handled) {
+                        return;
+                    }
+                }
+                String errorMessage;
+
+                if (errorCode == null) {
+                    errorMessage = ErrorMessageUtil.getHttpExceptionErrorMessage(e);
+                } else {
+                    errorMessage = ErrorMessageUtil.getServerErrorMessage(errorCode);
+                }
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    ToastUtils.show(errorMessage);
+                }
             }
 
             @Override

@@ -93,12 +93,12 @@ class IpLoginViewModel : BaseCallbackViewModel() {
                     }
                 }
 
-                override fun onError(errorCode: String, e: Throwable) {
+                override fun onError(errorCode: String?, e: Throwable) {
                     loadingChange.dismissDialog.postValue(true)
                     if (e is RxNetException && e.handled) {
                         return
                     }
-                    ToastUtils.show(e.message!!)
+                    ToastUtils.show(e.message ?: ContextUtils.getString(R.string.app_iplogin_error))
                 }
 
                 override fun onCompleted() {

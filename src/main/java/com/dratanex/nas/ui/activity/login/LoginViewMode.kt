@@ -104,7 +104,7 @@ class LoginViewMode : BaseViewModel() {
                         aliToThirdPartyLoginPage(activity, body)
                     }
 
-                    override fun onError(errorCode: String, e: Throwable) {
+                    override fun onError(errorCode: String?, e: Throwable) {
                         XLog.d(e.message)
                         loginResult.value = LoginResult(LoginType.ALI, KResult.Error(null, e), e.message)
                     }

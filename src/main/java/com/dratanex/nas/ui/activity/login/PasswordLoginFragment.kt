@@ -194,7 +194,7 @@ class PasswordLoginFragment : BaseVmFragment<PasswordLoginViewModel>() {
     }
 
     override fun dismissLoading() {
-        (activity as BaseVmActivity<*>).dismissLoading()
+        (activity as? BaseVmActivity<*>)?.dismissLoading()
     }
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.viewModelScope
 import com.dratanex.base.mvvm.callback.livedata.IntLiveData
 import com.dratanex.base.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -20,13 +21,16 @@ class SmsCodeWholeScopeCountDownViewModel : BaseViewModel() {
      */
     private val smsCodeCountDownTimeMap: ArrayMap<Int, IntLiveData> = ArrayMap()
 
+    private val countDownJobs: ArrayMap<IntLiveData, Job> = ArrayMap()
+
     /**
      * 开始倒计时
      */
     fun startCountDown(liveData: IntLiveData) {
+        countDownJobs[liveData]?.cancel()
         // Runs in viewModelScope, so the countdown continues while the ViewModel lives and stops
         // when it is cleared.
-        viewModelScope.launch {
+        countDownJobs[liveData] = viewModelScope.launch {
             (59 downTo 0 step 1)
                 .asFlow() // Create a flow from the range
                 .flatMapConcat { requestFlow(it) } // Concatenate duplicate flow with delay for each value

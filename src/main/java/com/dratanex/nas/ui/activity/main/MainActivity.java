@@ -121,7 +121,7 @@ public class MainActivity extends MyActivity implements BottomNavigationView.OnN
         if (MineUtil.INSTANCE.checkDeviceModelIsDH2000()) {
             String res = Hawk.get("upgrade_linux_user", "");
             String userId = MineUtil.INSTANCE.getUserID() + ",";
-            if (TextUtils.isEmpty(res) || (!TextUtils.isEmpty(res) && !res.contains(userId))) {
+            if (TextUtils.isEmpty(res) || (!TextUtils.isEmpty(res) && !("," + res).contains("," + userId))) {
                 Hawk.put("upgrade_linux_user", res + userId);
                 new MessageDialog.Builder(this, MessageDialog.DialogColorEnum.BLACK_GREEN)
                         .setTitle(getString(R.string.notification_sys_upgrade))

@@ -56,6 +56,7 @@ class NewAlbumAdapter(val context: Context, val emptyReady: (ConstraintLayout) -
                 }
             } else {
                 mBinding.groupMore.visibility = View.GONE
+                mBinding.clItem.setOnClickListener(null)
             }
         } else if (model is AlbumItem) {
             val mBinding = binding as ListitemAlbumBinding

@@ -58,7 +58,7 @@ abstract class MyFileFragment<A : MyActivity, K : Any?> : MyFragment<A>() {
         // 移除当前路径下所有子路径记录的位置
         val temp: MutableMap<String, Int> = LinkedHashMap()
         for (map in preFirstVisibleItemPositionMap.entries) {
-            val ischild = map.key.startsWith(currentPath) && map.key != currentPath
+            val ischild = map.key.startsWith(currentPath.trimEnd('/') + "/") && map.key != currentPath
             if (!ischild) {
                 temp[map.key] = map.value
             }

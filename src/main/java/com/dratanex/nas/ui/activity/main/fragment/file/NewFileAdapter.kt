@@ -22,7 +22,7 @@ class NewFileAdapter(
     val openFile:(HybridFileEntity,List<HybridFileEntity>)->Unit,
 ): BaseListAdapter<HybridFileEntity, ListItemFileUi3Binding>(
     BaseDiffCallback(
-        itemSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time },
+        itemSame = { oldItem, newItem -> oldItem.f_name == newItem.f_name },
         contentSame = { oldItem, newItem -> oldItem == newItem }
     )
 ) {

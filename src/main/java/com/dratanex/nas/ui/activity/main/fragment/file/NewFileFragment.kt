@@ -192,7 +192,7 @@ class NewFileFragment : BaseScrollBarMyFileFragment<MainActivity, HybridFileEnti
                         .show()
                 } else {
                     toast(R.string.app_safe_removeusb_success)
-                    initData()
+                    viewModel.getStorageList()
                 }
             })
             mShowNoDisk.observe(this@NewFileFragment, Observer {

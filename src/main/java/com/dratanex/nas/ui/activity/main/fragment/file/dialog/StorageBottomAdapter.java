@@ -69,6 +69,7 @@ public class StorageBottomAdapter extends MyRecyclerViewAdapter<StorageInfoBean,
         holder.go.setVisibility(View.GONE);
         // Reset to the normal color because status 1 turns this text red and holders are reused.
         holder.textError.setTextColor(Color.parseColor("#FFBFC2CC"));
+        holder.itemView.setBackgroundResource(R.drawable.disk_item_bg_unselect);
 
         // 类型 1、3、4 为内置硬盘
         if (getFormatting() == 1 && (item.getType() == 3||item.getType() == 1 ||item.getType() == 4)) {
@@ -133,6 +134,7 @@ public class StorageBottomAdapter extends MyRecyclerViewAdapter<StorageInfoBean,
                 holder.diskSize.setText(Formatter.formatShortFileSize(getContext(), item.getUsed())+"/"+Formatter.formatShortFileSize(getContext(),item.getSize()));
             } else {
                 holder.diskSize.setText(null);
+                holder.progressBar.setVisibility(View.GONE);
             }
             if (item.isExternal()) {
                 holder.portType.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Clears the gesture state so the next touch can start a new drag
                         // selection.
                         isOpen = false
@@ -337,12 +337,12 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
     }
 
     protected fun combinedAdapterData(submitCallBack: () -> Unit) {
-        // Both collections are emptied before regrouping, so a call with empty mDataList leaves no
-        // headers or items.
-        mShowList.clear()
+        // categoryMapList is emptied before regrouping and mShowList is replaced on the main thread,
+        // so a call with empty mDataList leaves no headers or items.
         categoryMapList.clear()
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
+                val newShowList = mutableListOf<BaseAdapterItem>()
                 if (mDataList.isNotEmpty()) {
                     // mDataList must hold only HybridFileEntity. groupBy keeps the order in which
                     // each date first appears, and each header is followed by its own entries in
@@ -351,13 +351,13 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
                         (it as HybridFileEntity).date
                     }).map { it ->
                         categoryMapList[it.key] = it.value.toMutableList()
-                        mShowList.add(SelectLocalAlbumCategoryItem(it.key, it.value.toMutableList()))
+                        newShowList.add(SelectLocalAlbumCategoryItem(it.key, it.value.toMutableList()))
                         // Index is the position within the date group, and isBottom comes from
                         // that group's size.
                         val gridLastIndexList = DayUtil.getGridLastIndexList(it.value.size)
                         it.value.mapIndexed { index, hybridFileEntity ->
                             val isBottom = DayUtil.isBottomData(index, gridLastIndexList)
-                            mShowList.add(
+                            newShowList.add(
                                 SelectLocalAlbumItem(
                                     index,
                                     hybridFileEntity,
@@ -368,10 +368,12 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
                         mShowList
                     }
                 }
-                if (showStick()) myGridDecoration.setDataList(mShowList)
                 withContext(Dispatchers.Main) {
                     // Submit on the main thread, then reset the cached range and extent so the
                     // next scroll state change measures the new content.
+                    mShowList.clear()
+                    mShowList.addAll(newShowList)
+                    if (showStick()) myGridDecoration.setDataList(mShowList)
                     submitCallBack()
                     resetScrollInit()
                 }
@@ -417,9 +419,9 @@ abstract class BaseSelectBarFragment<A : MyActivity> : MyFragment<A>() {
             }
 
             true -> {
-                // Only a fully hidden bar is animated in, so repeated show calls during a scroll
-                // do not restart the animation.
-                if (getScrollBarView().alpha == 0f) {
+                // Only a bar that is not fully shown is animated in, so repeated show calls while
+                // it is visible do not restart the animation.
+                if (getScrollBarView().alpha != 1f) {
                     getScrollBarView().animate().setDuration(200).run {
                         alpha(1f)
                         translationX(-transX);

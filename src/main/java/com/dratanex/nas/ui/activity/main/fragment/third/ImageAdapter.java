@@ -41,6 +41,7 @@ public class ImageAdapter extends com.youth.banner.adapter.BannerAdapter<GuessYo
     public void onBindView(ImageHolder holder, GuessYouLikeBean data, int position, int size) {
         // An empty URL shows the placeholder, and a failed load shows it too.
         if (TextUtils.isEmpty(data.getImage())) {
+            GlideApp.with(holder.imageView.getContext()).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.mainpage_banner_empty);
         } else {
             GlideApp.with(holder.imageView.getContext())

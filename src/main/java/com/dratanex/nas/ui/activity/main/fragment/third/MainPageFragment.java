@@ -286,14 +286,14 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
             }
         });
 
-        // Any touch other than ACTION_UP cancels the pending return and parks the button on the
-        // right. If a slide is still running, parking is retried after 500 ms, which matches the
-        // animation length. ACTION_UP schedules the return after 3 seconds.
+        // Any touch other than ACTION_UP or ACTION_CANCEL cancels the pending return and parks the
+        // button on the right. If a slide is still running, parking is retried after 500 ms, which
+        // matches the animation length. ACTION_UP or ACTION_CANCEL schedules the return after 3 seconds.
         stickLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (showFab) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // 恢复
                         UIUtils.getHandler().postDelayed(mTranslateAnimatorRunnable, 3000);
                     } else {
@@ -637,6 +637,10 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
         historyText.setText(R.string.newhome_no_history);
         eye.setVisibility(View.GONE);
         smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -1466,7 +1470,7 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
     }
 
     /**
-     * Hiding keeps the dialog instance. A later request to show builds a new dialog whenever the
+     * Hiding dismisses the dialog. A later request to show builds a new dialog whenever the
      * current one is not showing, and never while the page is paused.
      */
     private void showIpDisconnectDialog(boolean show) {
@@ -1499,8 +1503,9 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
         }
         else {
             if (ipDisconnectDialog != null && ipDisconnectDialog.isShowing()) {
-                ipDisconnectDialog.hide();
+                ipDisconnectDialog.dismiss();
             }
+            ipDisconnectDialog = null;
         }
     }
 }

@@ -9,8 +9,8 @@ import com.dratanex.nas.ui.activity.main.guide.base.Component;
 
 public class MainPageDeviceLayoutSkipComponent implements Component {
     /**
-     * This stays null until getView runs. setOnClickListener dereferences it, so calling that
-     * first throws NullPointerException, and it only updates the most recently inflated view.
+     * This stays null until getView runs. setOnClickListener only updates the most recently
+     * inflated view, if any; otherwise getView applies the stored listener.
      */
     LinearLayout ll = null;
 
@@ -29,8 +29,8 @@ public class MainPageDeviceLayoutSkipComponent implements Component {
         ll = (LinearLayout) inflater.inflate(R.layout.guide_mainpage_skip, null);
 
 
-        // With the no-arg constructor, no listener is attached here. getView puts the listener on
-        // tvSkip, while setOnClickListener puts it on the root layout instead.
+        // With the no-arg constructor, no listener is attached here unless setOnClickListener ran
+        // first. Both getView and setOnClickListener put the listener on tvSkip.
         if (onClickListener != null) {
             View v = ll.findViewById(R.id.tvSkip);
             v.setOnClickListener(onClickListener);
@@ -44,7 +44,9 @@ public class MainPageDeviceLayoutSkipComponent implements Component {
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
-        ll.setOnClickListener(onClickListener);
+        if (ll != null) {
+            ll.findViewById(R.id.tvSkip).setOnClickListener(onClickListener);
+        }
     }
 
     @Override

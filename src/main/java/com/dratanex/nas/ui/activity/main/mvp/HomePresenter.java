@@ -91,7 +91,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 Map<String, MyArrayList<HybridFileEntity>> filesGroup = new HashMap<>();
                 if (response != null)
                     mView.setTotalSize(response.getTotal());
-                for (int i = 0; i < response.getList().size(); i++) {
+                for (int i = 0; response != null && i < response.getList().size(); i++) {
                     FileInfoBean fileInfoBean = response.getList().get(i);
                     // The cursor keeps the server's raw utime, not the millisecond value below. An
                     // empty list leaves the cursor unchanged.

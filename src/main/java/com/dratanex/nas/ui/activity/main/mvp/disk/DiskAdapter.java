@@ -92,6 +92,7 @@ public class DiskAdapter extends MyRecyclerViewAdapter<StorageInfoBean, DiskAdap
                 // A size of zero or less shows no size text, which also keeps the division above
                 // from running with a zero divisor.
                 holder.diskSize.setText(null);
+                holder.progressBar.setVisibility(View.GONE);
             }
 
             if (item.isExternal()) {

@@ -105,6 +105,8 @@ public class NewSettingsAdapter extends MyRecyclerViewAdapter<StorageInfoBean, M
                     if ( null!=currentDeviceInfoBean && !TextUtils.isEmpty(currentDeviceInfoBean.getName())){
                         String name = currentDeviceInfoBean.getName();
                         itemViewHolder.content.setText(name);
+                    }else {
+                        itemViewHolder.content.setText(null);
                     }
                 } else {
                     itemViewHolder.content.setText(null);

@@ -19,13 +19,13 @@ class PersonalInfoViewModel : BaseCallbackViewModel() {
     var mShowDialogLD = MediatorLiveData<Boolean?>()
 
     /**
-     * Set by listenerUserChange. getPortrait reads its cacheDir, so that call must come first or
-     * the lateinit access throws.
+     * Cache dir path, set by listenerUserChange. getPortrait reads it, so that call must come
+     * first or the lateinit access throws.
      */
-    private lateinit var activity: Activity
+    private lateinit var cacheDirPath: String
 
     fun listenerUserChange(activity: Activity) {
-        this.activity = activity
+        this.cacheDirPath = activity.cacheDir.path
         val eventDisposable =
             RxBus.getInstance().toObservable(EventMsg::class.java, Consumer<EventMsg<*>> { msg ->
                 if ("EVENT_USER_INFO_UPDATE" == msg.tag) {
@@ -71,7 +71,7 @@ class PersonalInfoViewModel : BaseCallbackViewModel() {
     }
 
     private fun getPortrait(userId: Int, portraitUrl: String) {
-        val path = activity.cacheDir.path
+        val path = cacheDirPath
         // Download errors are ignored, so the previous avatar stays.
         val disposable = DratanexNasClient.APP.downloadUserPortrait(
             userId, portraitUrl, path,

@@ -70,7 +70,7 @@ public class OfflineDownloadActivity extends BaseButterKnifeActivity implements 
     private AddOfflineDownloadTask preRequest = new AddOfflineDownloadTask();
     /**
      * Type codes as used here: 1 plain link, 2 local BT, 4 remote BT, 8 magnet link. The type is
-     * set through setNewUrl and raised to 8 on confirm.
+     * set through setNewUrl, and on confirm a typed link becomes 8 or 1 by its text.
      */
     private int downloadType = 1;
 
@@ -174,10 +174,10 @@ public class OfflineDownloadActivity extends BaseButterKnifeActivity implements 
                 if (TextUtils.isEmpty(uri)) {
                     return;
                 }
-                // A magnet link switches a plain link to 8. BT types 2 and 4 keep their type even
-                // if the field text matches.
-                if (StringUtils.isMagnetUrl(uri) && (1 == downloadType || 8 == downloadType)) {
-                    downloadType = 8;
+                // A magnet link makes a typed link 8 and any other text makes it 1. BT types 2 and 4
+                // keep their type even if the field text matches.
+                if (1 == downloadType || 8 == downloadType) {
+                    downloadType = StringUtils.isMagnetUrl(uri) ? 8 : 1;
                 }
                 // Only plain links are format-checked; magnet and BT entries skip this.
                 if (downloadType == 1 && !StringUtils.isCheckLinkContent(uri)) {

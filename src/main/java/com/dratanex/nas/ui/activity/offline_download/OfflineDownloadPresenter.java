@@ -78,7 +78,7 @@ public class OfflineDownloadPresenter extends OfflineDownloadContract.Presenter{
 
             @Override
             public void onError(String errMsg, Throwable e) {
-
+                XLog.e("start offline download task failed: " + errMsg, e);
             }
         }));
     }
@@ -98,7 +98,7 @@ public class OfflineDownloadPresenter extends OfflineDownloadContract.Presenter{
 
             @Override
             public void onError(String errMsg, Throwable e) {
-
+                XLog.e("pause offline download task failed: " + errMsg, e);
             }
         }));
     }
@@ -118,7 +118,7 @@ public class OfflineDownloadPresenter extends OfflineDownloadContract.Presenter{
 
             @Override
             public void onError(String errMsg, Throwable e) {
-
+                XLog.e("delete offline download task failed: " + errMsg, e);
             }
         }));
     }

@@ -1075,8 +1075,8 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
                 selectingTitleBar.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
                 actionLayout.animate().alpha(0).setDuration(300).start();
-                showFab = true;
-                uploadButton.setVisibility(View.VISIBLE);
+                showFab = fileMode == 1;
+                uploadButton.setVisibility(fileMode == 1 ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -1404,7 +1404,7 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
         DevThreadManager.getInstance("task_3").execute(new Runnable() {
             @Override
             public void run() {
-                boolean showProgressDialog = list.size() >= 5;
+                boolean showProgressDialog = hybridFileEntities.size() >= 5;
                 if (showProgressDialog) {
                     UIUtils.post(() -> showDialog(true));
                 }

@@ -275,7 +275,7 @@ public class PicturePresenter extends PictureContract.Presenter {
                 // A null cursor goes to the view as an error with a null code and a null
                 // throwable, and the stream emits nothing.
                 if (cursor == null) {
-                    mView.loadFileError(null, null);
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> mView.loadFileError(null, null));
                     return;
                 }
                 // A cursor with no rows emits an empty list, so the view gets a success with no
@@ -302,16 +302,17 @@ public class PicturePresenter extends PictureContract.Presenter {
                             list.add(entity);
                         }
                     } while (cursor.moveToNext());
-                    // A list is emitted only if at least one row passed the file check. If every
-                    // row is filtered out, nothing reaches the view.
+                    // The list is emitted even if every row is filtered out, so the view gets a
+                    // success with no items.
                     if (list.size() > 0) {
                         Log.i("YQBFF", "file size" + list.size());
-                        emitter.onNext(list);
                     }
+                    emitter.onNext(list);
 
                 } else {
                     emitter.onNext(list);
                 }
+                cursor.close();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<HybridFileEntity>>() {

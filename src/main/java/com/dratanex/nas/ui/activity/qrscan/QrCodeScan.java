@@ -82,8 +82,10 @@ public class QrCodeScan extends BaseActivity implements OnCaptureCallback {
                     new Thread(() -> {
                         String result = CodeUtils.parseCode(media.path);
                         // onResultCallback vibrates and finishes the activity, so it is posted
-                        // back to the UI thread.
-                        runOnUiThread(() -> onResultCallback(result));
+                        // back to the UI thread. An image without a code leaves the screen open.
+                        if (result != null) {
+                            runOnUiThread(() -> onResultCallback(result));
+                        }
                     }).start();
                 }
             }
@@ -115,8 +117,10 @@ public class QrCodeScan extends BaseActivity implements OnCaptureCallback {
     public boolean onResultCallback(String result) {
         Log.d(TAG, "result:" + result);
         vibrate();
-        if (scanListener != null) {
-            scanListener.onScanQRCodeSuccess(result);
+        ScanListener listener = scanListener;
+        scanListener = null;
+        if (listener != null) {
+            listener.onScanQRCodeSuccess(result);
         }
         finish();
         return true;
@@ -192,6 +196,13 @@ public class QrCodeScan extends BaseActivity implements OnCaptureCallback {
     public void onPause() {
         super.onPause();
         mCaptureHelper.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Backing out sends no result to the caller.
+        scanListener = null;
+        super.onBackPressed();
     }
 
     @Override

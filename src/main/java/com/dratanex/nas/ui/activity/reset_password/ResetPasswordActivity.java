@@ -123,7 +123,7 @@ public class ResetPasswordActivity extends BaseButterKnifeActivity implements Re
                     mRegisterValidInfo.setUserPasswordRetypeValid(false);
                 } else {
                     tilRetypePassword.setErrorEnabled(false);
-                    mRegisterValidInfo.setUserPasswordRetypeValid(true);
+                    mRegisterValidInfo.setUserPasswordRetypeValid(!TextUtils.isEmpty(getRetryPassword()));
                 }
                 btnConfirm.setEnabled(mRegisterValidInfo.isTotalValid());
             }
@@ -141,7 +141,7 @@ public class ResetPasswordActivity extends BaseButterKnifeActivity implements Re
                     mRegisterValidInfo.setUserPasswordRetypeValid(false);
                 } else {
                     tilRetypePassword.setErrorEnabled(false);
-                    mRegisterValidInfo.setUserPasswordRetypeValid(true);
+                    mRegisterValidInfo.setUserPasswordRetypeValid(!TextUtils.isEmpty(getRetryPassword()));
                 }
                 btnConfirm.setEnabled(mRegisterValidInfo.isTotalValid());
             }
@@ -278,7 +278,7 @@ public class ResetPasswordActivity extends BaseButterKnifeActivity implements Re
             tilPhoneNum.setError("帐号不存在");
         }
         else{
-            tilPassword.setErrorEnabled(false);
+            tilPhoneNum.setErrorEnabled(false);
         }
         showUserNameValidDrawable(!success);
         mRegisterValidInfo.setUserNameValid(!success);

@@ -297,7 +297,8 @@ class FuzzySearchActivity : MyKotlinActivity(), SelectItemAction {
                     // An empty server result still opens the tabs when the local item list for the
                     // keyword has entries. Only when both are empty is the no-result view shown.
                     if (SearchUtil.isServerSearchResultEmpty(it)) {
-                        val localSearchItemList = SearchUtil.getLocalSearchItemList(mSearchKeyword!!)
+                        val keyword = mSearchKeyword ?: return@Observer
+                        val localSearchItemList = SearchUtil.getLocalSearchItemList(keyword)
                         if (localSearchItemList.isNullOrEmpty()) {
                             showNoSpace()
                             return@Observer

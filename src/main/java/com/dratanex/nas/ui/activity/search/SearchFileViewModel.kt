@@ -45,12 +45,14 @@ class SearchFileViewModel: SearchBaseFileRefreshMoreViewModel<HybridFileEntity>(
         return Observable.create(ObservableOnSubscribe<List<HybridFileEntity>> {
             val dir = File(path)
             val data: MutableList<HybridFileEntity> = ArrayList()
-            // When the directory is missing or cannot be listed, nothing is emitted and the stream
-            // never completes.
+            // When the directory is missing or cannot be listed, an error is emitted so the load
+            // state ends.
             if (dir.exists() && FileUtils.canListFiles(dir)) {
                 updateDataList(dir, currentPage != startPage)
                 it.onNext(data)
                 it.onComplete()
+            } else {
+                it.onError(IllegalStateException("Cannot list directory: $path"))
             }
         })
                 .subscribeOn(Schedulers.io())

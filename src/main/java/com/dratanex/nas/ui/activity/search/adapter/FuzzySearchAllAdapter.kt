@@ -37,9 +37,8 @@ class FuzzySearchAllAdapter(
     BaseDiffCallback(
         itemSame = { oldItem, newItem ->
             if (oldItem is SearchCommonItem && newItem is SearchCommonItem) {
-                // Rows count as the same file if either the name or the modification time matches,
-                // so two different files with the same timestamp are also treated as one row.
-                oldItem.itemBean.f_name == newItem.itemBean.f_name || oldItem.itemBean.m_time == newItem.itemBean.m_time
+                // Rows count as the same file only if both the name and the modification time match.
+                oldItem.itemBean.f_name == newItem.itemBean.f_name && oldItem.itemBean.m_time == newItem.itemBean.m_time
             } else {
                 oldItem == newItem
             }

@@ -24,7 +24,7 @@ class SearchCommonAdapter(
     val openFile: (entity: HybridFileEntity, listToPreview: List<HybridFileEntity>) -> Unit
 ) : BaseListAdapter<HybridFileEntity, ListitemSearchCommonItemBinding>(
     BaseDiffCallback(itemSame = { oldItem, newItem ->
-        oldItem.f_name == newItem.f_name || oldItem.m_time == newItem.m_time
+        oldItem.f_name == newItem.f_name && oldItem.m_time == newItem.m_time
     }, contentSame = { oldItem, newItem ->
         oldItem == newItem
     })

@@ -96,9 +96,10 @@ abstract class BaseFileActionViewModel : BaseCallbackViewModel() {
      * The returned CryptoTokenBean is not read here. Only success posts, always true.
      */
     open fun loginSecuritySpace(request: PasswordRequest?) {
-        DratanexNasClient.FILE.loginSecuritySpace(request, setCallback<CryptoTokenBean> {
+        val loginDis = DratanexNasClient.FILE.loginSecuritySpace(request, setCallback<CryptoTokenBean> {
             mLoginEncrptionResult.postValue(true)
         })
+        addDisposable(loginDis)
     }
 
     fun addFolder(path: String, uuid: String, content: String) {

@@ -329,7 +329,7 @@ object SearchUtil {
                 val tempList = data.list
                 if (!tempList.isNullOrEmpty()) {
                     tempList.forEach {
-                        list.add(getNasDiskFileBySearch(it))
+                        list.add(getNasDiskFileBySearch(it, dratanexNo))
                     }
                 }
             }

@@ -605,6 +605,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                         public void onLeft(Dialog dialog) {
                         }
                     }).show();
+            return;
         } else if (id != R.id.select_tag) {
             return;
         }
@@ -755,6 +756,7 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
             Log.i("YQBFF", "temp = " + temp);
         }
         this.path = path;
+        this.currentPage = currentPage;
         fileManagerPresenter.loadFiles(currentPage, pageSize);
         showButtons(this.path);
     }
@@ -938,10 +940,10 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                 // The selection is captured on the main thread before work moves to the task_3
                 // thread. UI changes in the callback are posted back to the main thread.
                 List<HybridFileEntity> temp = fileManagerAdapter.getSelectList();
+                boolean showDialog = temp.size() >= 5;
                 DevThreadManager.getInstance("task_3").execute(new Runnable() {
                     @Override
                     public void run() {
-                        boolean showDialog = list.size() >= 5;
                         if (showDialog) {
                             UIUtils.post(() -> showDialog(true));
                         }
@@ -1006,16 +1008,19 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                 // in initActionLayout.
                 Hawk.put("FILE_LAYOUT_TAG", useLinearLayout);
                 showLoading();
+                List<HybridFileEntity> sortList = new ArrayList<>(list);
                 Observable.create((ObservableOnSubscribe<List<HybridFileEntity>>) emitter -> {
                     // Sorting runs on an io thread. Grid layout adds a second pass with
                     // BackupSorter on top of the first order. Layout managers and decorations are
                     // rebuilt only back on the main thread.
-                    Collections.sort(list, new FileBackupSorter(0, 1, -1));
+                    Collections.sort(sortList, new FileBackupSorter(0, 1, -1));
                     if (!useLinearLayout) {
-                        Collections.sort(list, new BackupSorter());
+                        Collections.sort(sortList, new BackupSorter());
                     }
-                    emitter.onNext(list);
+                    emitter.onNext(sortList);
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((list1) -> {
+                    list.clear();
+                    list.addAll(list1);
                     showComplete();
                     initLayoutManager();
                     if (fileManagerAdapter != null) {

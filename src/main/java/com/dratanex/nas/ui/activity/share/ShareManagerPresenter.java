@@ -373,7 +373,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
      * Either outcome reaches the view; the returned token is not used here.
      */
     public void loginSecuritySpace(PasswordRequest request) {
-        DratanexNasClient.FILE.loginSecuritySpace(request, new UGCallBack<CryptoTokenBean>() {
+        addDispose(DratanexNasClient.FILE.loginSecuritySpace(request, new UGCallBack<CryptoTokenBean>() {
             @Override
             public void onSuccess(CryptoTokenBean o) {
                 mView.loginSuccess();
@@ -388,7 +388,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
             public void onCompleted() {
 
             }
-        });
+        }));
     }
 
     /**
@@ -769,6 +769,9 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                     mView.setTotalSize(favFileInfoBeans.size());
                     for (FavFileInfoBean bean : favFileInfoBeans) {
                         FileInfoBean fileInfoBean = bean.getFile_detail();
+                        if (fileInfoBean == null) {
+                            continue;
+                        }
                         HybridFileEntity hybridFileEntity = new HybridFileEntity();
                         hybridFileEntity.setUuid(bean.getUuid());
                         hybridFileEntity.setF_name(bean.getPath());
@@ -1130,7 +1133,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 // list is sorted in place, so the view gets the same instance the lambda received.
                 // Only non-linear layouts get BackupSorter order; a linear layout keeps the server
                 // order.
-                io.reactivex.Observable.create(e -> {
+                addDispose(io.reactivex.Observable.create(e -> {
                     if (!mView.useLinearLayout()) {
                         Collections.sort(hybridFileEntities, new BackupSorter()); //先排序
                     }
@@ -1138,7 +1141,8 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list -> mView.loadFileSuccess(hybridFileEntities, finalRefrshType));
+                        .subscribe(list -> mView.loadFileSuccess(hybridFileEntities, finalRefrshType),
+                                throwable -> mView.loadFileError(null, throwable)));
 
             }
 

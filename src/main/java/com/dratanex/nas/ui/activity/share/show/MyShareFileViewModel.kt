@@ -140,6 +140,7 @@ class MyShareFileViewModel : BaseFileRefreshMoreViewModel<HybridFileEntity>() {
             it?.let {
                 if( it!!.storages.isEmpty()) {
                     mShowNoDisk.postValue(true)
+                    mBottomDialogNoDisk.postValue(true)
                     // The file list is also cleared when there are no disks, so no stale entries
                     // stay on screen.
                     mFileList.postValue(arrayListOf()!!)

@@ -50,7 +50,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
     private lateinit var fileAdapter: ShareFragmentAdapter
     private var adapterList = mutableListOf<BaseAdapterItem>()
     private var serverList = mutableListOf<HybridFileEntity>()
-    private var firstPath = ""
+    private var firstPath = "/"
     var lastPath = ""
 
     private var mSelectItemAction: SelectItemAction? = null

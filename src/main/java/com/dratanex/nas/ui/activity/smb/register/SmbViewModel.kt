@@ -35,6 +35,8 @@ class SmbViewModel : BaseViewModel() {
                 setOfflineAccountRequest.smb_pwd = encrypt.replace("\n", "")
             } catch (e: Exception) {
                 e.printStackTrace()
+                setOfflineAccountResult.postValue(KResult.Error(null, e, ErrorMessageUtil.getHttpExceptionErrorMessage(e)))
+                return
             }
         }
         loadingChange.showDialog.postValue("")
@@ -70,7 +72,7 @@ class SmbViewModel : BaseViewModel() {
             DratanexNasClient.FILE.checkOfflineAccount(userName,object : UGCallBack<ServerCheckOfflineResultBean>() {
                 override fun onSuccess(bean: ServerCheckOfflineResultBean) {
                     XLog.d(bean)
-                    setOfflineAccountResult.postValue(KResult.Success(bean.is_ok==0))
+                    checkOfflineAccountResult.postValue(KResult.Success(bean.is_ok==0))
                 }
 
                 override fun onError(errorCode: String, throwable: Throwable) {

@@ -35,11 +35,15 @@ public class TagActionBottomFragment extends BottomSheetDialogFragment {
         View layout = getActivity().getLayoutInflater().inflate(R.layout.app_tag_bottom_sheet, null);
         layout.findViewById(R.id.modify_tag).setOnClickListener(v -> {
             dismiss();
-            tagActionListener.modifyTag(textView);
+            if (tagActionListener != null && textView != null) {
+                tagActionListener.modifyTag(textView);
+            }
         });
         layout.findViewById(R.id.tag_delete).setOnClickListener(v -> {
             dismiss();
-            tagActionListener.deleteTag(textView);
+            if (tagActionListener != null && textView != null) {
+                tagActionListener.deleteTag(textView);
+            }
         });
         dialog.setContentView(layout);
     }

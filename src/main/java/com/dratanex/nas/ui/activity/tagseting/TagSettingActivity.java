@@ -544,7 +544,9 @@ public class TagSettingActivity extends MyActivity implements TagActionBottomFra
      */
     @Override
     public void addTagSuccess(TextView targetView) {
-        addSettingTag(targetView);
+        if (!tagText.contains(targetView.getText().toString())) {
+            addSettingTag(targetView);
+        }
 
     }
 

@@ -75,14 +75,14 @@ class TransportBottomDetailFragment : BottomSheetDialogFragment() {
     }
 
 
-    // Refreshes the task view and keeps polling every second while the task is running
+    // Refreshes the task view and keeps polling every second until the task pauses, fails or ends
     private val updateTaskRunnable: Runnable = object : Runnable {
         override fun run() {
             okGoTask?.let {
                 showOkGoTask(it)
-                // Polling stops once the task leaves status 2, the "in progress" state, so
-                // finished, paused or failed tasks are drawn once.
-                if (2 == it.mRoomOkTask.status) {
+                // Polling continues while the task is preparing, waiting or in progress (status 0-2),
+                // so finished, paused or failed tasks are drawn once.
+                if (it.mRoomOkTask.status in 0..2) {
                     UIUtils.postDelayed(this, 1000)
                 }
             }

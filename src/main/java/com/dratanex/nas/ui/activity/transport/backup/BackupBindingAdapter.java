@@ -85,6 +85,7 @@ public class BackupBindingAdapter extends BaseQuickAdapter<RoomBackupProgress, B
                 break;
             case Progress.WAITING:
                 tvStatus.setText("等待中");
+                tvStatus.setTextColor(UIUtils.getColor(R.color.task_status_normal));
                 tvProgressIn.setVisibility(View.GONE);
                 ivTaskAction.setVisibility(View.VISIBLE);
                 rlProgress.setVisibility(View.GONE);

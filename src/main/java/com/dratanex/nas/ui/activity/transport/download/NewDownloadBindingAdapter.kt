@@ -51,7 +51,7 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
         // These visibilities are reset on every bind because the status branches below only hide
         // views, and holders are recycled.
         val tvProgress = dataBinding.tvProgress
-        tvProgress.text = String.format("%1s%2s%3s",currentSize, "/", totalSize)
+        tvProgress.text = String.format("%s%s%s",currentSize, "/", totalSize)
         tvProgress.visible()
 
         val ivTaskAction = dataBinding.ivTaskAction

@@ -151,8 +151,10 @@ class FolderTaskViewModel(application: Application) : BaseLoadingScopeViewModel(
         if (parentFolder == null) {
             parentFolder = RoomProgressTreeNode(parentPath, parentPath,true)
             folderMap[parentPath] = parentFolder
+            findParentTreeNode(rNode, folderMap, parentFolder)?.addChild(parentFolder)
+        } else {
+            findParentTreeNode(rNode, folderMap, parentFolder)
         }
-        findParentTreeNode(rNode, folderMap, parentFolder)
         return parentFolder
     }
 

@@ -100,7 +100,7 @@ public class RemoteErrorFragment extends BaseLazyFragment {
         adapter.setOnItemLongClickListener((a, view, position) -> {
             ServerRemoteTaskBean bean = (ServerRemoteTaskBean) a.getItem(position);
             onMoreActionClick(bean);
-            return false;
+            return true;
         });
         //create empty view
         LayoutDeviceTransportEmptyBinding layoutDeviceTransportEmptyBinding = LayoutDeviceTransportEmptyBinding.inflate(LayoutInflater.from(getActivity()));

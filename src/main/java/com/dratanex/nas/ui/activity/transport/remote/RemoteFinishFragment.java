@@ -94,7 +94,7 @@ public class RemoteFinishFragment extends BaseLazyFragment {
         adapter.setOnItemLongClickListener((a, view, position) -> {
             ServerRemoteTaskBean bean = (ServerRemoteTaskBean) a.getItem(position);
             onMoreActionClick(bean);
-            return false;
+            return true;
         });
         //create empty view
         LayoutDeviceTransportEmptyBinding layoutDeviceTransportEmptyBinding = LayoutDeviceTransportEmptyBinding.inflate(LayoutInflater.from(getActivity()));

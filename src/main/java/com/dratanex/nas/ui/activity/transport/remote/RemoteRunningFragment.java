@@ -121,7 +121,7 @@ public class RemoteRunningFragment extends BaseLazyFragment {
         });
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             onMoreActionClick((ServerRemoteTaskBean) adapter.getItem(position));
-            return false;
+            return true;
         });
 
         // The adapter shows this view while the list is empty. updateDataView hides the header in

@@ -78,13 +78,13 @@ class RemoteTaskBindingAdapter :
                 tmpPrefixName="复制文件"
             }
             else -> {
-                tmpPrefixName = itemBean.type.toString()
-                itemBinding.tvFileName.text = String.format("任务类型%1s：%2s/%3s",tmpPrefixName,itemBean.curr_num,itemBean.total_num)
+                val typeName = itemBean.type.toString()
+                itemBinding.tvFileName.text = String.format("任务类型%1s：%2s/%3s",typeName,itemBean.curr_num,itemBean.total_num)
             }
         }
 
-        // The else branch fills tmpPrefixName with the type number, so it is never empty here and
-        // this line always sets the label.
+        // The else branch sets its own label and leaves tmpPrefixName empty, so this line only
+        // sets the label for handled types.
         if (!TextUtils.isEmpty(tmpPrefixName)){
             itemBinding.tvFileName.text = String.format("%1s：%2s/%3s",tmpPrefixName,itemBean.curr_num,itemBean.total_num)
         }

@@ -171,6 +171,9 @@ public class RemoteTaskViewModel extends ScopeViewModel {
         };
         // subscribeWith returns the observer it is given, so the field again holds this wrapper,
         // which stopLoading disposes.
+        if (mCallBackWrapperForFile != null && !mCallBackWrapperForFile.isDisposed()) {
+            mCallBackWrapperForFile.dispose();
+        }
         mCallBackWrapperForFile = new UGCallBackWrapperForFile<>(requestCallBack);
         mCallBackWrapperForFile = DratanexNasClient.FILE.getRemoteTasks().compose(UGRxUtil._io_main())
                 .repeatWhen(objectObservable -> objectObservable.flatMap(o -> {

@@ -49,7 +49,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
         }
         // Every bind first resets the row to the in-progress look because recycled holders keep
         // the previous item's visibility. A status not handled below keeps this default.
-        dataBinding.tvProgress.text = String.format("%1s%2s%3s", currentFinishSize, "/", totalSize)
+        dataBinding.tvProgress.text = String.format("%s%s%s", currentFinishSize, "/", totalSize)
         dataBinding.tvProgress.visible()
         dataBinding.ivTaskAction.visible()
         dataBinding.cpvProgress.visible()
@@ -83,7 +83,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
             }
             5 -> { //已完成
                 if (okGoTask.mRoomOkTask.dir) {
-                    dataBinding.tvProgress.text = String.format(Locale.ENGLISH, "共%1d个文件，成功%2d个", okGoTask.totalFileCount, (okGoTask.currentFinishFileCount))
+                    dataBinding.tvProgress.text = String.format(Locale.ENGLISH, "共%d个文件，成功%d个", okGoTask.totalFileCount, (okGoTask.currentFinishFileCount))
                 } else {
                     // A finished single file shows only its total size, not the progress pair.
                     dataBinding.tvProgress.setText(totalSize)
@@ -99,7 +99,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
                 if (okGoTask.mRoomOkTask.dir) {
                     // The failed count is total minus finished, e.g. 10 files with 7 finished
                     // shows 3 failed.
-                    dataBinding.tvProgress.text = String.format("共%1d个文件，失败%2d个", okGoTask.totalFileCount,(okGoTask.totalFileCount - okGoTask.currentFinishFileCount))
+                    dataBinding.tvProgress.text = String.format("共%d个文件，失败%d个", okGoTask.totalFileCount,(okGoTask.totalFileCount - okGoTask.currentFinishFileCount))
                 } else {
                     val failInfo = ExceptionMessageUtil.getOkGoUploadException(okGoTask.exception)
                     dataBinding.tvProgress.text = failInfo

@@ -59,7 +59,7 @@ class UploadBindingAdapter :
         }
         dataBinding.tvProgress.let {
             // This produces text like "1.2 MB/3.4 MB".
-            it.text = String.format("%1s%2s%3s", sizeFinish, "/", sizeTotal)
+            it.text = String.format("%s%s%s", sizeFinish, "/", sizeTotal)
             it.visible()
             it.textColor(R.color.task_status_normal)
         }

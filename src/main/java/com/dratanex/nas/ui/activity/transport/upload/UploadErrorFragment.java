@@ -150,9 +150,13 @@ public class UploadErrorFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // The page starts from an empty list: the header is hidden and the adapter's empty view is
-        // shown.
-        updateDataView(new ArrayList<>());
+        // The page starts from the failed-task list already held, or from an empty list when none
+        // is held yet: the header is then hidden and the adapter's empty view is shown.
+        if (mTaskViewModel.getErrorTaskList().getValue() != null) {
+            updateDataView(mTaskViewModel.getErrorTaskList().getValue());
+        } else {
+            updateDataView(new ArrayList<>());
+        }
     }
 
     @Override

@@ -141,9 +141,10 @@ public class UploadFinishFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // The page starts from an empty list: the header is hidden and the adapter's empty view is
-        // shown.
-        updateDataView(new ArrayList<>());
+        // The page starts from the finished list already held by the ViewModel. Without one, the
+        // header is hidden and the adapter's empty view is shown.
+        List<RoomOkTaskAndProgress> finished = mTaskViewModel.getFinishTaskList().getValue();
+        updateDataView(finished != null ? finished : new ArrayList<>());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dratanex.nas.ui.activity.user_share;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +13,12 @@ import com.dratanex.base.BaseRecyclerViewAdapter;
 import com.dratanex.business_app.appmodel.server.ServerFullUserInfoBean;
 import com.dratanex.business_app.appmodel.server.ServerUserListBean;
 import com.dratanex.common.callback.UGCallBack;
+import com.dratanex.common.exception.RxNetException;
 import com.dratanex.nas.R;
 import com.dratanex.nas.common.MyActivity;
 import com.dratanex.nas.ui.activity.file_manager.NewFileActivity;
 import com.dratanex.nas.ui.activity.file_manager.StartFlag;
+import com.dratanex.nas.utils.ErrorMessageUtil;
 import com.dratanex.nas.utils.MineUtil;
 import com.dratanex.nas.utils.MyLinearLayoutManager;
 
@@ -90,7 +93,15 @@ public class ShareUserActivity extends MyActivity implements BaseRecyclerViewAda
 
             @Override
             public void onError(String s, Throwable throwable) {
-
+                // s is the server's error code, or null when the request itself failed.
+                if (throwable instanceof RxNetException && ((RxNetException) throwable).handled) {
+                    return;
+                }
+                String errorMessage = s == null ? ErrorMessageUtil.getHttpExceptionErrorMessage(throwable)
+                        : ErrorMessageUtil.getServerErrorMessage(s);
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    toast(errorMessage);
+                }
             }
 
             @Override

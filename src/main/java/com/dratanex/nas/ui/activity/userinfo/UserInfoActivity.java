@@ -85,6 +85,7 @@ public class UserInfoActivity extends BaseButterKnifeActivity implements UserInf
     @Override
     protected void initView() {
         super.initView();
+        initRecycleView();
     }
 
     @Override

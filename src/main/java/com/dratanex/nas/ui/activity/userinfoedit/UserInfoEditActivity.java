@@ -174,7 +174,7 @@ public class UserInfoEditActivity extends BaseButterKnifeActivity implements Use
         String title = "";
         String hint = "";
 
-        String strEdit = "'";
+        String strEdit = "";
         switch (editItem) {
             case UserInfoEditItem.NICKNAME:
                 strEdit = userBean.getNicName();
@@ -195,12 +195,12 @@ public class UserInfoEditActivity extends BaseButterKnifeActivity implements Use
                 title = "修改邮箱";
                 hint = "请输入邮箱";
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 title = "个人资料修改";
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
         }
 

@@ -179,7 +179,7 @@ public class UserPhoneEditActivity extends BaseButterKnifeActivity implements Us
             // The countdown starts before the request, so repeated taps are blocked. The failure
             // callbacks cancel it and restore the button.
             if (!phoneNoCheck) {
-                Hawk.put("LONG_LAST_SEND_SMS_CODE_TIME_REGISTER", System.currentTimeMillis());
+                Hawk.put("LONG_LAST_SEND_SMS_CODE_TIME", System.currentTimeMillis());
                 setSendSmsView(60000);
                 mPresenter.checkAndSendSms(getPhoneNew());
             }else {

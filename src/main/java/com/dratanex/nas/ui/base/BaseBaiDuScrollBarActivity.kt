@@ -197,7 +197,7 @@ abstract class BaseBaiDuScrollBarActivity: BaseBaiDuRefreshMoreActivity() {
             val offset = -(scrollY % itemHeight)
             //当前滑动到最后一条了
             val finalPosition = when {
-                position > listSize -> listSize
+                position >= listSize -> listSize - 1
                 position < 0 -> 0
                 else -> position
             }

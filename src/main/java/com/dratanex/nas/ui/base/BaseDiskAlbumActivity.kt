@@ -312,13 +312,15 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
     protected fun combinedAdapterData(submitCallBack:()->Unit) {
         // Counters are reset before building, so position 0 always gets offset 0 and positions
         // match mShowList indexes.
-        mShowList.clear()
-        categoryMapList.clear()
-        itemOffsetMap.clear()
-        maxRvHeight = 0
-        categoryCount = 0
-        itemLineCount = 0
-        pos = 0
+        val mShowList = mutableListOf<BaseAdapterItem>()
+        val categoryMapList = mutableMapOf<String, MutableList<HybridFileEntity>>()
+        val itemOffsetMap = mutableMapOf<Int, Int>()
+        var maxRvHeight = 0
+        var categoryCount = 0
+        var itemLineCount = 0
+        var pos = 0
+        var currentPageJustPicOrVideo = this@BaseDiskAlbumActivity.currentPageJustPicOrVideo
+        val mDataList = this@BaseDiskAlbumActivity.mDataList.toMutableList()
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 if (mDataList.isNotEmpty()) {
@@ -373,12 +375,20 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                         }
                     }
                 }
-                if(showStick()){
-                    myGridDecoration.setDataList(mShowList)
-                }
                 // View updates go back to the main thread. resetScrollInit makes the next scroll
                 // state change re-measure range and extent for the new data.
                 withContext(Dispatchers.Main){
+                    this@BaseDiskAlbumActivity.currentPageJustPicOrVideo = currentPageJustPicOrVideo
+                    this@BaseDiskAlbumActivity.mShowList.clear()
+                    this@BaseDiskAlbumActivity.mShowList.addAll(mShowList)
+                    this@BaseDiskAlbumActivity.categoryMapList.clear()
+                    this@BaseDiskAlbumActivity.categoryMapList.putAll(categoryMapList)
+                    this@BaseDiskAlbumActivity.itemOffsetMap.clear()
+                    this@BaseDiskAlbumActivity.itemOffsetMap.putAll(itemOffsetMap)
+                    this@BaseDiskAlbumActivity.maxRvHeight = maxRvHeight
+                    if(showStick()){
+                        myGridDecoration.setDataList(this@BaseDiskAlbumActivity.mShowList)
+                    }
                     updateHeaderViewVisible()
                     submitCallBack()
                     resetScrollInit()
@@ -498,7 +508,7 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
         val listSize = mDataList!!.size
         val realPos = now + moveDistance / height
         val distance = moveDistance % height
-        (recyclerView!!.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(if (realPos > listSize) listSize else if (realPos < 0) 0 else realPos,-distance)
+        (recyclerView!!.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(if (realPos >= listSize) listSize - 1 else if (realPos < 0) 0 else realPos,-distance)
         changeBarPosition()
     }
 

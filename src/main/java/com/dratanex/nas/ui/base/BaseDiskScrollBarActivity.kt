@@ -181,9 +181,9 @@ abstract class BaseDiskScrollBarActivity<T, K> : BaseDiskRefreshMoreActivity<T, 
                 }
             }
             true -> {
-                // Animates only from fully hidden, so repeated show calls don't restart the
-                // animation.
-                if (scrollBarView.alpha == 0f) {
+                // Animates only when not fully shown, so repeated show calls on a visible bar
+                // don't restart the animation.
+                if (scrollBarView.alpha < 1f) {
                     scrollBarView.animate().apply {
                         duration = 200
                         alpha(1f)
@@ -223,10 +223,10 @@ abstract class BaseDiskScrollBarActivity<T, K> : BaseDiskRefreshMoreActivity<T, 
             // remainder.
             val exactlyPos = currentFirstPos + offset / currentFirstViewHeight
             val offsetY = offset % currentFirstViewHeight
-            // Target is clamped between 0 and the list size.
+            // Target is clamped between 0 and the last item.
             val targetPos = when {
-                exactlyPos > totalSize -> {
-                    totalSize
+                exactlyPos >= totalSize -> {
+                    totalSize - 1
                 }
                 exactlyPos < 0 -> {
                     0

@@ -153,9 +153,9 @@ abstract class BaseEncryptionScrollBarActivity<K> : MyBaseEncrptionFileActivity<
             // null hides the bar instantly, without animating.
             null -> { v.alpha = 0f }
             true -> { v.apply {
-                // The show animation starts only from fully hidden, so repeated calls while
-                // scrolling do not restart it.
-                if (alpha == 0f) {
+                // The show animation starts only when the bar is not fully shown, so repeated
+                // calls while it is visible do not restart it.
+                if (alpha < 1f) {
                     animate().apply {
                         duration = 200
                         alpha(1f)
@@ -200,7 +200,7 @@ abstract class BaseEncryptionScrollBarActivity<K> : MyBaseEncrptionFileActivity<
             val dp = dRV / h
             val dy= dRV % h
             val goPos = firstPos + dp
-            val realGoPos = if (goPos > itemCount) itemCount else if (goPos >= 0) goPos else 0
+            val realGoPos = if (goPos >= itemCount) itemCount - 1 else if (goPos >= 0) goPos else 0
             val lm = getRecyclerView().layoutManager as LinearLayoutManager
             lm.scrollToPositionWithOffset(realGoPos, -dy)
             changeBarPosition()

@@ -183,7 +183,7 @@ abstract class BaseFileScrollBarActivity<K> : MyBaseFileActivity<K>() {
             }
             true -> {
                 //展示
-                if (0f == scrollBarView.alpha) {
+                if (1f != scrollBarView.alpha) {
                     scrollBarView.animate().also {
                         it.duration = 200
                         it.alpha(1f)
@@ -239,9 +239,9 @@ abstract class BaseFileScrollBarActivity<K> : MyBaseFileActivity<K>() {
                 val totalPosition = dataList.size
                 val scrollPositionOffset = scrollByY / firstViewHeight
                 var scrollOffset = scrollByY % firstViewHeight
-                // The target position is clamped to 0..dataList.size.
-                val toPosition = if (1.0f * (findFirstVisibleItemPosition + scrollPositionOffset) > totalPosition) {
-                    totalPosition
+                // The target position is clamped to 0..dataList.size - 1.
+                val toPosition = if (1.0f * (findFirstVisibleItemPosition + scrollPositionOffset) > totalPosition - 1) {
+                    totalPosition - 1
                 } else if ((findFirstVisibleItemPosition + scrollPositionOffset) < 0) {
                     0
                 } else {

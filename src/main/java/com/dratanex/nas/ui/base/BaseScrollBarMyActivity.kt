@@ -223,8 +223,8 @@ abstract class BaseScrollBarMyActivity : MyActivity() {
             val needItemTop = toScroll % itemHeight
             // 需要滚动的 position
             var needScrollPosition = firstVisibleItem + itemCount
-            if (needScrollPosition > listItemCount) {
-                needScrollPosition = listItemCount
+            if (needScrollPosition >= listItemCount) {
+                needScrollPosition = listItemCount - 1
             } else if (needScrollPosition < 0) {
                 needScrollPosition = 0
             }
@@ -337,6 +337,7 @@ abstract class BaseScrollBarMyActivity : MyActivity() {
 
     protected fun resetPictureGridCount(gridCount: Int, itemHeight: Int, marginBottom: Float, top: Float) {
         this.gridCount = gridCount
+        itemOffsetMap.clear()
         if (gridCount > 1) {
             // gridLayout 特殊处理
             this.eachItemHeight = dpToPx(itemHeight, this)

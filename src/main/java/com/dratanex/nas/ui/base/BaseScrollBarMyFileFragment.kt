@@ -170,9 +170,9 @@ abstract class BaseScrollBarMyFileFragment<A : MyActivity, K> : MyFileFragment<A
         scrollBarView.apply {
             when (show) {
                 true -> {
-                    // Only animates from fully hidden, so repeated show calls during a scroll
+                    // Skips the animation once fully shown, so repeated show calls during a scroll
                     // don't restart the slide-in.
-                    if (alpha == 0f) animate().setDuration(200).alpha(1f)
+                    if (alpha < 1f) animate().setDuration(200).alpha(1f)
                         .translationX(-transX)
                 }
                 false -> animate().setDuration(200).alpha(0f).translationX(0f)
@@ -225,8 +225,8 @@ abstract class BaseScrollBarMyFileFragment<A : MyActivity, K> : MyFileFragment<A
             val differentSize = resultScroll % eachItemHeight
             var endIndex = firstItemPosition + cutItemSize
             when {
-                // The target index is kept between 0 and the item count.
-                endIndex > listAllSize -> endIndex = listAllSize
+                // The target index is kept between 0 and the last item index.
+                endIndex > listAllSize - 1 -> endIndex = listAllSize - 1
                 endIndex < 0 -> endIndex =0
             }
             (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(endIndex, -differentSize)

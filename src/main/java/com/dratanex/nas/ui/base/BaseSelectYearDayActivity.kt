@@ -175,7 +175,7 @@ abstract class BaseSelectYearDayActivity<K> : MyBaseFileActivity<K>() {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         isOpen = false
                         movingInit = false
                     }
@@ -362,10 +362,10 @@ abstract class BaseSelectYearDayActivity<K> : MyBaseFileActivity<K>() {
         categoryCount = 0
         itemLineCount = 0
         pos = 0
-        // The lists are cleared synchronously before the build. The build runs on IO, and the UI
-        // callback runs on Main only after it finishes.
+        // The lists are cleared synchronously before the build. The build runs on the main
+        // thread, and the UI callback runs on Main only after it finishes.
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main.immediate) {
                 if (mDataList.isNotEmpty()) {
                     execSelectMode(
                         {

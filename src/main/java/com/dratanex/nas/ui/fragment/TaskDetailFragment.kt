@@ -93,8 +93,11 @@ class TaskDetailFragment : DialogFragment() {
             // The runnable re-posts itself every 1000 ms while status is 2 and reads roomOkTask on
             // each run, so changes to that object show up on the next tick. Once status leaves 2
             // it redraws one last time and stops.
+            val root = binding.root
             UIUtils.post(object : Runnable {
                 override fun run() {
+                    // Stop once this view has been destroyed.
+                    if (this@TaskDetailFragment.view !== root) return
                     showOkGoTask(roomOkTask!!)
                     // 任务进行中时每秒刷新一次
                     if (2 == roomOkTask!!.mRoomOkTask.status) {

@@ -140,9 +140,9 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
                     // Adding translationY keeps the strip attached to a child while it is
                     // animating.
                     final int bottom = mBounds.bottom + Math.round(child.getTranslationY());
-                    // The strip's height is the drawable's intrinsic height, measured up from the
-                    // decorated bottom edge.
-                    final int top = bottom - mDivider.getIntrinsicHeight();
+                    // The strip's height is the child's bottom decoration offset, measured up from
+                    // the decorated bottom edge.
+                    final int top = bottom - parent.getLayoutManager().getBottomDecorationHeight(child);
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(canvas);
                 }
@@ -270,15 +270,15 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
             }
         }
         // The title is formatted with the group size, for example 3 running tasks passes 3 to
-        // format_task_running. Every refresh rebuilds the groups with running expanded (true) and
-        // finished collapsed (false).
+        // format_task_running. Every refresh rebuilds the groups keeping the expansion recorded in
+        // showRunning and showFinish.
         ExpandableGroupEntity running = new ExpandableGroupEntity(
                 UIUtils.getString(R.string.format_task_running, runnings.size()
-                ), null, true, runnings);
+                ), null, showRunning, runnings);
         groups.add(running);
         ExpandableGroupEntity finish = new ExpandableGroupEntity(
                 UIUtils.getString(R.string.format_task_finish, finishes.size()
-                ), null, false, finishes);
+                ), null, showFinish, finishes);
         // Both groups are always added, even when empty, so the indices 0 and 1 used by the header
         // listener stay fixed.
         groups.add(finish);

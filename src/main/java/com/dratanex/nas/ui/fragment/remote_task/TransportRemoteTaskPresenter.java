@@ -20,7 +20,10 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Predicate;
+
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Polls the remote task list every 3 s while resumed. Pause, continue and remove each trigger an
@@ -68,11 +71,17 @@ public class TransportRemoteTaskPresenter extends TransportRemoteTaskContract.Pr
     private AtomicBoolean startPolling = new AtomicBoolean();
 
     /**
+     * Incremented each time a polling chain starts; an older chain stops when its wait ends.
+     */
+    private final AtomicInteger pollingGeneration = new AtomicInteger();
+
+    /**
      * repeatWhen resubscribes to getRemoteTasks only after it completes, waiting 3 s each time
      * while startPolling is true. An error ends the chain instead of repeating it, until the next
      * onResume.
      */
     private void fetchData2() {
+        final int generation = pollingGeneration.incrementAndGet();
         UGCallBack<ServerRemoteTaskBeanList> ugCallBack = new UGCallBack<ServerRemoteTaskBeanList>() {
             @Override
             public void onSuccess(ServerRemoteTaskBeanList result) {
@@ -126,6 +135,11 @@ public class TransportRemoteTaskPresenter extends TransportRemoteTaskContract.Pr
                                 } else {
                                     return Observable.empty();
                                 }
+                            }
+                        }).takeWhile(new Predicate<Object>() {
+                            @Override
+                            public boolean test(Object ignored) throws Exception {
+                                return generation == pollingGeneration.get();
                             }
                         });
                     }

@@ -77,15 +77,15 @@ object AnimatorUtil {
             val pathMeasure = PathMeasure(path, false)
 
             // Animates distance along the path; getPosTan turns it into x,y, used as translation
-            // on the assumption that goods is laid out at the parent's top-left.
+            // relative to where goods is laid out inside the parent.
             val valueAnimator = ValueAnimator.ofFloat(0f, pathMeasure.length)
             valueAnimator.duration = 500
             valueAnimator.interpolator = LinearInterpolator()
             valueAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Float
                 pathMeasure.getPosTan(value, currentPosition, null)
-                goods.translationX = currentPosition[0]
-                goods.translationY = currentPosition[1]
+                goods.translationX = currentPosition[0] - goods.left
+                goods.translationY = currentPosition[1] - goods.top
             }
             // Keyframes 1,1,0.5 keep full size for the first half, then shrink to half.
             val animator1 = ObjectAnimator.ofFloat(goods, "scaleX", 1f, 1f, 0.5f)

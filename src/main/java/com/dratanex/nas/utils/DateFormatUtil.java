@@ -104,7 +104,7 @@ public class DateFormatUtil {
     }
 
     public static String formatLocalTime2(long time){
-        FORMATE_LOCAL_TIME.setTimeZone(TimeZone.getDefault());
+        FORMATE_LOCAL_TIME_2.setTimeZone(TimeZone.getDefault());
 
         return FORMATE_LOCAL_TIME_2.format(time);
     }
@@ -114,6 +114,7 @@ public class DateFormatUtil {
     }
 
     public static boolean compareDate(String dateCN,long dateLocal){
+        FORMATE_DATE.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return FORMATE_DATE.format(dateLocal).equals(dateCN);
     }
 

@@ -330,6 +330,7 @@ public class IntentUtils {
             fileUri = Uri.fromFile(mediaFile);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(fileUri, "video/*");
         context.startActivity(intent);
     }
@@ -395,6 +396,7 @@ public class IntentUtils {
             fileUri = Uri.fromFile(mediaFile);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(fileUri, "audio/*");
         context.startActivity(intent);
     }

@@ -35,7 +35,7 @@ object NotificationUtils {
     @JvmStatic
     fun  getNotifycation(context: Context?): Notification {
         ContextUtils.getString(R.string.app_dratanex_video_channel_id)
-       var  builder = NotificationCompat.Builder(context!!, CHANNEL_ID).build()
+       var  builder = NotificationCompat.Builder(context!!, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
         return builder
     }
 

@@ -108,10 +108,10 @@ public class DeviceUserManagerActivity extends BaseButterKnifeActivity implement
         } catch (Exception e) {
             // Fallback ordering: admin first, then by atime
             Collections.sort(item, (o1, o2) -> {
-                if (o2.getRole() == 1) {
+                if (o2.getRole() == 1 && o1.getRole() != 1) {
                     return 1;
                 }
-                if (o1.getRole() == 1) {
+                if (o1.getRole() == 1 && o2.getRole() != 1) {
                     return -1;
                 }
                 return Long.compare(o1.getAtime(), o2.getAtime());

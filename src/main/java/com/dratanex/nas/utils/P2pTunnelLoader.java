@@ -42,6 +42,7 @@ public class P2pTunnelLoader {
     private PublishSubject<DeviceInfoBean> mPublishSubject;
     private AtomicBoolean mRefreshing = new AtomicBoolean(false);
     private Observable<DeviceInfoBean> mP2pLoader;
+    private Observable<DeviceInfoBean> mP2pTunnel;
 
     /**
      * The device bean and sn are captured once, here. Because the instance lives in Holder, later
@@ -139,23 +140,23 @@ public class P2pTunnelLoader {
     }
     /**
      * Only the caller that flips mRefreshing from false to true starts a worker. Every other
-     * caller gets the same subject. PublishSubject does not replay, so a subscriber that attaches
-     * after the result was emitted gets only completion.
+     * caller gets the same attempt, which replays its result to a subscriber that attaches late.
      */
-    public Observable<DeviceInfoBean> getTunnelLocked(){
+    public synchronized Observable<DeviceInfoBean> getTunnelLocked(){
         if (mRefreshing.compareAndSet(false, true)) {
             Log.d(TAG,"没有请求，发起一次新的p2p隧道请求连接");
             startWorker();
         } else {
             Log.d(TAG,"已经有p2p请求，直接返回等待");
         }
-        return mPublishSubject;
+        return mP2pTunnel;
     }
     private void startWorker() {
-        // A new subject is needed for each attempt, because a completed subject gives new
-        // subscribers nothing but completion.
+        // A new subject and cache are needed for each attempt, because a completed one gives new
+        // subscribers nothing but its end.
         mPublishSubject = PublishSubject.create();
-        mP2pLoader.subscribe(mPublishSubject);
+        mP2pTunnel = mP2pLoader.cache();
+        mP2pTunnel.subscribe(mPublishSubject);
     }
 
     public static class Holder {

@@ -43,7 +43,7 @@ public final class RxNetClient {
         this.config = config;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        //默认忽略所有的https
+        //默认校验 https 的主机名
         builder.hostnameVerifier(new RxNetConfig.DefaultHostnameVerifier());
 
         //1.adding fixed baseUrl ip

@@ -138,7 +138,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
             File pf = new File(path);
             List<HybridFileEntity> hybridFileEntities = new ArrayList<>();
             PickType pickType = mView.getPickType();
-            // If the path is missing or cannot be listed, no list is emitted.
+            // If the path is missing or cannot be listed, an empty list is emitted.
             if(pf.exists() && FileUtils.canListFiles(pf)){//是目录
                 File[] files = pf.listFiles();
                 for (File file : files) {
@@ -178,8 +178,8 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                 if (hybridFileEntities.size() > 0) {
                     Collections.sort(hybridFileEntities, new FileSorter());
                 }
-                emitter.onNext(hybridFileEntities);
             }
+            emitter.onNext(hybridFileEntities);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<HybridFileEntity>>() {
             @Override

@@ -35,6 +35,11 @@ public class BluetoothPresenter extends BluetoothContract.Presenter {
      * retrying or stops.
      */
     private boolean autoRequest = false;
+    /**
+     * Incremented each time queryNasBtInfo starts a loop; an older loop stops rescheduling once it
+     * no longer matches.
+     */
+    private volatile int pollGeneration = 0;
     public BluetoothPresenter(IView view) {
         super(view);
         mView = (BluetoothContract.View) view;
@@ -92,6 +97,7 @@ public class BluetoothPresenter extends BluetoothContract.Presenter {
             }
         };
         UGCallBackWrapperForFile<NasBluetoothInfo> fileHttpCallBack = new UGCallBackWrapperForFile<>(ugCallBack);
+        final int generation = ++pollGeneration;
         addDispose(DratanexNasClient.FILE.getBtInfo()
                 .compose(UGRxUtil._io_main())
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
@@ -103,7 +109,7 @@ public class BluetoothPresenter extends BluetoothContract.Presenter {
                                 // While resumed, errors never reach the subscriber and only
                                 // schedule another attempt. Once paused, the error is passed on
                                 // and ends the stream.
-                                if (autoRequest) {
+                                if (autoRequest && generation == pollGeneration) {
                                     return Observable.just(1).delay(5000, TimeUnit.MILLISECONDS);
                                 }
                                 return Observable.error(throwable);
@@ -119,7 +125,7 @@ public class BluetoothPresenter extends BluetoothContract.Presenter {
                             public ObservableSource<?> apply(Object o) throws Exception {
                                 // Runs after each successful completion and schedules the next
                                 // poll 5000 ms later.
-                                if (autoRequest) {
+                                if (autoRequest && generation == pollGeneration) {
                                     return Observable.just(1).delay(5000, TimeUnit.MILLISECONDS);
                                 }
                                 // Completing the handler ends the repeat and lets the completion

@@ -953,6 +953,7 @@ public class FileActivity extends BaseScrollBarMyActivity implements
             smartRefreshLayout.setNoMoreData(false);
         }
         this.path = path;
+        currentPage = pageIndex;
         showLoading();
         fileManagerPresenter.loadFiles(pageIndex, pageSize);
         showButtons(this.path);

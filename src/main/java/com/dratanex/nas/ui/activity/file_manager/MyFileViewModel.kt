@@ -462,6 +462,8 @@ class MyFileViewModel : MyBaseFileRefreshMoreViewModel<HybridFileEntity>(){
                 loadingChange.dismissDialog.postValue(true)
                 mReyclerBinRecovery.postValue(true)
             }))
+        } else {
+            loadingChange.dismissDialog.postValue(true)
         }
     }
 

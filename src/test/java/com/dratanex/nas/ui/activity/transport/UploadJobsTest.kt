@@ -49,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.io.IOException
@@ -134,6 +135,23 @@ class UploadJobsTest {
         grid.requireViewById<RecyclerView>(R.id.recycler).row(0).findViewById<View>(R.id.checkView).press()
         grid.requireViewById<View>(R.id.btn_ok).press()
         assertArrayEquals(photo.readBytes(), uploaded("beach.jpg").readBytes())
+    }
+
+    /** A phone folder that is gone by the time it is opened (FileManagerPresenter.loadLocalFiles) ends the browser's loading. */
+    @Test
+    fun aPhoneFolderGoneWhenOpenedEndsTheLoading() {
+        val folder = File(Environment.getExternalStorageDirectory(), "Trip").apply { mkdirs() }
+        val chooser = open(UploadFileTypeActivity::class.java, uploadHere())
+        val types = chooser.requireViewById<RecyclerView>(R.id.firstRecyclerView).apply { scrollToPosition(4) }
+        types.row(4).tap() // all files
+        val browser = open(FileActivity::class.java, waitForStarted(FileActivity::class.java))
+        waitFor("the phone's folder") { browser.dataList.any { (it as HybridFileEntity).f_name == folder.path } }
+        val at = browser.dataList.indexOfFirst { (it as HybridFileEntity).f_name == folder.path }
+        val row = browser.requireViewById<RecyclerView>(R.id.rv_recyclerview).row(at)
+        assertTrue(folder.delete())
+        row.press()
+        val loading = ShadowDialog.getLatestDialog()
+        waitFor("the loading to end") { !loading.isShowing }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dratanex.business_app.appmodel.server.ServerQueryOfflineResultBean
 import com.dratanex.business_app.apprequest.server.SetOfflineAccountRequest
 import com.dratanex.business_app.appmodel.settings.network.NasBluetoothInfo
 import com.dratanex.business_app.appmodel.settings.network.NasNetworkInfo
+import com.dratanex.business_app.appmodel.settings.network.NasNetworkRequest
 import com.dratanex.business_app.appmodel.settings.network.NasWifiInfo
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.diskshow.DiskShowActivity
@@ -99,6 +100,28 @@ class SettingsJobsTest : StandInsTest() {
         val info = call<NasNetworkInfo> { DratanexNasClient.FILE.getEthernetInfo(it) }!!
         assertEquals(0, info.ipAssignment)
         assertEquals(24, info.prefixLength)
+    }
+
+    @Test
+    fun wiredNetworkStaysStaticWhenTheChangeToDhcpIsCancelled() {
+        val static = NasNetworkRequest().apply {
+            ip_assignment = 0
+            ip = "127.0.0.9"
+            prefix_length = 24
+            gateway = "127.0.0.1"
+            dns1 = "127.0.0.1"
+            dns2 = ""
+        }
+        call<Any> { DratanexNasClient.FILE.setEthernetConf(static, it) }
+        open(DeviceNetworkSettingActivity::class.java).tap(R.id.rl_wired_network)
+        val page = open(DeviceNetworkActivity::class.java, waitForStarted(DeviceNetworkActivity::class.java))
+        waitFor("the static address") { page.requireViewById<View>(R.id.tv_static).isSelected }
+        page.tap(R.id.tv_dynamic)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLeft).tap() // cancel
+        assertTrue("static is still shown", page.requireViewById<View>(R.id.tv_static).isSelected)
+        assertFalse(page.requireViewById<View>(R.id.tv_dynamic).isSelected)
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.sure_btn).visibility)
+        assertEquals(0, call<NasNetworkInfo> { DratanexNasClient.FILE.getEthernetInfo(it) }!!.ipAssignment)
     }
 
     @Test

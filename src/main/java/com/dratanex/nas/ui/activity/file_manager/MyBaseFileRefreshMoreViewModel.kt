@@ -199,12 +199,12 @@ abstract class MyBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
 
 
     open fun loginSecuritySpace(passwordRequest: PasswordRequest?){
-        DratanexNasClient.FILE.loginSecuritySpace(
+        addDisposable(DratanexNasClient.FILE.loginSecuritySpace(
             passwordRequest,
             setCallback(successAction = {
                 mLoginEncrptionResult.postValue(true)
             })
-        )
+        ))
     }
 
     fun addFolder(path:String, uuid:String, content:String){

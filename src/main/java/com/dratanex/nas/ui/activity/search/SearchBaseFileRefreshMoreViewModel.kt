@@ -107,9 +107,9 @@ abstract class SearchBaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
     val mDeleteLocalFileResult = MediatorLiveData<Boolean>()
 
     open fun loginSecuritySpace(request: PasswordRequest) {
-        DratanexNasClient.FILE.loginSecuritySpace(request, setCallback(successAction = {
+        addDisposable(DratanexNasClient.FILE.loginSecuritySpace(request, setCallback(successAction = {
             mLoginEncrptionResult.postValue(true)
-        }))
+        })))
     }
 
     fun updateDataList(data: Any?, isLoadMore: Boolean) {

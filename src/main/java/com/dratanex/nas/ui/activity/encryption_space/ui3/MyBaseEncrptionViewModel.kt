@@ -262,9 +262,9 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
     open fun loginSecuritySpace(request: PasswordRequest?) {
         // Only success is reported here. Failures are handled by setCallback's default path and do
         // not post false.
-        DratanexNasClient.FILE.loginSecuritySpace(request,setCallback {
+        addDisposable(DratanexNasClient.FILE.loginSecuritySpace(request,setCallback {
             mLoginEncrptionResult.postValue(true)
-        })
+        }))
     }
 
 

@@ -238,11 +238,11 @@ abstract class BaseFileRefreshMoreViewModel<K> : BaseCallbackViewModel() {
      */
     open fun loginSecuritySpace(passwordRequest: PasswordRequest?) {
         // Only success posts to mLoginEncrptionResult; nothing here posts false.
-        DratanexNasClient.FILE.loginSecuritySpace(
+        addDisposable(DratanexNasClient.FILE.loginSecuritySpace(
             passwordRequest, setCallback {
                 mLoginEncrptionResult.postValue(true)
             }
-        )
+        ))
     }
 
 

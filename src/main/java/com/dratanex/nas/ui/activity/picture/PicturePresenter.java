@@ -392,7 +392,7 @@ public class PicturePresenter extends PictureContract.Presenter {
 
     public void loginSecuritySpace(PasswordRequest passwordRequest) {
         // The result is passed straight to the view. Errors show no toast here.
-        DratanexNasClient.FILE.loginSecuritySpace(passwordRequest, new UGCallBack<CryptoTokenBean>() {
+        addDispose(DratanexNasClient.FILE.loginSecuritySpace(passwordRequest, new UGCallBack<CryptoTokenBean>() {
             @Override
             public void onSuccess(CryptoTokenBean cryptoTokenBean) {
                 mView.loginSuccess();
@@ -406,7 +406,7 @@ public class PicturePresenter extends PictureContract.Presenter {
             @Override
             public void onCompleted() {
             }
-        });
+        }));
     }
 
     /**

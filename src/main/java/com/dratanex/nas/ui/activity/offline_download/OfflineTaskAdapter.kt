@@ -98,7 +98,7 @@ class OfflineTaskAdapter(data: Int) :
         var currentSize = Formatter.formatFileSize(UIUtils.getContext(), item.curr_size)
         var totalSize = Formatter.formatFileSize(UIUtils.getContext(), item.total_size)
         holder.dataBinding?.tvProgress?.text =
-            String.format("%1s%2s%3s", currentSize, "/", totalSize)
+            String.format("%s%s%s", currentSize, "/", totalSize)
         // Views are recycled between rows, so these defaults are reset on every bind. Status 32
         // hides rlProgress and shows tvFinishTime, and a reused row would otherwise keep that
         // layout.

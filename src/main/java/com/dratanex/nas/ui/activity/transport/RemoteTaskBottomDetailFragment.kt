@@ -137,7 +137,7 @@ class RemoteTaskBottomDetailFragment : BottomSheetDialogFragment() {
             val totalBitStr = Formatter.formatFileSize(UIUtils.getContext(), itemBean.total_size)
             val currBitStr = Formatter.formatFileSize(UIUtils.getContext(), itemBean.curr_size)
             // Shows current size, then "/", then total size.
-            tvTaskTotal.text = String.format("%1s%2s%3s", currBitStr, "/", totalBitStr)
+            tvTaskTotal.text = String.format("%s%s%s", currBitStr, "/", totalBitStr)
 
             // Reset on every refresh because only status 16 recolours the text. A later status
             // would otherwise stay green.

@@ -68,9 +68,8 @@ public class BackupBindingAdapter extends BaseQuickAdapter<RoomBackupProgress, B
         TextView tvFinishTime = helper.getView(R.id.tv_finish_time);
         String currSize = Formatter.formatFileSize(UIUtils.getContext(), item.currentSize);
         String totalSize = Formatter.formatFileSize(UIUtils.getContext(), item.totalSize);
-        // %1s is a minimum width, not an argument index, so this just joins the parts, e.g. "12
-        // MB/40 MB".
-        tvProgress.setText(String.format("%1s%2s%3s", currSize, "/", totalSize));
+        // This just joins the parts, e.g. "12 MB/40 MB".
+        tvProgress.setText(String.format("%s%s%s", currSize, "/", totalSize));
         tvProgress.setVisibility(View.VISIBLE);
         rlProgress.setVisibility(View.VISIBLE);
         tvFinishTime.setVisibility(View.GONE);

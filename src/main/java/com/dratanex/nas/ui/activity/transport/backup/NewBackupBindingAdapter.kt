@@ -35,9 +35,7 @@ class NewBackupBindingAdapter : BaseQuickAdapter<RoomBackupProgress, BaseDataBin
         val totalSize: String = Formatter.formatFileSize(UIUtils.getContext(), task.totalSize)
 
         val tvProgress = dataBinding.tvProgress
-        // The numbers are minimum widths, so "/" is padded to " /": "1 MB", "/", "5 MB" gives "1
-        // MB /5 MB".
-        tvProgress.text = String.format("%1s%2s%3s",currentSize, "/", totalSize)
+        tvProgress.text = String.format("%s%s%s",currentSize, "/", totalSize)
         // Reset on every bind because status 4 hides this view and holders are recycled.
         tvProgress.visibility = View.VISIBLE
 

@@ -58,7 +58,7 @@ class DownloadBindingAdapter :
                 gone()
             }
         }
-        val progress = String.format("%1s%2s%3s", currentFinishSize, "/", totalSize)
+        val progress = String.format("%s%s%s", currentFinishSize, "/", totalSize)
         dataBinding.tvProgress.text = progress
         // Rows are recycled, so the shared views are reset to their defaults here on every bind
         // and each status branch changes only what differs.

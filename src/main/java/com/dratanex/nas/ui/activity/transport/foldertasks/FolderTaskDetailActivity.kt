@@ -166,7 +166,7 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                                     tvProgress.text = if (roomTaskType == RoomOkTaskType.HTTP_UPLOAD) "正在上传" else "正在下载"
                                 } else {
                                     //DOING
-                                    tvProgress.text = String.format("%1s%2s%3s", currentSize, "/", totalSize)
+                                    tvProgress.text = String.format("%s%s%s", currentSize, "/", totalSize)
                                 }
                             } else if (treeNode.status == 3) {
                                 tvProgress.text = "暂停中"

@@ -95,7 +95,7 @@ class RemoteTaskBindingAdapter :
         val downloadFinishSize = Formatter.formatFileSize(UIUtils.getContext(), itemBean.curr_size)
         val downloadTotalSize = Formatter.formatFileSize(UIUtils.getContext(), itemBean.total_size)
         itemBinding.tvProgress.apply {
-            text = String.format("%1s%2s%3s", downloadFinishSize, "/", downloadTotalSize)
+            text = String.format("%s%s%s", downloadFinishSize, "/", downloadTotalSize)
             visible()
         }
 

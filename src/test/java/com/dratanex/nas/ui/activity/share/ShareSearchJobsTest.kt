@@ -42,6 +42,7 @@ import com.dratanex.nas.ui.activity.search.adapter.SearchCategoryItem
 import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
 import com.dratanex.nas.ui.activity.search.util.SearchUtil
 import com.dratanex.nas.ui.activity.share.show.ShareSpaceActivity
+import com.dratanex.nas.widget.ChooseDiskDialog
 import com.google.android.material.tabs.TabLayout
 import com.hjq.bar.TitleBar
 import org.junit.AfterClass
@@ -189,6 +190,26 @@ class ShareSearchJobsTest {
             ?.mDataList.orEmpty().filterIsInstance<SearchCategoryItem>().map { it.name }
         val tabs = app.resources.getStringArray(R.array.tab_search)
         waitFor("results grouped by type") { groups() == listOf(tabs[2], tabs[5]) }
+    }
+
+    @Test
+    fun aSearchAnsweredAfterADiskSwitchIsDropped() {
+        System.setProperty("dratanex.nas.twoDisks", "true")
+        try {
+            val search = open(FuzzySearchActivity::class.java)
+            waitFor("the disk") { search.requireViewById<View>(R.id.ivDiskSelect).visibility == View.VISIBLE }
+            search.tap(R.id.clSelectDisk)
+            val sheet = search.supportFragmentManager.fragments.filterIsInstance<ChooseDiskDialog>().first()
+            val field = search.requireViewById<EditText>(R.id.etSearch)
+            field.setText("nothing-by-this-name")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            // the other disk is picked before the (empty) answer comes back
+            sheet.requireDialog().findViewById<View>(R.id.tvNameSecond).performClick()
+            waitFor("the answer") { !search.isShowDialog() }
+            assertEquals(View.GONE, search.requireViewById<View>(R.id.pager).visibility)
+        } finally {
+            System.clearProperty("dratanex.nas.twoDisks")
+        }
     }
 
     @Test

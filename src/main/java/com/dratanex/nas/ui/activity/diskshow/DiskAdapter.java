@@ -72,8 +72,7 @@ public class DiskAdapter extends MyRecyclerViewAdapter<StorageInfoBean, DiskAdap
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.diskFormat.setVisibility(View.GONE);
 
-            // A size of 0 or less skips the division and clears the text, leaving the bar at
-            // whatever it held before.
+            // A size of 0 or less skips the division, clears the text and hides the bar.
             if (bean.getSize() > 0) {
                 // Example: 3 GB used of 1000 GB gives 0.3%, which rounds to 0 and is lifted to 1
                 // below, so a non-empty bar still shows a sliver. Used above size gives more than
@@ -88,6 +87,7 @@ public class DiskAdapter extends MyRecyclerViewAdapter<StorageInfoBean, DiskAdap
                 holder.diskSize.setText(Formatter.formatShortFileSize(getContext(), bean.getUsed()) + "/" + Formatter.formatShortFileSize(getContext(), bean.getSize()));
             } else {
                 holder.diskSize.setText(null);
+                holder.progressBar.setVisibility(View.GONE);
             }
             // The port label shows only for external storage with a non-empty port type. Otherwise
             // it stays hidden.

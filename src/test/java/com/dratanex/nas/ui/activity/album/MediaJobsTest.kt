@@ -4,7 +4,10 @@ import android.Manifest
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.startStandIns
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.stopStandIns
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -36,6 +39,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -228,6 +232,24 @@ class MediaJobsTest {
         val viewer = Robolectric.buildActivity(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java)).setup().get()
         assertEquals(1, viewer.requireViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertEquals("2/3", viewer.requireViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    /** J74: a picture dragged a little and let go springs back, and the pager swipes again. */
+    @Test
+    fun viewerSwipesAgainAfterADragIsLetGo() {
+        val photos = (1..3).map { i -> nasPhoto("Photos/d$i.jpg") }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        IntentUtils.playImage(host, photos, 1, false, 12)
+        val viewer = Robolectric.buildActivity(ImageDetailActivity::class.java, waitForStarted(ImageDetailActivity::class.java)).setup().get()
+        val pager = viewer.requireViewById<ViewPager2>(R.id.viewPager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        val picture = page.getChildAt(0)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f)) {
+            MotionEvent.obtain(0, 0, action, 100f, y, 0).also { picture.dispatchTouchEvent(it) }.recycle()
+        }
+        assertFalse(viewer.isFinishing)
+        assertTrue(pager.isUserInputEnabled)
     }
 
     /** J75 and J76: the player is given the NAS file's URL, then the same URL is cast to the renderer. */

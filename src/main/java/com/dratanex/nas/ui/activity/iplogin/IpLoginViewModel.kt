@@ -175,7 +175,7 @@ class IpLoginViewModel : BaseCallbackViewModel() {
                     }
                 }
 
-                override fun onError(errorCode: String, e: Throwable) {
+                override fun onError(errorCode: String?, e: Throwable) {
                     XLog.d("errorCode:$errorCode message:" + e.message)
                     if ("8012" == errorCode) {
                         //需要重新绑定

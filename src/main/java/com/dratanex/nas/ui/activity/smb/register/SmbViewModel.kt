@@ -75,7 +75,7 @@ class SmbViewModel : BaseViewModel() {
                     checkOfflineAccountResult.postValue(KResult.Success(bean.is_ok==0))
                 }
 
-                override fun onError(errorCode: String, throwable: Throwable) {
+                override fun onError(errorCode: String?, throwable: Throwable) {
                     XLog.d("errorCode:" + errorCode + " message:" + throwable.message)
                 }
 

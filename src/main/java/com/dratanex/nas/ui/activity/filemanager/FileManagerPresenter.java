@@ -474,7 +474,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
 
     //登录保险箱
     public void loginSecuritySpace(PasswordRequest request){
-        DratanexNasClient.FILE.loginSecuritySpace(request, new UGCallBack<CryptoTokenBean>() {
+        addDispose(DratanexNasClient.FILE.loginSecuritySpace(request, new UGCallBack<CryptoTokenBean>() {
             @Override
             public void onSuccess(CryptoTokenBean baseResponse) {
                 mView.loginSuccess();
@@ -489,7 +489,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
             public void onError(String errorcode, Throwable throwable) {
                 mView.loginError();
             }
-        });
+        }));
     }
 
     @Override

@@ -401,7 +401,7 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
     public void loginSecuritySpace(PasswordRequest passwordRequest) {
         // The returned CryptoTokenBean is not passed on; the view only learns of success or
         // failure.
-        DratanexNasClient.FILE.loginSecuritySpace(passwordRequest, new UGCallBack<CryptoTokenBean>() {
+        addDispose(DratanexNasClient.FILE.loginSecuritySpace(passwordRequest, new UGCallBack<CryptoTokenBean>() {
             @Override
             public void onSuccess(CryptoTokenBean obj) {
                 mView.loginSuccess();
@@ -416,7 +416,7 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
             public void onCompleted() {
 
             }
-        });
+        }));
     }
 
     /**

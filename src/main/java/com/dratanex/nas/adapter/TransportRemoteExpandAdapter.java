@@ -127,7 +127,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
         String currSize = Formatter.formatFileSize(UIUtils.getContext(), serverRemoteTaskBean.getCurr_size());
         String totalSize = Formatter.formatFileSize(UIUtils.getContext(), serverRemoteTaskBean.getTotal_size());
         //底部显示的进度
-        tvProgress.setText(String.format("%1s%2s%3s", currSize, "/", totalSize));
+        tvProgress.setText(String.format("%s%s%s", currSize, "/", totalSize));
         //加载type类型的图标
         ivRemoteTaskType.setImageDrawable(remoteDrawable);
         // Reset on every bind because the completed branch hides the progress block; a reused row

@@ -169,9 +169,10 @@ public class UploadRunningFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // An empty list hides the header and shows the empty view until the first fetch arrives.
-        List<RoomOkTaskAndProgress> dataList = new ArrayList<>();
-        updateDataView(dataList);
+        // The page starts from the running list already held by the ViewModel. Without one, an
+        // empty list hides the header and shows the empty view until the first fetch arrives.
+        List<RoomOkTaskAndProgress> dataList = mTaskViewModel.getRunningTaskList().getValue();
+        updateDataView(dataList != null ? dataList : new ArrayList<>());
     }
 
     @Override

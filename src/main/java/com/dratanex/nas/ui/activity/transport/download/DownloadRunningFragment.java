@@ -171,8 +171,10 @@ public class DownloadRunningFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // Draws the empty state before the first list arrives from the view model.
-        updateDataView(new ArrayList<>());
+        // Draws the running list already held by the view model, or the empty state before the
+        // first list arrives.
+        List<RoomOkTaskAndProgress> list = mTaskViewModel.getRunningTaskList().getValue();
+        updateDataView(list != null ? list : new ArrayList<>());
     }
 
 

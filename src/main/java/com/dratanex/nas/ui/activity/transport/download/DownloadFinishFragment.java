@@ -151,10 +151,10 @@ public class DownloadFinishFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // Starting from an empty list keeps the header hidden until the first finished list
-        // arrives.
-        List<RoomOkTaskAndProgress> list = new ArrayList<>();
-        updateDataView(list);
+        // The page starts from the finished list already held by the view model. Without one, an
+        // empty list keeps the header hidden until the first finished list arrives.
+        List<RoomOkTaskAndProgress> list = mTaskViewModel.getFinishTaskList().getValue();
+        updateDataView(list != null ? list : new ArrayList<>());
     }
 
     @Override

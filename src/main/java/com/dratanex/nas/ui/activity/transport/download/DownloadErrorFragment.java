@@ -167,9 +167,10 @@ public class DownloadErrorFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // An empty list hides the header until the view model delivers the first error list.
-        List<RoomOkTaskAndProgress> list = new ArrayList<>();
-        updateDataView(list);
+        // The page starts from the error list already held by the view model. Without one, an
+        // empty list hides the header until the view model delivers the first error list.
+        List<RoomOkTaskAndProgress> list = mTaskViewModel.getErrorTaskList().getValue();
+        updateDataView(list != null ? list : new ArrayList<>());
     }
 
     @Override

@@ -152,9 +152,9 @@ abstract class BaseBaiDuScrollBarActivity: BaseBaiDuRefreshMoreActivity() {
         }
         if (show){
             getScrollBarView().run {
-                // The show animation only starts from a fully hidden bar, so repeated show calls
-                // during a scroll do not restart it.
-                if (alpha == 0f){
+                // The show animation starts whenever the bar is not fully shown, so a running
+                // fade-out is reversed and repeated show calls on a visible bar do not restart it.
+                if (alpha < 1f){
                     animate().run {
                         setDuration(200L)
                         alpha(1f)

@@ -169,7 +169,7 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         isOpen = false
                         movingInit = false
 
@@ -461,9 +461,9 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                 scrollBarView.alpha = 0f
             }
             true->{
-                // Animates in only from fully hidden, sliding left by transX, so repeated calls do
-                // not restart the animation.
-                if (scrollBarView.alpha == 0f) {
+                // Animates in whenever the bar is not fully shown, sliding left by transX, so a
+                // running fade-out is reversed and repeated calls on a visible bar do nothing.
+                if (scrollBarView.alpha < 1f) {
                     scrollBarView.animate().apply {
                         duration = rv_scrollBar_hide_duration.toLong()
                         alpha(1f)

@@ -164,9 +164,9 @@ abstract class BaseScrollBarMyActivity : MyActivity() {
             // Null hides the bar at once, with no animation, for its starting state.
             null -> scrollBarView.alpha = 0f
             true -> {
-                // The fade-in starts only from fully hidden, so repeated scroll events do not
-                // restart it.
-                if (scrollBarView.alpha == 0f) {
+                // The fade-in starts whenever the bar is not fully shown, so a running fade-out is
+                // reversed and repeated scroll events on a visible bar do not restart it.
+                if (scrollBarView.alpha < 1f) {
                     scrollBarView.animate().apply {
                         duration = 200
                         alpha(1f)

@@ -538,9 +538,9 @@ abstract class BaseSelectYearDayActivity<K> : MyBaseFileActivity<K>() {
     private fun updateScrollBar(show: Boolean?) {
         when (show) {
             true -> {
-                // Animates only from fully hidden. A bar that is visible or partly faded is left
-                // as is.
-                if (getScrollBarView().alpha != 0f) return
+                // Animates whenever the bar is not fully shown, so a running fade-out is reversed.
+                // A fully visible bar is left as is.
+                if (getScrollBarView().alpha == 1f) return
                 getScrollBarView().animate().apply {
                     duration = 200
                     alpha(1f)

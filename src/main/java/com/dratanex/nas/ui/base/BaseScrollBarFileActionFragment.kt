@@ -138,9 +138,9 @@ abstract class BaseScrollBarFileActionFragment<A : MyActivity> : BaseFileActionF
     private fun updateScrollBar(show: Boolean?) {
         when (show) {
             true -> {
-                // Only animates from fully hidden, so repeated shows during a scroll do not
-                // restart the fade.
-                if (getScrollBarView().alpha == 0F) {
+                // Animates whenever the bar is not fully shown, so a running fade-out is reversed
+                // and repeated shows on a visible bar do not restart the fade.
+                if (getScrollBarView().alpha < 1F) {
                     getScrollBarView().animate()?.let {
                         it.setDuration(200)
                         it.alpha(1F)

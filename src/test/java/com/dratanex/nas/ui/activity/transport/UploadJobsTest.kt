@@ -10,7 +10,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.dratanex.nas.R
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import com.dratanex.nas.task.TransportHelper
@@ -26,6 +28,8 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.tap
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.filemanager.FileActivity
+import com.dratanex.nas.ui.activity.transport.upload.TransportUploadTaskFragment
+import com.dratanex.nas.ui.activity.transport.upload.UploadErrorFragment
 import com.dratanex.nas.ui.activity.transport.upload.UploadTaskViewModel
 import com.dratanex.nas.ui.activity.upload_type.UploadFileTypeActivity
 import com.dratanex.stub.StandIns
@@ -61,7 +65,8 @@ import kotlin.random.Random
 /**
  * Upload jobs against the NAS stand-in: J62 a phone file picked in the file browser, J63 a photo
  * picked from the phone's media store; then the rules that a paused upload resumes where it
- * stopped and that a failed upload can be retried.
+ * stopped and that a failed upload can be retried, and stays listed when the user pages away and
+ * back.
  */
 @RunWith(RobolectricTestRunner::class)
 class UploadJobsTest {
@@ -186,6 +191,27 @@ class UploadJobsTest {
         UploadTaskViewModel(app).retryFailedTask(task)
 
         assertEquals("draft", uploaded("notes.txt").readText())
+    }
+
+    @Test
+    fun aFailedUploadStaysListedAfterPagingAwayAndBack() {
+        val notes = phoneFile("notes.txt", "draft".toByteArray())
+        network.down = true
+        TransportHelper.addMultiUploadTask(listOf(entity(notes)), disk, "/", false, null) {}
+        uploadTask("notes.txt") { it.mRoomOkTask.status == RoomOkTask.ERROR }
+        val screen = open(TransportActivity::class.java, Intent(app, TransportActivity::class.java).putExtra(TransportActivity.EXTRA_TAB_POSITION, 0))
+        val uploads = screen.supportFragmentManager.fragments.filterIsInstance<TransportUploadTaskFragment>().first()
+        val pages = uploads.requireView().findViewById<ViewPager>(R.id.vp_content)
+        val failed = { uploads.childFragmentManager.fragments.first { it is UploadErrorFragment }.requireView() }
+        pages.currentItem = 2
+        waitFor("the failed upload") { failed().requireViewById<TextView>(R.id.tv_total_count).text.toString() == "上传失败（1）" }
+
+        pages.currentItem = 0 // two pages away: the failed page's view goes
+        pages.currentItem = 2
+
+        waitFor("the failed upload again") { failed().requireViewById<View>(R.id.rl_header).isShown }
+        assertEquals("上传失败（1）", failed().requireViewById<TextView>(R.id.tv_total_count).text.toString())
+        screen.finish()
     }
 
     /** A tap on a view the user can see. */

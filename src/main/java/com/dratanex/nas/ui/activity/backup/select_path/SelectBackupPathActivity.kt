@@ -179,6 +179,7 @@ class SelectBackupPathActivity :
                     adapter.selectEntity.add(entity)
                     nowSelectAll=SELECT_STATE.SELECT_NORMAL
                     mViewModel.isSelecting.value = adapter.selectEntity.size
+                    return@setOnItemLongClickListener true
                 }
             }
             false

@@ -23,14 +23,14 @@ abstract class BaseDiskRefreshMoreActivity<T, K> : MyKotlinActivity() {
         mLayoutManager: LinearLayoutManager,
         mSize: Int
     ) {
-        // The saved position is read before pruning. Pruning drops only keys that start with
-        // currentPath and are not equal to it: with currentPath "/a", the keys "/a", "/a/b", "/ab"
-        // and "/c" leave "/a" and "/c".
+        // The saved position is read before pruning. Pruning drops only the keys of folders below
+        // currentPath: with currentPath "/a", the keys "/a", "/a/b", "/ab" and "/c" leave "/a",
+        // "/ab" and "/c".
         val integer = preFirstVisibleItemPositionMap[currentPath]
         //清除历史path对应的缓存信息
         //选出以current为前缀且不是current本身的key
         preFirstVisibleItemPositionMap.filterKeys {
-            it.startsWith(currentPath) && it != currentPath
+            it.startsWith(currentPath.trimEnd('/') + "/") && it != currentPath
         }.let {
             //把不需要清除的重新put进去
             preFirstVisibleItemPositionMap.filter { (key, _) -> !it.containsKey(key) }.let { resultMap ->

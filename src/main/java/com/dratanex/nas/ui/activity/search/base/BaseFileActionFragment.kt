@@ -61,7 +61,7 @@ abstract class BaseFileActionFragment<A> : MyFragment<A>() where A : MyActivity 
 
         val filteredMap = mutableMapOf<String, Int>()
         for ((key, value) in preFirstVisibleItemPositionMap) {
-            if (!key.startsWith(currentPath) || key == currentPath) {
+            if (!key.startsWith(currentPath.trimEnd('/') + "/") || key == currentPath) {
                 filteredMap[key] = value
             }
         }

@@ -732,7 +732,7 @@ abstract class SearchBaseFileActivity<K> : MyKotlinActivity() {
     ) { //滚动到当前要点击进去的位置
         val firstVisiblePosition = preFirstVisibleItemPositionMap[currentPath]
         val newData = preFirstVisibleItemPositionMap.filter {
-            !it.key.startsWith(currentPath) ||//过滤掉map里的子路径
+            !it.key.startsWith(currentPath.trimEnd('/') + "/") ||//过滤掉map里的子路径
                     it.key == currentPath
         }
         preFirstVisibleItemPositionMap.clear()

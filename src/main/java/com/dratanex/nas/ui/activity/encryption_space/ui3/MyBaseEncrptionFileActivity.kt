@@ -71,7 +71,7 @@ abstract class MyBaseEncrptionFileActivity<K> : MyKotlinActivity() {
         val integer: Int? = preFirstVisibleItemPositionMap[currentPath]
         //记录本次列表第一个可见item之前，先将前level子集的记录清除
         preFirstVisibleItemPositionMap.filterNot {
-            it.key.startsWith(currentPath) && it.key != currentPath
+            it.key.startsWith(currentPath.trimEnd('/') + "/") && it.key != currentPath
         }
             .also { preFirstVisibleItemPositionMap.clear() }
             .forEach {

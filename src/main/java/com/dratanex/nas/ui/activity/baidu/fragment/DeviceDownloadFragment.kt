@@ -138,7 +138,7 @@ class DeviceDownloadFragment :
         // dialog again.
         downloadViewModel.mTokenExpired.observe(this, {
             //token过期重新显示dialog
-            mDeviceId?.let {
+            mDeviceId?.takeIf { id -> id.isNotEmpty() }?.let {
                 BaiDuUtil.showBaiDuTokenExpiredDialog(requireActivity(), it)
             }
         })

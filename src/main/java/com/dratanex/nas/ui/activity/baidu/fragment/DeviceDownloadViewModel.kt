@@ -188,19 +188,19 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         mRunningListLiveData.postValue(
             DeviceDownloadCountBean(
                 response?.totalRun ?: 0,
-                rList
+                rList.toMutableList()
             )
         )
         mSuccessListLiveData.postValue(
             DeviceDownloadCountBean(
                 response?.totalSuc ?: 0,
-                sList
+                sList.toMutableList()
             )
         )
         mFailListLiveData.postValue(
             DeviceDownloadCountBean(
                 response?.totalFail ?: 0,
-                fList
+                fList.toMutableList()
             )
         )
 

@@ -3,6 +3,7 @@ package com.dratanex.nas.service
 import android.app.Application
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.resetTransfers
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dratanex.base.utils.ContextUtils
@@ -79,5 +80,12 @@ class TransportServiceJobTest : StandInsTest() {
             .getNotification(TransportService.TRANSPORT_NOTIFICATION_ID)
         assertEquals("1个任务正在进行", shadowOf(shown).contentTitle.toString())
         assertTrue(TransportService.running)
+    }
+
+    @Test
+    fun aStopIntentStopsTheService() {
+        val intent = Intent(app, TransportService::class.java).setAction(TransportService.ACTION_STOP_SERVICE)
+        val service = Robolectric.buildService(TransportService::class.java, intent).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }

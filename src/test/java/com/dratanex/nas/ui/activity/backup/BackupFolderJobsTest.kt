@@ -79,6 +79,22 @@ class BackupFolderJobsTest : StandInsTest() {
     }
 
     @Test
+    fun backWhileChoosingEndsTheChoiceAndTheNextBackLeaves() {
+        phoneFolders()
+        val intent = Intent(app, SelectBackupPathActivity::class.java).putStringArrayListExtra("backupPaths", arrayListOf())
+        val activity = Robolectric.buildActivity(SelectBackupPathActivity::class.java, intent).setup().get()
+        waitFor("the folders of the phone") { activity.fileManagerAdapter.data.any { it.fileName == "Documents" } }
+        tap(activity.mDatabind.rvRecyclerview, activity.fileManagerAdapter.data.indexOfFirst { it.fileName == "Documents" }, R.id.select_tag)
+        assertTrue(activity.fileManagerAdapter.isSelecting)
+
+        activity.onBackPressed()
+        assertFalse(activity.fileManagerAdapter.isSelecting)
+        assertEquals(View.VISIBLE, activity.mDatabind.realTitle.titleBar1.visibility)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun backedUpFoldersOpenToTheirFilesAndTheBreadcrumbReturnsToTheTop() {
         val (dcim, docs) = phoneFolders()
         val intent = Intent(app, HasBackupActivity::class.java)

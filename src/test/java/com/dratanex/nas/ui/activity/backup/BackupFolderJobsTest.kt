@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -92,6 +93,17 @@ class BackupFolderJobsTest : StandInsTest() {
         assertEquals(View.VISIBLE, activity.mDatabind.realTitle.titleBar1.visibility)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFolderGoneBeforeItOpensLetsTheLoadingDialogGo() {
+        val (_, docs) = phoneFolders()
+        val intent = Intent(app, SelectBackupPathActivity::class.java).putStringArrayListExtra("backupPaths", arrayListOf())
+        val activity = Robolectric.buildActivity(SelectBackupPathActivity::class.java, intent).setup().get()
+        waitFor("the folders of the phone") { activity.fileManagerAdapter.data.any { it.fileName == "Documents" } }
+        assertTrue(docs.delete())
+        tap(activity.mDatabind.rvRecyclerview, activity.fileManagerAdapter.data.indexOfFirst { it.fileName == "Documents" })
+        waitFor("the loading dialog to close") { ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 
     @Test

@@ -108,14 +108,14 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
             default:
                 //未知的任务
                 taskTypeName = String.valueOf(serverRemoteTaskBean.getType());
-                tvFileName.setText(String.format(Locale.ENGLISH, "任务类型%1s：%2s/%3s", taskTypeName,
+                tvFileName.setText(String.format(Locale.ENGLISH, "任务类型%s：%s/%s", taskTypeName,
                         serverRemoteTaskBean.getCurr_num(),
                         serverRemoteTaskBean.getTotal_num()));
                 taskTypeName = null;
                 break;
         }
         if (!TextUtils.isEmpty(taskTypeName)) {
-            tvFileName.setText(String.format(Locale.ENGLISH, "%1s：%2s/%3s", taskTypeName,
+            tvFileName.setText(String.format(Locale.ENGLISH, "%s：%s/%s", taskTypeName,
                     serverRemoteTaskBean.getCurr_num(),
                     serverRemoteTaskBean.getTotal_num()));
         }

@@ -113,9 +113,9 @@ class RemoteTaskBottomDetailFragment : BottomSheetDialogFragment() {
             // Unknown types fall back to the raw type number, e.g. type 3 with 2 of 5 done shows
             // "任务类型3：2/5".
             if(taskName.isNotEmpty())
-                tvTaskName.text = String.format("%1s：%2s/%3s",taskName, itemBean.curr_num, itemBean.total_num)
+                tvTaskName.text = String.format("%s：%s/%s",taskName, itemBean.curr_num, itemBean.total_num)
             else
-                tvTaskName.text = String.format("任务类型%1s：%2s/%3s", itemBean.type.toString(), itemBean.curr_num, itemBean.total_num)
+                tvTaskName.text = String.format("任务类型%s：%s/%s", itemBean.type.toString(), itemBean.curr_num, itemBean.total_num)
 
             // An empty path clears the text and hides the row.
             if(!TextUtils.isEmpty(itemBean.curr_src_path)) {

@@ -90,7 +90,7 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
                 if (okGoTask.mRoomOkTask.dir){
                     // Every file not finished counts as failed: 10 files with 7 done reports 3
                     // failed.
-                    tvProgress.text = String.format("共%1d个文件，失败%2d个",okGoTask.totalFileCount,okGoTask.totalFileCount - okGoTask.currentFinishFileCount)
+                    tvProgress.text = String.format("共%d个文件，失败%d个",okGoTask.totalFileCount,okGoTask.totalFileCount - okGoTask.currentFinishFileCount)
                 }else{
                     // For a single file, the error message takes the place of the size line.
                     val okGoDownloadException: String = ExceptionMessageUtil.getOkGoDownloadException(okGoTask.exception)
@@ -109,7 +109,7 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
             }
             5 -> {
                 if (okGoTask.mRoomOkTask.dir){
-                    tvProgress.text = (String.format(Locale.ENGLISH, "共%1d个文件，成功%2d个",okGoTask.totalFileCount,okGoTask.currentFinishFileCount))
+                    tvProgress.text = (String.format(Locale.ENGLISH, "共%d个文件，成功%d个",okGoTask.totalFileCount,okGoTask.currentFinishFileCount))
                 }else{
                     tvProgress.text = ((totalSize))
                 }

@@ -79,14 +79,14 @@ class RemoteTaskBindingAdapter :
             }
             else -> {
                 val typeName = itemBean.type.toString()
-                itemBinding.tvFileName.text = String.format("任务类型%1s：%2s/%3s",typeName,itemBean.curr_num,itemBean.total_num)
+                itemBinding.tvFileName.text = String.format("任务类型%s：%s/%s",typeName,itemBean.curr_num,itemBean.total_num)
             }
         }
 
         // The else branch sets its own label and leaves tmpPrefixName empty, so this line only
         // sets the label for handled types.
         if (!TextUtils.isEmpty(tmpPrefixName)){
-            itemBinding.tvFileName.text = String.format("%1s：%2s/%3s",tmpPrefixName,itemBean.curr_num,itemBean.total_num)
+            itemBinding.tvFileName.text = String.format("%s：%s/%s",tmpPrefixName,itemBean.curr_num,itemBean.total_num)
         }
 
         // Float division, so a total_size of 0 gives NaN or Infinity rather than throwing. For

@@ -127,7 +127,7 @@ class UploadBindingAdapter :
                 if (okGoTask.mRoomOkTask.dir) {
                     // The failed count is derived, not stored: 10 files with 7 finished shows 3
                     // failed.
-                    dataBinding.tvProgress.text = String.format("共%1d个文件，失败%2d个", okGoTask.totalFileCount, okGoTask.totalFileCount - okGoTask.currentFinishFileCount)
+                    dataBinding.tvProgress.text = String.format("共%d个文件，失败%d个", okGoTask.totalFileCount, okGoTask.totalFileCount - okGoTask.currentFinishFileCount)
                 } else {
                     dataBinding.tvProgress.text = ExceptionMessageUtil.getOkGoUploadException(okGoTask.exception)
                 }
@@ -142,7 +142,7 @@ class UploadBindingAdapter :
                 if (okGoTask.mRoomOkTask.dir) {
                     dataBinding.tvProgress.text = String.format(
                         Locale.ENGLISH,
-                        "共%1d个文件，成功%2d个",
+                        "共%d个文件，成功%d个",
                         okGoTask.totalFileCount,
                         okGoTask.currentFinishFileCount
                     )

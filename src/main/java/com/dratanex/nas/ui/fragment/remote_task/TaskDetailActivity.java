@@ -120,9 +120,9 @@ public class TaskDetailActivity extends MyActivity {
         if (!TextUtils.isEmpty(taskType) && (!TextUtils.equals(taskType, "其他"))) {
             // Known types show counts, e.g. "复制：共10个，完成3个". Other types show the raw type number
             // and the task id instead.
-            tvTaskName.setText(String.format(Locale.ENGLISH, "%1s：共%2s个，完成%3s个", taskType, bean.getTotal_num(), bean.getCurr_num()));
+            tvTaskName.setText(String.format(Locale.ENGLISH, "%s：共%s个，完成%s个", taskType, bean.getTotal_num(), bean.getCurr_num()));
         } else {
-            tvTaskName.setText(String.format(Locale.ENGLISH, "%1s，任务号：%2s", bean.getType(), bean.getId()));
+            tvTaskName.setText(String.format(Locale.ENGLISH, "%s，任务号：%s", bean.getType(), bean.getId()));
         }
         //显示任务类型
         tvTaskType.setText(taskType);
@@ -150,7 +150,7 @@ public class TaskDetailActivity extends MyActivity {
         //显示完成大小
         String total = Formatter.formatFileSize(UIUtils.getContext(), bean.getTotal_size());
         String curr = Formatter.formatFileSize(UIUtils.getContext(), bean.getCurr_size());
-        tvTaskTotal.setText(String.format(Locale.CHINESE, "共%1s,已完成%2s", total, curr));
+        tvTaskTotal.setText(String.format(Locale.CHINESE, "共%s,已完成%s", total, curr));
         //显示当前速度
         tvTaskAverageSpeed.setVisibility(View.GONE);
         // The default color is set before the switch, so every status except 16 uses it. Unlisted

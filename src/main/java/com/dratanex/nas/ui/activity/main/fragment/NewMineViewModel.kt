@@ -22,10 +22,10 @@ import io.reactivex.functions.Consumer
 class NewMineViewModel : BaseCallbackViewModel() {
 
     /**
-     * Set only by listenerUserChange. getPortrait reads its cacheDir, so listenerUserChange must
-     * run before any avatar download, or this lateinit throws.
+     * Cache dir path, set only by listenerUserChange. getPortrait reads it, so listenerUserChange
+     * must run before any avatar download, or this lateinit throws.
      */
-    private lateinit var activity: Activity;
+    private lateinit var cacheDirPath: String;
 
     var userBeanLD = MediatorLiveData<UserBean>();
     /**
@@ -42,7 +42,7 @@ class NewMineViewModel : BaseCallbackViewModel() {
     var romUpdateCheckCloudResultLD = MediatorLiveData<RomUpdateInfo>();
 
     fun listenerUserChange(activity: Activity) {
-        this.activity = activity;
+        this.cacheDirPath = activity.cacheDir.path;
         addDisposable(
             RxBus.getInstance().toObservable(EventMsg::class.java, Consumer {
                 if ("EVENT_USER_INFO_UPDATE" == it.tag) {
@@ -91,7 +91,7 @@ class NewMineViewModel : BaseCallbackViewModel() {
 
     private fun getPortrait(userId: Int, path: String) {
         addDisposable(
-            DratanexNasClient.APP.downloadUserPortrait(userId, path, activity.cacheDir.path, setCallback(
+            DratanexNasClient.APP.downloadUserPortrait(userId, path, cacheDirPath, setCallback(
                 { code, message ->
 
                 }, { file ->

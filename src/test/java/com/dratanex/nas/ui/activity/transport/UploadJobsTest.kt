@@ -112,15 +112,21 @@ class UploadJobsTest {
     @Test
     fun aPhoneFilePickedInTheFileBrowserIsUploaded() {
         val plan = phoneFile("plan.txt", "the plan".toByteArray())
+        val (browser, row) = phoneBrowserRowOf(plan.path)
+        row.findViewById<View>(R.id.select_tag).press()
+        browser.requireViewById<View>(R.id.uploadAll).press()
+        assertArrayEquals(plan.readBytes(), uploaded("plan.txt").readBytes())
+    }
+
+    /** Opens the upload browser on all of the phone's files and answers it with the row of path. */
+    private fun phoneBrowserRowOf(path: String): Pair<FileActivity, View> {
         val chooser = open(UploadFileTypeActivity::class.java, uploadHere())
         val types = chooser.requireViewById<RecyclerView>(R.id.firstRecyclerView).apply { scrollToPosition(4) }
         types.row(4).tap() // all files
         val browser = open(FileActivity::class.java, waitForStarted(FileActivity::class.java))
-        waitFor("the phone's files") { browser.dataList.any { (it as HybridFileEntity).f_name == plan.path } }
-        val at = browser.dataList.indexOfFirst { (it as HybridFileEntity).f_name == plan.path }
-        browser.requireViewById<RecyclerView>(R.id.rv_recyclerview).row(at).findViewById<View>(R.id.select_tag).press()
-        browser.requireViewById<View>(R.id.uploadAll).press()
-        assertArrayEquals(plan.readBytes(), uploaded("plan.txt").readBytes())
+        waitFor("the phone's files") { browser.dataList.any { (it as HybridFileEntity).f_name == path } }
+        val at = browser.dataList.indexOfFirst { (it as HybridFileEntity).f_name == path }
+        return browser to browser.requireViewById<RecyclerView>(R.id.rv_recyclerview).row(at)
     }
 
     @Test
@@ -146,13 +152,7 @@ class UploadJobsTest {
     @Test
     fun aPhoneFolderGoneWhenOpenedEndsTheLoading() {
         val folder = File(Environment.getExternalStorageDirectory(), "Trip").apply { mkdirs() }
-        val chooser = open(UploadFileTypeActivity::class.java, uploadHere())
-        val types = chooser.requireViewById<RecyclerView>(R.id.firstRecyclerView).apply { scrollToPosition(4) }
-        types.row(4).tap() // all files
-        val browser = open(FileActivity::class.java, waitForStarted(FileActivity::class.java))
-        waitFor("the phone's folder") { browser.dataList.any { (it as HybridFileEntity).f_name == folder.path } }
-        val at = browser.dataList.indexOfFirst { (it as HybridFileEntity).f_name == folder.path }
-        val row = browser.requireViewById<RecyclerView>(R.id.rv_recyclerview).row(at)
+        val (_, row) = phoneBrowserRowOf(folder.path)
         assertTrue(folder.delete())
         row.press()
         val loading = ShadowDialog.getLatestDialog()

@@ -39,7 +39,7 @@ public class RSAEncrypt {
     public static void genKeyPair() throws NoSuchAlgorithmException {
         KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
         // 初始密钥生成器(指定位数大小 长度最好不要太小 否则要报错)
-        keyPairGen.initialize(1024, new SecureRandom());
+        keyPairGen.initialize(2048, new SecureRandom());
 
         KeyPair keyPair = keyPairGen.generateKeyPair();
         // 私钥

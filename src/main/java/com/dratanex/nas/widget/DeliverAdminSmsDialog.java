@@ -235,13 +235,16 @@ public final class DeliverAdminSmsDialog {
         @Override
         public void onShow(BaseDialog dialog) {
             // The soft keyboard is requested 500 ms after the dialog shows.
-            postDelayed(() -> mInputManager.showSoftInput(mMessageView, 0), 500);
+            postDelayed(() -> mInputManager.showSoftInput(mInputView, 0), 500);
         }
 
         @Override
         public void onDismiss(BaseDialog dialog) {
             // dialog消失时收起键盘
             mInputManager.hideSoftInputFromWindow(mMessageView.getWindowToken(), 0);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         }
 
         /**

@@ -111,12 +111,16 @@ public class RequestInviteCodeDialog {
                 // Always passes an empty string as content. The listener runs before the dialog is
                 // dismissed.
                 mListener.onConfirm(getDialog(), "");
-                dismiss();
+                if (mAutoDismiss) {
+                    dismiss();
+                }
 
             } else if (v == mCancelView) {
 
                 // Cancel dismisses first and only then notifies, the reverse of the confirm order.
-                dismiss();
+                if (mAutoDismiss) {
+                    dismiss();
+                }
                 mListener.onCancel(getDialog());
             }
         }

@@ -155,6 +155,7 @@ public class SmbItemView extends RelativeLayout {
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                mSwitchButtonChecked = isChecked;
                 if (null != mOnCheckedChangeListener)
                     mOnCheckedChangeListener.onCheckedChanged(button, isChecked);
             }

@@ -110,14 +110,14 @@ public class TagFlowLayout extends ViewGroup {
 
 
 
-            heightW =Math.max(heightW,realChildHeight);//获取一行里面最高的控件，该值用于换行时更新高度
-
             if(width+realChildWidth>parentWidth){//需要换行
-                width = getPaddingLeft()+getPaddingRight();
+                width = getPaddingLeft();
                 height+=heightW;//因为在换行，所以只需要加上换行前的高度
                 heightW = realChildHeight;
                 newline = false;
             }
+
+            heightW =Math.max(heightW,realChildHeight);//获取一行里面最高的控件，该值用于换行时更新高度
 
             // Example: padding 0, margins of 4 on each side, and a 100px child at the start of a
             // row. Width becomes 108, left 4, right 104.

@@ -48,9 +48,9 @@ abstract class BaseGridDecoration() : RecyclerView.ItemDecoration() {
     }
 
     //获取字符 Y 轴的中心距离
-    private val txtYAxis: Float = run {
-        // Runs during construction, so the text size and color fields above must be declared
-        // before this line. Adding the result to a vertical center gives a baseline that centers
+    private val txtYAxis: Float get() = run {
+        // Recomputed on each read, so it follows the paint's current text size.
+        // Adding the result to a vertical center gives a baseline that centers
         // the glyphs.
         val fontMetrics = mHeaderTxtPaint.fontMetrics
         (-fontMetrics.ascent + fontMetrics.descent) / 2 - fontMetrics.descent
@@ -107,7 +107,7 @@ abstract class BaseGridDecoration() : RecyclerView.ItemDecoration() {
                     canvas.drawText(name, left + textPaddingLeft * 1.0f, top - headerHeight / 2 + txtYAxis, mHeaderTxtPaint)
                     // With headerHeight 120 and top 200, the offset is -40, so the pinned header
                     // moves up 40 px. If several children match, the last one wins.
-                    if (headerHeight < top - view.y && top - view.y <= 2 * headerHeight) {
+                    if (headerHeight < top && top <= 2 * headerHeight) {
                         stricker = top - 2 * headerHeight
                     }
                     // Maps adapter position to the header's bottom edge for this frame.

@@ -146,6 +146,7 @@ public class RxQQLogin {
                                 mTencent.setAccessToken(access_token, expires_in);
                                 mTencent.setOpenId(openid);
                             } else {
+                                emitter.onError(new LoginFailedException("qq login response incomplete"));
                                 return;
                             }
                             QQLoginResultBean loginResultBean = JsonHelper.parseObject(values.toString(), QQLoginResultBean.class);
@@ -154,6 +155,18 @@ public class RxQQLogin {
                         } catch (Exception e) {
                             emitter.onError(new LoginFailedException(e.getMessage()));
                         }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        super.onCancel();
+                        emitter.onError(new LoginFailedException("qq login cancel"));
+                    }
+
+                    @Override
+                    public void onError(UiError uiError) {
+                        super.onError(uiError);
+                        emitter.onError(new LoginFailedException("qq login failed"));
                     }
                 };
                 // "all" is the requested permission scope.
@@ -290,8 +303,8 @@ public class RxQQLogin {
 
     /**
      * Listener for the login call. It holds the activity weakly so a pending SDK callback does not
-     * keep it alive. Cancel and error only show a toast here, and only doComplete, overridden per
-     * login, reaches an emitter.
+     * keep it alive. Cancel and error only show a toast here; the per-login override of these and
+     * of doComplete reaches an emitter.
      */
     private class BaseUiListener implements IUiListener {
 

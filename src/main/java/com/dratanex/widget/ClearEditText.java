@@ -78,6 +78,10 @@ public class ClearEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && isClearMarkShown()) {
             int markStart = getWidth() - getPaddingRight() - clearDrawable.getBounds().width();
             if (event.getX() >= markStart) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 setText("");
                 return true;
             }

@@ -110,6 +110,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     /** the group the row at position belongs to, or -1 */
     public int getGroupPositionForPosition(int position) {
+        if (position < 0) {
+            return -1;
+        }
         int count = 0;
         for (int i = 0; i < getGroupCount(); i++) {
             count += countGroupItem(i);

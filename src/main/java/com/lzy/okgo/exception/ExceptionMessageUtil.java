@@ -167,7 +167,7 @@ public final class ExceptionMessageUtil {
                     || code == ServerException.SERVER_CODE_4056) {
                 desMsg = "无效操作";
             } else if (code == ServerException.SERVER_CODE_4100) {
-                desMsg = "上传失败";
+                desMsg = "下载失败";
             } else if (code == ServerException.SERVER_CODE_4025) {
                 desMsg = "文件获取错误";
             } else if (code == ServerException.SERVER_CODE_4001) {

@@ -149,7 +149,7 @@ public class FileListUtil {
             return null;
         }
         MessageDigest digest = null;
-        FileInputStream in;
+        FileInputStream in = null;
         // Streams the file in 1024-byte chunks so memory use does not grow with file size.
         byte buffer[] = new byte[1024];
         int len;
@@ -163,6 +163,13 @@ public class FileListUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return bytesToHexString(digest.digest());
     }

@@ -170,7 +170,8 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         val resumeRingTasks = arrayListOf<RoomBackupProgress>()
         // Only the wx branch collects children for resuming. The other branch just records them in
         // folderBackupTaskList.
-        taskManager.getWxTasks(TransferConfig.getInstance().taskbelong).forEach {
+        (if (wx) taskManager.getWxTasks(TransferConfig.getInstance().taskbelong)
+        else taskManager.getAllTasks(TransferConfig.getInstance().taskbelong).filter { task -> task.mRoomOkTask.backupType < 1000 }).forEach {
             if (wx) {
                 if (!it.mProgressList.isEmpty()) {
                     it.mProgressList.filter { childTask ->
@@ -319,7 +320,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             val comSource = ContextUtils.getString(com.lzy.okgo.R.string.ok_comefrom, fileName)
             // Gives a path relative to external storage with a leading slash. For example,
             // "/storage/emulated/0/DCIM" with root "/storage/emulated/0" gives "/DCIM".
-            val filePath = "/" + File(folder).absolutePath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
+            val filePath = "/" + File(folder).absolutePath.replace(Environment.getExternalStorageDirectory().absolutePath, "").trimStart('/')
             addCreateFolderUploadTask(TransferConfig.getInstance().deviceHostUrl,
                     BackupAddFolderRequest(comSource, comSource, filePath, diskUuid))
         }
@@ -659,8 +660,9 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         onGetBoolean(listener) {
             // The values are copied before the clear. Status 4 children are restarted, and entries
             // with other statuses are dropped by the clear without being restarted.
-            resumeChildTasks(ArrayList(errorTaskList.values))
+            val failedTasks = ArrayList(errorTaskList.values)
             errorTaskList.clear()
+            resumeChildTasks(failedTasks)
         }
     }
 

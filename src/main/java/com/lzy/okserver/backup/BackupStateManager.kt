@@ -218,6 +218,7 @@ class BackupStateManager {
         val taskBelong = TransferConfig.getInstance().taskbelong
         // The key includes taskbelong, so each taskbelong keeps its own config.
         Hawk.put(UserBackupConfig::class.java.simpleName + "&" + taskBelong, userBackupConfig)
+        userConfig = userBackupConfig
         updateConstraintByUserConfig()
         updateBackupConstraint()
     }

@@ -61,7 +61,7 @@ class BackupTaskConstraint(
      * Low battery blocks only when lowBatteryBackupLimit is enabled.
      */
     private fun constraintMatch(): Boolean {
-        return (!lowBatteryBackupLimit || !lowBattery) && networkConnected && diskSelected && !diskError
+        return (!lowBatteryBackupLimit || !lowBattery) && networkConnected && diskSelected && !diskError && diskSpaceAvailable
     }
 
     /**

@@ -56,7 +56,8 @@ class BackupTaskMemoryProcessor : IBackupTaskInternalProcessor<RoomBackupTaskAnd
      * The folder map is checked first, so if a tag sits in both maps, the folder entry wins.
      */
     override fun getTask(taskTag: String): RoomBackupTaskAndProgress? {
-        return folderTaskList[taskTag] ?: wxTaskList[taskTag]
+        return synchronized(folderTaskList) { folderTaskList[taskTag] }
+            ?: synchronized(wxTaskList) { wxTaskList[taskTag] }
     }
 
     /**

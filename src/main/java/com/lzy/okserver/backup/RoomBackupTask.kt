@@ -334,10 +334,9 @@ class RoomBackupTask : AbstractOkTask, IProgressTaskHandler<RoomBackupProgress> 
             get.converter(StringConvert())
             val response = get.adapt().execute()
             val code = response.code()
-            // This path posts the error itself and returns false rather than throwing.
+            // This path throws, so the caller posts the error and stops the task.
             if (code == 404 || code >= 500) {
-                postOnError(progress, HttpException(response))
-                return false
+                throw HttpException(response)
             }
             val s: String? = response.body()
             if (s == null) {
@@ -393,8 +392,9 @@ class RoomBackupTask : AbstractOkTask, IProgressTaskHandler<RoomBackupProgress> 
                 }
             })
             // This is kept so releaseResource() can cancel the request.
-            mRequestCall = post.adapt()
-            post.adapt().execute()
+            val call = post.adapt()
+            mRequestCall = call
+            call.execute()
         } catch (e: Exception) {
             postOnError(progress, e)
             return false

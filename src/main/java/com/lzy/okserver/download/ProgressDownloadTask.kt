@@ -43,6 +43,7 @@ class ProgressDownloadTask(
     IProgressTaskHandler<RoomProgress> {
 
     private var progress: RoomProgress = progress
+    @Volatile
     var needStop = false
 
     val MAX_RETRY_COUNT: Int = 3
@@ -100,7 +101,7 @@ class ProgressDownloadTask(
     override fun runTask() {
         val response: Response
         val randomAccessFile: RandomAccessFile
-        val currentOffset: Long = progress.currentSize
+        var currentOffset: Long = progress.currentSize
         // A negative saved offset cannot be resumed from, so the task fails.
         if (currentOffset < 0) {
             val e: OkGoException = OkGoException.BREAKPOINT_EXPIRED()
@@ -115,6 +116,7 @@ class ProgressDownloadTask(
             progress.filePathTo = FileListUtil.createOrRenameFile(progress.previousPath)
             progress.status = 0
             progress.currentSize = 0
+            currentOffset = 0
             progress.fraction = 0f
             progress.speed = 0
             updateDatabase(progress)
@@ -143,6 +145,7 @@ class ProgressDownloadTask(
         // Only 404 and 5xx are treated as HTTP failures here. Other codes go on to body handling.
         if (code == 404 || code >= 500) {
             postOnError(progress, HttpException(response))
+            IOUtils.closeQuietly(response)
             return
         }
         val body: ResponseBody? = response.body
@@ -161,6 +164,7 @@ class ProgressDownloadTask(
                     OkGoException.DOWNLOAD_FAILED(jsonObject.getInt("code"), jsonObject.getString("msg"))
                 postOnError(progress, error)
                 OkGo.getInstance().handleServerException(error);
+                IOUtils.closeQuietly(body)
                 return
             }
         } catch (throwable: Throwable) {
@@ -180,6 +184,7 @@ class ProgressDownloadTask(
         }
         if (!IOUtils.createFolder(progress.folder)) {
             postOnError(progress, StorageException.NOT_AVAILABLE())
+            IOUtils.closeQuietly(body)
             return
         }
         if (TextUtils.isEmpty(progress.filePathTo)) {
@@ -190,11 +195,13 @@ class ProgressDownloadTask(
         if (currentOffset > 0 && !file.exists()) {
             val e: OkGoException = OkGoException.BREAKPOINT_EXPIRED()
             postOnError(progress, e)
+            IOUtils.closeQuietly(body)
             return
         }
         // An offset past the known total means the saved state no longer matches the remote file.
-        if (currentOffset > progress.totalSize) {
+        if (progress.totalSize >= 0 && currentOffset > progress.totalSize) {
             postOnError(progress, OkGoException.BREAKPOINT_EXPIRED())
+            IOUtils.closeQuietly(body)
             return
         }
         // A fresh download deletes any leftover file so stale bytes beyond the new data cannot
@@ -208,6 +215,7 @@ class ProgressDownloadTask(
             } else {
                 postOnError(progress, OkGoException.BREAKPOINT_EXPIRED())
             }
+            IOUtils.closeQuietly(body)
             return
         }
         try {
@@ -217,6 +225,7 @@ class ProgressDownloadTask(
             progress.currentSize = currentOffset
         } catch (e: Exception) {
             postOnError(progress, e)
+            IOUtils.closeQuietly(body)
             return
         }
         try {
@@ -230,11 +239,11 @@ class ProgressDownloadTask(
             IOUtils.closeQuietly(body)
         }
         // Status 3 here means stop() ended the loop. Status 2 means the stream reached its end, so
-        // the file length must equal the total. For example, 800 of 1000 bytes is an error.
+        // the file length must equal a known total. For example, 800 of 1000 bytes is an error.
         if (progress.status == 3) {
             postPause(progress)
         } else if (progress.status == 2) {
-            if (randomAccessFile.length() == progress.totalSize) {
+            if (progress.totalSize < 0 || randomAccessFile.length() == progress.totalSize) {
                 postOnFinish(progress, file)
             } else {
                 postOnError(progress, OkGoException.BREAKPOINT_EXPIRED())

@@ -97,7 +97,7 @@ abstract class OkTaskManager(private val taskType: RoomOkTaskType, threadName: S
             tasks.forEach { task ->
                 operations.remove(task.tag)?.stop()
                 memory.pauseTask(task)
-                if (task.mRoomOkTask.status == RoomOkTask.PAUSE) task.mRoomOkTask.taskStateReason = reason
+                if (task.mRoomOkTask.status == RoomOkTask.PAUSE && task.mRoomOkTask.taskStateReason != RoomOkTask.REASON_BY_USER) task.mRoomOkTask.taskStateReason = reason
                 db.updateTaskProgress(task)
                 onStateChangeListener?.onStateChange(task)
             }

@@ -65,7 +65,9 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
      * If a tag is in more than one map, running wins, then finished, then error.
      */
     override fun getTask(taskTag: String): RoomOkTaskAndProgress? {
-        return runningTaskList[taskTag] ?: finishTaskList[taskTag] ?: errorTaskList[taskTag]
+        return synchronized(runningTaskList) { runningTaskList[taskTag] }
+            ?: synchronized(finishTaskList) { finishTaskList[taskTag] }
+            ?: synchronized(errorTaskList) { errorTaskList[taskTag] }
     }
 
     /**
@@ -191,7 +193,7 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
         owner: String
     ): List<RoomOkTaskAndProgress> {
         val finishTaskList = synchronized(finishTaskList) {
-            finishTaskList.values
+            ArrayList(finishTaskList.values)
         }
         return ArrayList(finishTaskList)
     }

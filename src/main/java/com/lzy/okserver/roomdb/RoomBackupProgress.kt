@@ -267,7 +267,7 @@ class RoomBackupProgress @JvmOverloads constructor(
                 if (diff == 0L) {
                     diff = 1
                 }
-                progress.fraction = progress.currentSize * 1.0f / totalSize
+                progress.fraction = if (totalSize > 0) progress.currentSize * 1.0f / totalSize else 1f
                 //进度最多显示到99%
                 progress.fraction = Math.min(progress.fraction, 0.99f)
 

@@ -227,8 +227,8 @@ open class RoomProgress @JvmOverloads constructor(
         fun changeProgress(progress: RoomProgress, writeSize: Long, totalSize: Long, action: Action?): RoomProgress {
             progress.totalSize= totalSize
             progress.currentSize +=writeSize
-            // currentSize never exceeds totalSize.
-            progress.currentSize = Math.min(progress.currentSize,progress.totalSize)
+            // currentSize never exceeds totalSize when totalSize is known.
+            if (progress.totalSize >= 0) progress.currentSize = Math.min(progress.currentSize,progress.totalSize)
             // tempSize collects bytes written since the last refresh and becomes the next speed
             // sample.
             progress.tempSize =progress.tempSize + writeSize
@@ -242,7 +242,7 @@ open class RoomProgress @JvmOverloads constructor(
                     // Avoids division by zero when two refreshes land in the same millisecond.
                     diffTime = 1;
                 }
-                progress.fraction= progress.currentSize * 1.0f/totalSize
+                if (totalSize > 0) progress.fraction= progress.currentSize * 1.0f/totalSize
                 // Capped at 0.99, so this method never reports a fraction of 1.
                 progress.fraction =Math.min(progress.fraction,0.99f)
                 // Bytes per second. For example, 51200 bytes over 500 ms gives 102400.

@@ -120,6 +120,7 @@ class RoomProgressTreeNode {
         }
 
 
+        status = calculateTaskStatus()
         if (mChildren.isNullOrEmpty()){//目录的没有子目录、子文件
             totalChildNodeCount = 0
             successFileTreeNodeCount = 0

@@ -193,7 +193,6 @@ class ProgressUploadTask(
     }
 
     override fun stop() {
-        running.set(false)
         // 如果已经在执行的任务并不能取消
         threadPool.remove(tagPriorityRunnable)
         Log.d(TAG, "${task.fileName} pause()")
@@ -209,11 +208,6 @@ class ProgressUploadTask(
                 // pointInfo is kept while the runnables are dropped, so unfinished pieces survive
                 // in the task for resume.
                 uploadFileTaskMap.clear()
-                mRequestCall?.let {
-                    if (!it.isCanceled) {
-                        it.cancel()
-                    }
-                }
                 if (task.status == 1) {
                     postPause(task)
                 } else if (task.status == 2) {
@@ -223,8 +217,16 @@ class ProgressUploadTask(
                 } else {
                     OkLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is ${task.status}")
                 }
+                // running is cleared after postPause, which returns early once it is false, and
+                // before the create or complete call is cancelled, so that its failure is not
+                // posted as an error over the pause.
+                running.set(false)
+                mRequestCall?.let {
+                    if (!it.isCanceled) {
+                        it.cancel()
+                    }
+                }
             }
-            running.set(false)
             full.signalAll()
             empty.signalAll()
         } finally {
@@ -318,8 +320,9 @@ class ProgressUploadTask(
         params.put("size", task.totalSize)
         createUploadFileRequest.params(params)
         createUploadFileRequest.converter(StringConvert())
-        mRequestCall = createUploadFileRequest.adapt()
-        val response = createUploadFileRequest.adapt().execute()
+        val call = createUploadFileRequest.adapt()
+        mRequestCall = call
+        val response = call.execute()
         val responseCode = response.code()
         // Only 404 and 5xx are treated as HTTP errors here; other status codes fall through to
         // JSON parsing and the body's own code field.
@@ -378,8 +381,9 @@ class ProgressUploadTask(
         )
         createUploadFileRequest.params(params)
         createUploadFileRequest.converter(StringConvert())
-        mRequestCall = createUploadFileRequest.adapt()
-        val response = createUploadFileRequest.adapt().execute()
+        val call = createUploadFileRequest.adapt()
+        mRequestCall = call
+        val response = call.execute()
         val responseCode = response.code()
         if (responseCode == 404 || responseCode >= 500) {
             throw HttpException(response)

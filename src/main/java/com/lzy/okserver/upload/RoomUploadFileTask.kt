@@ -106,17 +106,18 @@ class RoomUploadFileTask(val pointInfo: PointInfo, val progress: RoomProgress, v
 
             request.upRequestBody(block.toRequestBody("application/octet-stream".toMediaTypeOrNull(), 0, block.size))
                 .converter(StringConvert())
-            val rawCall = request.rawCall
             // Cancels the running call once the progress leaves LOADING, so a pause stops the
             // block mid-transfer.
             request.uploadInterceptor(ProgressRequestBody.UploadInterceptor { innerProgress ->
-                if (rawCall.isCanceled()) return@UploadInterceptor
+                val call = mRequestCall ?: return@UploadInterceptor
+                if (call.isCanceled) return@UploadInterceptor
                 if (progress.status != Progress.LOADING) {
-                    rawCall.cancel()
+                    call.cancel()
                 }
             })
-            mRequestCall = request.adapt()
-            response = request.adapt().execute()
+            val call = request.adapt()
+            mRequestCall = call
+            response = call.execute()
         } catch (e: Exception) {
             // Exceptions are retried. Failure is reported only when the last attempt throws.
             if (needRetry && pointInfo.retryCount >= MAX_RETRY_COUNT) {

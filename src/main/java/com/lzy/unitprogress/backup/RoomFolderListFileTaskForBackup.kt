@@ -31,6 +31,7 @@ class RoomFolderListFileTaskForBackup @JvmOverloads constructor(
         TRAVERSE_TREE
     }
 
+    @Volatile
     private var shutdown = false
 
     private val mFolder: String = roomBackupTaskAndProgress.mRoomOkTask.filePathFrom

@@ -39,6 +39,7 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
         TRAVERSE_TREE
     }
 
+    @Volatile
     var shutdown = false
 
     /**

@@ -96,7 +96,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
         if (file.exists() && file.isDirectory) {
             val files: Array<File>?
             files = file.listFiles()
-            if (files?.isEmpty()!!) {
+            if (files?.isEmpty() == true) {
                 val relativePath: String
                 relativePath = if (file.absolutePath == mFolder) {
                     mRemotePath

@@ -24,6 +24,7 @@ class RoomUploadAddFolderRunnable(private val mBaseUrl: String, private val mReq
             response = postRequest.adapt().execute()
         } catch (e: Exception) {
             OkLogger.e(e.message)
+            return
         }
         val responseCode = response!!.code()
         val responseString: String? = response.body()

@@ -178,7 +178,7 @@ class DlnaConnectActivity : MyActivity(), DLNADeviceConnectListener {
             override fun onFailure(invocation: ActionInvocation<*>?, errorCode: Int, errorMsg: String?) {
                 Log.i("YQBFF", "执行start 失败 == $errorCode")
                 post {
-                    dlnaStatus.text = "投屏中"
+                    dlnaStatus.text = "投屏失败"
                 }
             }
 

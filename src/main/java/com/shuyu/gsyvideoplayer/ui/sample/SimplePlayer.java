@@ -118,7 +118,9 @@ public class SimplePlayer extends AppCompatActivity {
                 // "isP2p" as false. Otherwise only a warning dialog is shown.
                 if (!isP2p) {
                     //非p2p
-                    DlnaSearchActivity.Companion.launchActivity(SimplePlayer.this, mediaDetailBean.getUrl(), mediaDetailBean.getName());
+                    String url = mediaDetailBean != null ? mediaDetailBean.getUrl() : getIntent().getDataString();
+                    String name = mediaDetailBean != null ? mediaDetailBean.getName() : getIntent().getStringExtra(Intent.EXTRA_TITLE);
+                    DlnaSearchActivity.Companion.launchActivity(SimplePlayer.this, url, name);
                 } else {
                     //p2p
                     new MessageDialog.Builder(SimplePlayer.this, MessageDialog.DialogColorEnum.BLACK_GREEN)

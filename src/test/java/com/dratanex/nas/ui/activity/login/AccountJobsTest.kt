@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
+import android.text.method.HideReturnsTransformationMethod
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
@@ -161,6 +163,22 @@ class AccountJobsTest : StandInsTest() {
         page.login("13800000402", "wrong44")
         waitFor("wrong password hint") { page.binding.clHintOne.visibility == View.VISIBLE }
         assertFalse(Hawk.get("BOOLEAN_LOGIN", false))
+    }
+
+    @Test
+    fun tappingThePasswordEyeShowsItAndLeavesNoLongPress() {
+        val field = passwordPage().binding.edtPassword
+        field.setText("secret44")
+        var longPresses = 0
+        field.setOnLongClickListener { longPresses++; false }
+        val x = field.width - field.paddingRight - 1f
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, field.height / 2f, 0))
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, field.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(field.transformationMethod is HideReturnsTransformationMethod)
+        // the tap ends there: the field is not left pressed, and no long press (the text menu) follows
+        assertFalse(field.isPressed)
+        assertEquals(0, longPresses)
     }
 
     /** Types phone on the SMS page and taps the button; returns the code screen's intent. */

@@ -267,14 +267,16 @@ public final class DeliverAdminSmsDialog {
             }
 
             if (v == mConfirmView) {
-                // The dialog closes only when onConfirm returns true.
-                if (mListener.onConfirm(getDialog(), mInputView.getText().toString())) {
+                // The dialog closes only when onConfirm returns true and auto-dismiss is on.
+                if (mListener.onConfirm(getDialog(), mInputView.getText().toString()) && mAutoDismiss) {
                     // 关闭对话框
                     dismiss();
                 }
             } else if (v == mCancelView) {
                 // The dialog is dismissed before onCancel is called.
-                dismiss();
+                if (mAutoDismiss) {
+                    dismiss();
+                }
                 mListener.onCancel(getDialog());
             } else if (v == mTvAction) {
                 KeyBoardUtils.closeKeyboard(mInputView);

@@ -19,6 +19,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -39,6 +40,7 @@ public class P2pTunnelLoader {
     public static final long MAX_RETRY_TIME = 180 * 1000;
     //p2p最大尝试次数
     private static final int MAX_P2P_TRY_TIMES = 1;
+    private static final Object NO_TUNNEL = new Object();
     private PublishSubject<DeviceInfoBean> mPublishSubject;
     private AtomicBoolean mRefreshing = new AtomicBoolean(false);
     private Observable<DeviceInfoBean> mP2pLoader;
@@ -56,8 +58,10 @@ public class P2pTunnelLoader {
             private int retryCount = 0;
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                // Reset on every subscription, so each new attempt gets the full MAX_RETRY_TIME.
+                // Reset on every subscription, so each new attempt gets the full MAX_RETRY_TIME
+                // and pass cap.
                 startTime = System.currentTimeMillis();
+                retryCount = 0;
                 //sn空
                 if (TextUtils.isEmpty(sn)){
                     // With no sn the attempt completes without a value. Through
@@ -96,6 +100,7 @@ public class P2pTunnelLoader {
                         e.printStackTrace();
                     }
                 }
+                emitter.onComplete();
             }
         })
                .map(new io.reactivex.functions.Function<String, DeviceInfoBean>() {
@@ -192,18 +197,25 @@ public class P2pTunnelLoader {
                 return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
-                        Log.d(TAG,throwable.getMessage());
+                        Log.d(TAG,String.valueOf(throwable.getMessage()));
                         if (throwable instanceof ConnectException || throwable instanceof SocketTimeoutException || throwable instanceof ConnectTimeoutException){
                             if (mRetryCount < MAX_P2P_TRY_TIMES){
                                 mRetryCount++;
                                 return getInstance()
                                         .getTunnelLocked()
-                                        .timeout(5L, TimeUnit.SECONDS, Observable.<DeviceInfoBean>empty());
+                                        .timeout(5L, TimeUnit.SECONDS, Observable.<DeviceInfoBean>empty())
+                                        .cast(Object.class)
+                                        .defaultIfEmpty(NO_TUNNEL);
                             }else {
                                 return Observable.error(throwable);
                             }
                         }
                         return Observable.error(throwable);
+                    }
+                }).takeWhile(new Predicate<Object>() {
+                    @Override
+                    public boolean test(Object o) throws Exception {
+                        return o != NO_TUNNEL;
                     }
                 });
             }

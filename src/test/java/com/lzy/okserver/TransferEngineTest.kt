@@ -153,6 +153,34 @@ class TransferEngineTest {
     }
 
     @Test
+    fun resumeAfterThePartialFileIsGoneStartsTheDownloadAgain() {
+        val bytes = Random.nextBytes(2 * 1024 * 1024)
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/clip.mp4").writeBytes(bytes)
+        proxy.slowDownloads = true
+        val local = File(app.filesDir, "clip.mp4")
+        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
+        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+        val manager = Transfer.instance.downloadManager
+        manager.addTask(task)
+        waitFor { task.mProgressList[0].currentSize.takeIf { it >= 256 * 1024 } }
+        manager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
+        waitFor { RoomOkDataBase.getInstance().roomProgressDao.queryByTag(task.mProgressList[0].tag)!!.takeIf { it.status == 3 } }
+
+        // The partial file is deleted before the app comes back and the user resumes.
+        Transfer.instance.restoreTasks("1001&SN0001", proxy.url)
+        assertTrue(local.delete())
+        proxy.slowDownloads = false
+        val restored = waitFor { var t: RoomOkTaskAndProgress? = null; manager.getTask(task.tag) { t = it }; t }
+        val done = finished(manager::setOnStateChangeListener)
+        manager.resumeTask(restored, RoomOkTask.REASON_BY_USER, null)
+
+        assertTrue(done.await(30, TimeUnit.SECONDS))
+        assertArrayEquals(bytes, local.readBytes())
+        assertEquals("bytes=0-", proxy.calls.last { it.path == "/v1/file/download" }.range)
+    }
+
+    @Test
     fun folderBackupSendsOnlyTheFilesTheNasDoesNotHold() {
         val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
         val held = File(dcim, "held.jpg").apply { writeBytes(Random.nextBytes(70 * 1024)) }

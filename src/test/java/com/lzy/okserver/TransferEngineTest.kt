@@ -181,6 +181,27 @@ class TransferEngineTest {
     }
 
     @Test
+    fun stoppingAndStartingAllDownloadsLeavesOneTheUserPausedAlone() {
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/clip.mp4").writeBytes(Random.nextBytes(2 * 1024 * 1024))
+        proxy.slowDownloads = true
+        val local = File(app.filesDir, "clip.mp4")
+        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
+        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+        val manager = Transfer.instance.downloadManager
+        manager.addTask(task)
+        waitFor { task.mProgressList[0].currentSize.takeIf { it > 0 } }
+        manager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
+
+        // As the traffic setting does when transfers are turned off and on again.
+        Transfer.instance.stopAllDownloads()
+        Transfer.instance.startAllDownloads()
+        val after = waitFor { var t: RoomOkTaskAndProgress? = null; manager.getTask(task.tag) { t = it }; t }
+        assertEquals(RoomOkTask.PAUSE, after.mRoomOkTask.status)
+        assertEquals(RoomOkTask.REASON_BY_USER, after.mRoomOkTask.taskStateReason)
+    }
+
+    @Test
     fun folderBackupSendsOnlyTheFilesTheNasDoesNotHold() {
         val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
         val held = File(dcim, "held.jpg").apply { writeBytes(Random.nextBytes(70 * 1024)) }

@@ -378,21 +378,20 @@ class RoomBackupTask : AbstractOkTask, IProgressTaskHandler<RoomBackupProgress> 
             val bytes = IOUtils.getBlock(start, File(progress.filePathFrom), (end - start + 1).toInt())
             post.upRequestBody(bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull(), 0, bytes.size))
             post.converter(StringConvert())
-            val rawCall = post.rawCall
+            val call = post.adapt()
             // This cancels the in-flight chunk as soon as the status leaves LOADING (e.g. stop()
             // sets PAUSE). It lets a pause interrupt a large chunk mid-send.
             post.uploadInterceptor(object : ProgressRequestBody.UploadInterceptor {
                 override fun uploadProgress(progress: Progress) {
-                    if (rawCall.isCanceled()) {
+                    if (call.isCanceled) {
                         return
                     }
                     if (this@RoomBackupTask.progress.status != Progress.LOADING) {
-                        rawCall.cancel()
+                        call.cancel()
                     }
                 }
             })
             // This is kept so releaseResource() can cancel the request.
-            val call = post.adapt()
             mRequestCall = call
             call.execute()
         } catch (e: Exception) {

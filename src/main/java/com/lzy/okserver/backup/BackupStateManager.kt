@@ -230,6 +230,7 @@ class BackupStateManager {
         Log.d(TAG, "property: ${wxBackupTypeConfig.toString()}")
         val taskBelong = TransferConfig.getInstance().taskbelong
         Hawk.put(WxBackupTypeConfig::class.java.simpleName + "&" + taskBelong, wxBackupTypeConfig)
+        this.wxBackupTypeConfig = wxBackupTypeConfig
         //启动微信备份
         Transfer.getInstance().backupManager.addWxBackupTask(
             wxBackupTypeConfig.getCurrentWxBackupTypes(), true

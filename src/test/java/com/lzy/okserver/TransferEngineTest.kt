@@ -120,25 +120,16 @@ class TransferEngineTest {
     @Test
     fun pausedDownloadKeepsItsProgressInRoomAndResumesWithRange() {
         val bytes = Random.nextBytes(2 * 1024 * 1024)
-        File(root, "Movies").mkdirs()
-        File(root, "Movies/clip.mp4").writeBytes(bytes)
-        proxy.slowDownloads = true
-        val local = File(app.filesDir, "clip.mp4")
-        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
-        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+        val (task, stored) = downloadPausedByTheUser(bytes)
         val manager = Transfer.instance.downloadManager
-        manager.addTask(task)
-        waitFor { task.mProgressList[0].currentSize.takeIf { it >= 256 * 1024 } }
-
-        manager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
-        val stored = waitFor { RoomOkDataBase.getInstance().roomProgressDao.queryByTag(task.mProgressList[0].tag)!!.takeIf { it.status == 3 } }
+        val local = File(app.filesDir, "clip.mp4")
         assertTrue(stored.currentSize in 1 until bytes.size)
 
         // Back from Room as after a restart; a resume of all tasks leaves one the user paused alone.
         Transfer.instance.restoreTasks("1001&SN0001", proxy.url)
         proxy.slowDownloads = false
         Transfer.instance.startAllDownloads()
-        val restored = waitFor { var t: RoomOkTaskAndProgress? = null; manager.getTask(task.tag) { t = it }; t }
+        val restored = downloadTask(task.tag)
         assertEquals(RoomOkTask.REASON_BY_USER, restored.mRoomOkTask.taskStateReason)
         assertEquals(1, proxy.calls.count { it.path == "/v1/file/download" })
         val done = finished(manager::setOnStateChangeListener)
@@ -155,23 +146,15 @@ class TransferEngineTest {
     @Test
     fun resumeAfterThePartialFileIsGoneStartsTheDownloadAgain() {
         val bytes = Random.nextBytes(2 * 1024 * 1024)
-        File(root, "Movies").mkdirs()
-        File(root, "Movies/clip.mp4").writeBytes(bytes)
-        proxy.slowDownloads = true
-        val local = File(app.filesDir, "clip.mp4")
-        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
-        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+        val task = downloadPausedByTheUser(bytes).first
         val manager = Transfer.instance.downloadManager
-        manager.addTask(task)
-        waitFor { task.mProgressList[0].currentSize.takeIf { it >= 256 * 1024 } }
-        manager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
-        waitFor { RoomOkDataBase.getInstance().roomProgressDao.queryByTag(task.mProgressList[0].tag)!!.takeIf { it.status == 3 } }
+        val local = File(app.filesDir, "clip.mp4")
 
         // The partial file is deleted before the app comes back and the user resumes.
         Transfer.instance.restoreTasks("1001&SN0001", proxy.url)
         assertTrue(local.delete())
         proxy.slowDownloads = false
-        val restored = waitFor { var t: RoomOkTaskAndProgress? = null; manager.getTask(task.tag) { t = it }; t }
+        val restored = downloadTask(task.tag)
         val done = finished(manager::setOnStateChangeListener)
         manager.resumeTask(restored, RoomOkTask.REASON_BY_USER, null)
 
@@ -182,21 +165,12 @@ class TransferEngineTest {
 
     @Test
     fun stoppingAndStartingAllDownloadsLeavesOneTheUserPausedAlone() {
-        File(root, "Movies").mkdirs()
-        File(root, "Movies/clip.mp4").writeBytes(Random.nextBytes(2 * 1024 * 1024))
-        proxy.slowDownloads = true
-        val local = File(app.filesDir, "clip.mp4")
-        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
-        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
-        val manager = Transfer.instance.downloadManager
-        manager.addTask(task)
-        waitFor { task.mProgressList[0].currentSize.takeIf { it > 0 } }
-        manager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
+        val task = downloadPausedByTheUser(Random.nextBytes(2 * 1024 * 1024)).first
 
         // As the traffic setting does when transfers are turned off and on again.
         Transfer.instance.stopAllDownloads()
         Transfer.instance.startAllDownloads()
-        val after = waitFor { var t: RoomOkTaskAndProgress? = null; manager.getTask(task.tag) { t = it }; t }
+        val after = downloadTask(task.tag)
         assertEquals(RoomOkTask.PAUSE, after.mRoomOkTask.status)
         assertEquals(RoomOkTask.REASON_BY_USER, after.mRoomOkTask.taskStateReason)
     }
@@ -229,6 +203,27 @@ class TransferEngineTest {
         assertTrue(uploads.isNotEmpty() && uploads.all { it.query.contains("fresh.jpg") })
         assertEquals(2, proxy.calls.count { it.path == "/v1/file/backup/check" })
     }
+
+    /**
+     * Starts a slow download of [bytes], put on the NAS as /Movies/clip.mp4, into the app's clip.mp4 and
+     * pauses it as the user once 256 KB are in; returns the task and its progress as Room keeps it.
+     */
+    private fun downloadPausedByTheUser(bytes: ByteArray): Pair<RoomOkTaskAndProgress, RoomProgress> {
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/clip.mp4").writeBytes(bytes)
+        proxy.slowDownloads = true
+        val local = File(app.filesDir, "clip.mp4")
+        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Movies/clip.mp4", local.absolutePath)
+        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+        Transfer.instance.downloadManager.addTask(task)
+        waitFor { task.mProgressList[0].currentSize.takeIf { it >= 256 * 1024 } }
+        Transfer.instance.downloadManager.pauseTask(task, RoomOkTask.REASON_BY_USER, null)
+        return task to waitFor { RoomOkDataBase.getInstance().roomProgressDao.queryByTag(task.mProgressList[0].tag)!!.takeIf { it.status == 3 } }
+    }
+
+    /** The download manager's task of [tag], once it has one. */
+    private fun downloadTask(tag: String): RoomOkTaskAndProgress =
+        waitFor { var t: RoomOkTaskAndProgress? = null; Transfer.instance.downloadManager.getTask(tag) { t = it }; t }
 
     private fun task(type: RoomOkTaskType, from: String, to: String): RoomOkTaskAndProgress {
         val tag = "1001&SN0001&$from&$to"

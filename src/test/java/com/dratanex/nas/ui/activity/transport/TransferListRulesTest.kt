@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The transfer list's rules for downloads (issue 13): on mobile data without the user's permission a
+ * The transfer list's rules for downloads: on mobile data without the user's permission a
  * download waits (the app, coming to the foreground, pauses all tasks for want of a network) and its row
  * says so, and starting it by hand sends the user to the traffic settings; clearing the finished list
  * leaves the waiting download.

@@ -313,7 +313,7 @@ class NasFiles {
     private Object file(Req r) throws Exception {
         String rest = r.rest("/v1/file/");
         if (rest.equals("download") || rest.equals("http_download")) {
-            User u = nas.auth(r);
+            nas.auth(r);
             File f = resolve(r.s("uuid"), r.need("path"));
             if (!f.isFile()) {
                 throw new Fail(4004, "not found");
@@ -937,7 +937,7 @@ class NasFiles {
     }
 
     private Object tag(Req r) {
-        User u = nas.auth(r);
+        nas.auth(r);
         String rest = r.rest("/v1/tag/");
         List<JSONObject> targets = items(r, "files");
         if (targets.isEmpty() && r.s("path") != null) {

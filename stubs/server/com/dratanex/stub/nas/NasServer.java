@@ -857,9 +857,8 @@ public class NasServer {
                 return null;
             }
             case "minidlna/status": {
-                JSONObject o = obj("status", dlna.getIntValue("status"), "media_dirs_num", dlna.getJSONArray("media_dirs").size(),
+                return obj("status", dlna.getIntValue("status"), "media_dirs_num", dlna.getJSONArray("media_dirs").size(),
                         "disk1", dlna.getJSONArray("media_dirs").size(), "disk2", 0, "isRaid", 0);
-                return o;
             }
             case "minidlna/enable":
                 dlna.put("status", r.i("what", 0));

@@ -336,7 +336,7 @@ public class DiskShowActivity extends MyActivity implements BaseRecyclerViewAdap
         private int top;
 
         public SpaceItemDecoration() {
-            top = (int) getResources()
+            top = getResources()
                     .getDimensionPixelOffset(R.dimen.newhome_little_item_margin_top);//item上下间距高度像素
         }
 

@@ -497,7 +497,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
                 uploadFile();
             } else {
                 Intent intent = new Intent();
-                setResult(1004, intent);   //返回数据
+                setResult(ImagePicker.RESULT_CODE_ITEMS, intent);   //返回数据
                 finish();
             }
         } else if (id == R.id.tv_des) {
@@ -578,7 +578,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
             Intent intent = new Intent();
             // The current selection is returned under extra_result_items with code 1004.
             intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
-            setResult(1004, intent);   //返回数据
+            setResult(ImagePicker.RESULT_CODE_ITEMS, intent);   //返回数据
             finish();
         }
     }
@@ -702,7 +702,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
-                setResult(1004, intent);  //单选不需要裁剪，返回数据
+                setResult(ImagePicker.RESULT_CODE_ITEMS, intent);  //单选不需要裁剪，返回数据
                 finish();
             }
         }
@@ -780,7 +780,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
             if (resultCode == 1005) {
                 //预览中也可能修改是否选中原图
                 isOrigin = data.getBooleanExtra("isOrigin", false);
-            } else if ((requestCode == 1003) && (resultCode == 1004)) {
+            } else if ((requestCode == 1003) && (resultCode == ImagePicker.RESULT_CODE_ITEMS)) {
                 // When the preview confirms, upload mode and select mode are checked
                 // independently. Both may act.
                 if (isUpload) {
@@ -790,12 +790,12 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
                 if (selectMode) {
                     Intent intent = new Intent();
                     intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
-                    setResult(1004, intent);   //返回数据
+                    setResult(ImagePicker.RESULT_CODE_ITEMS, intent);   //返回数据
                     finish();
                 }
             } else {
                 if (data.getSerializableExtra("extra_result_items") != null) {
-                    setResult(1004, data);  //返回数据
+                    setResult(ImagePicker.RESULT_CODE_ITEMS, data);  //返回数据
                 }
                 finish();
             }
@@ -819,7 +819,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
-                    setResult(1004, intent);
+                    setResult(ImagePicker.RESULT_CODE_ITEMS, intent);
                     finish();
                 }
             } else if (directPhoto) {

@@ -408,7 +408,7 @@ class AlbumEditActivity : MyKotlinActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Other result codes, and requests other than REQUEST_CODE_SELECT, leave the cover
         // unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 val images: ArrayList<ImageItem>? = ImagePicker.getInstance().getSelectedImages()
                 if (!images.isNullOrEmpty()) {

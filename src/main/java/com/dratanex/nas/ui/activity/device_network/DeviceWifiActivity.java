@@ -268,7 +268,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
      */
     private void showConnectDialog(NasWifiAp nasWifiAp, boolean canAutoConnect) {
         if (curNasWifiInfo == null
-                || curNasWifiInfo.getState() != 3) {
+                || curNasWifiInfo.getState() != NasWifiInfo.WIFI_STATE_ENABLE) {
             return;
         }
         if (!isThisWifiHasPsd(nasWifiAp)) {
@@ -420,7 +420,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
                 // isChecked is taken as the value the user asked for. Any branch that does not act
                 // puts the switch back to match curNasWifiInfo.
                 if (curNasWifiInfo != null) {
-                    if (curNasWifiInfo.getState() == 3) {
+                    if (curNasWifiInfo.getState() == NasWifiInfo.WIFI_STATE_ENABLE) {
                         // Turning off in state 3 goes through a confirmation dialog. The switch
                         // stays on until the user confirms there.
                         if (!switchButton.isChecked()) {
@@ -431,7 +431,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
                             switchButton.setChecked(false);
                             ToastUtils.show(R.string.waiting);
                         }
-                    } else if (curNasWifiInfo.getState() == 1) {
+                    } else if (curNasWifiInfo.getState() == NasWifiInfo.WIFI_STATE_DISABLE) {
                         //执行操作
                         if (switchButton.isChecked()) {
                             clickOpenCLoseWifiTimeMillis = System.currentTimeMillis();
@@ -483,7 +483,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
      */
     private void refreshList() {
         if (curNasWifiInfo != null) {
-            if (curNasWifiInfo.getState() == 3
+            if (curNasWifiInfo.getState() == NasWifiInfo.WIFI_STATE_ENABLE
                     && !curNasWifiInfo.getSupplicantState().equalsIgnoreCase("SCANNING")
                     && !(isExecRefresh)
                     && !(isAnimRunning)
@@ -538,7 +538,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
             curNasWifiInfo = info;
             wifiAdapter.setNasWifiInfo(curNasWifiInfo);
             int state = info.getState();
-            if (state == 1) {
+            if (state == NasWifiInfo.WIFI_STATE_DISABLE) {
                 //关闭
                 if (switchButton.isChecked()) {
                     // Ignores a state that contradicts the switch for 5 s after the user toggled
@@ -555,7 +555,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
                 switchButton.setChecked(false);
                 dataView.setVisibility(View.GONE);
                 stopRefreshAnim();
-            } else if (state == 3) {
+            } else if (state == NasWifiInfo.WIFI_STATE_ENABLE) {
                 if (!switchButton.isChecked()) {
                     // Same 5 s window in the other direction: the switch was just turned off, so a
                     // report of state 3 is ignored until the window passes.

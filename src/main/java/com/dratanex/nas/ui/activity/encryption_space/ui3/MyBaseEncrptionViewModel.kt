@@ -327,10 +327,10 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      * @param addTaskRequest
      */
     fun copyFile(addTaskRequest: AddTaskRequest){
-        val dd = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback {
+        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback {
             mCopyFileResult.postValue(true)
         })
-        addDisposable(dd)
+        addDisposable(disposable)
     }
 
 
@@ -340,7 +340,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
      * @param addTaskRequest
      */
     fun encrptionFile(addTaskRequest: AddTaskRequest){
-        val dd = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback({code,throwable ->
+        val disposable = DratanexNasClient.FILE.addTask(addTaskRequest, setCallback({code,throwable ->
             dealWithError(code, throwable)
             // Only "8071" reports false to the observer. Other errors go through dealWithError
             // alone and leave mEncrptionFileResult unchanged.
@@ -350,7 +350,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
         },{
             mEncrptionFileResult.postValue(true)
         }))
-        addDisposable(dd)
+        addDisposable(disposable)
     }
 
 
@@ -385,7 +385,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
         // The dialog is shown before the request. Both callbacks dismiss it, so it never stays up
         // after a reply.
         loadingChange.showDialog.postValue("")
-        val dd= DratanexNasClient.FILE.addEncrptionTask(addTaskRequest,token, setCallback({ code: String?, throwable: Throwable? ->
+        val disposable= DratanexNasClient.FILE.addEncrptionTask(addTaskRequest,token, setCallback({ code: String?, throwable: Throwable? ->
             loadingChange.dismissDialog.postValue(true)
             dealWithError(code, throwable)
         },
@@ -393,7 +393,7 @@ open abstract class MyBaseEncrptionViewModel<K> : BaseCallbackViewModel() {
                 loadingChange.dismissDialog.postValue(true)
                 mDeleteFileResult.postValue(true)
             }))
-        addDisposable(dd)
+        addDisposable(disposable)
     }
 
 

@@ -50,8 +50,8 @@ class DlnaSelectDiskActivity : MyKotlinActivity() {
                     item: StorageInfoBean
                 ) {
                     val binding = holder.dataBinding
-                    binding?.let { nbding ->
-                        nbding.diskName.text = item.name
+                    binding?.let { itemBinding ->
+                        itemBinding.diskName.text = item.name
                         // 容量显示
                         if (item.size > 0) {
                             // Percentage used, rounded, e.g. used 30 of size 200 gives 15. The
@@ -61,8 +61,8 @@ class DlnaSelectDiskActivity : MyKotlinActivity() {
                             if (progress <= 1) {
                                 progress = 1
                             }
-                            nbding.progressBar.progress = progress
-                            nbding.spaceSize.text =
+                            itemBinding.progressBar.progress = progress
+                            itemBinding.spaceSize.text =
                                 Formatter.formatShortFileSize(
                                     this@DlnaSelectDiskActivity,
                                     item.used
@@ -71,19 +71,19 @@ class DlnaSelectDiskActivity : MyKotlinActivity() {
                                     item.size
                                 )
                         } else {
-                            nbding.spaceSize.text = null
+                            itemBinding.spaceSize.text = null
                         }
                         // 图标显示
                         when (item.type) {
                             // 内置
                             1, 3, 4 -> {
-                                nbding.diskIcon.setImageResource(R.mipmap.newhome_internal_disk)
+                                itemBinding.diskIcon.setImageResource(R.mipmap.newhome_internal_disk)
                             }
                             2, 5, 6 -> {
-                                nbding.diskIcon.setImageResource(R.mipmap.newhome_external_disk)
+                                itemBinding.diskIcon.setImageResource(R.mipmap.newhome_external_disk)
                             }
                             7 -> {
-                                nbding.diskIcon.setImageResource(R.mipmap.newhome_usb)
+                                itemBinding.diskIcon.setImageResource(R.mipmap.newhome_usb)
                             }
                         }
                         // 已设置为媒体目录的磁盘不可再选
@@ -95,19 +95,19 @@ class DlnaSelectDiskActivity : MyKotlinActivity() {
                             it.uuid == item.partitions[0].uuid && it.path == FileUtils.getUserPath(1)
                         }
                         if (find) {
-                            nbding.selectIcon.setImageResource(R.mipmap.dlna_disk_selected)
-                            nbding.selectIcon.alpha = 0.3f
+                            itemBinding.selectIcon.setImageResource(R.mipmap.dlna_disk_selected)
+                            itemBinding.selectIcon.alpha = 0.3f
                             // Disabling the icon stops its click from reaching the child-click
                             // toggle, so an already-set disk cannot be added to selectList.
-                            nbding.selectIcon.isEnabled = false
-                            nbding.selectIcon.alpha = 0.3f
+                            itemBinding.selectIcon.isEnabled = false
+                            itemBinding.selectIcon.alpha = 0.3f
                         } else {
-                            nbding.selectIcon.isEnabled = true
-                            nbding.selectIcon.alpha = 1f
+                            itemBinding.selectIcon.isEnabled = true
+                            itemBinding.selectIcon.alpha = 1f
                             if (selectList.contains(item)) {
-                                nbding.selectIcon.setImageResource(R.mipmap.dlna_disk_selected)
+                                itemBinding.selectIcon.setImageResource(R.mipmap.dlna_disk_selected)
                             } else {
-                                nbding.selectIcon.setImageResource(R.mipmap.dlna_disk_unselect)
+                                itemBinding.selectIcon.setImageResource(R.mipmap.dlna_disk_unselect)
                             }
                         }
 

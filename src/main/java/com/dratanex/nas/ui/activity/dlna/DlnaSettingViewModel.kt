@@ -24,8 +24,8 @@ class DlnaSettingViewModel: BaseCallbackViewModel() {
                 addDisposable(
                         DratanexNasClient.FILE.getStorages(setCallback(failedAction = { _, _ ->
                             mDlnaStatus.postValue(status)
-                        }) { sba ->
-                            if(sba != null && sba.mode==0){
+                        }) { storageResponse ->
+                            if(storageResponse != null && storageResponse.mode==0){
                                 // Only storage mode 0 sets raid; a null result or any other mode
                                 // leaves the field as received.
                                 status.isRaid = true

@@ -199,15 +199,15 @@ class LoginBaiDuActivity : BaseWebViewActivity() {
             ) {
                 val str = url.replaceFirst("ugreennas://success#", "")
                 val strArray = str.split("&")
-                val temp1 = strArray.firstOrNull { it.contains("access_token") }
-                val accessToken = temp1?.replaceFirst("access_token=", "")
+                val accessTokenPair = strArray.firstOrNull { it.contains("access_token") }
+                val accessToken = accessTokenPair?.replaceFirst("access_token=", "")
 
-                val temp2 = strArray.firstOrNull { it.contains("expires_in") }
+                val expiresInPair = strArray.firstOrNull { it.contains("expires_in") }
                 // A non-numeric value makes toLong throw. A missing pair leaves 0.
-                mExpiresIn = temp2?.replaceFirst("expires_in=", "")?.toLong() ?: 0
+                mExpiresIn = expiresInPair?.replaceFirst("expires_in=", "")?.toLong() ?: 0
 
-                val temp3 = strArray.firstOrNull { it.contains("scope") }
-                mScope = temp3?.replaceFirst("scope=", "")
+                val scopePair = strArray.firstOrNull { it.contains("scope") }
+                mScope = scopePair?.replaceFirst("scope=", "")
 
                 // True consumes the custom-scheme redirect so the WebView does not try to load it.
                 return if (accessToken != null) {

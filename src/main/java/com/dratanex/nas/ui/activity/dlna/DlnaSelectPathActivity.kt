@@ -155,13 +155,13 @@ class DlnaSelectPathActivity : MyBaseFileActivity<HybridFileEntity>() {
             if (this == firstPath) super.onBackPressed()
             else{
                 val pathsInPath = FileUtils.getPathsInPath(currentPath,firstPath)
-                val tempTwo = when {
+                val parentPath = when {
                     pathsInPath.size>1 -> pathsInPath[pathsInPath.size-2]
                     else -> this@DlnaSelectPathActivity.currentPath.substring(0, this@DlnaSelectPathActivity.currentPath.lastIndexOf(
                         File.separator))
                 }
-                if (tempTwo.isEmpty()) goToPage(firstPath)
-                else goToPage(tempTwo)
+                if (parentPath.isEmpty()) goToPage(firstPath)
+                else goToPage(parentPath)
             }
         }
     }

@@ -70,7 +70,7 @@ class DeviceConnectViewModel : BaseViewModel() {
         bindUserRequest.setUser_basic(userBasic)
 
         val nasServerClient = getNasServerClient(deviceInfoBean)
-        val attachUser3 =
+        val attachUserDisposable =
             nasServerClient.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean>() {
                 override fun onSuccess(body: ServerUserBindResultBean?) {
                     // The dialog is dismissed before the null check so a null body can't leave it
@@ -121,7 +121,7 @@ class DeviceConnectViewModel : BaseViewModel() {
 
             })
         // Keeps the request with this ViewModel's other disposables.
-        addDisposable(attachUser3)
+        addDisposable(attachUserDisposable)
     }
 
     fun getNasServerClient(deviceInfoBean: DeviceInfoBean): NasServerClient {
@@ -145,7 +145,7 @@ class DeviceConnectViewModel : BaseViewModel() {
             mTempClient = DratanexServerDataManager.getInstance().switchDevice(mDeviceInfoBean)
         }
 
-        val attachUser3 =
+        val attachUserDisposable =
             mTempClient!!.attachUser(bindUserRequest, object : UGCallBack<ServerUserBindResultBean>() {
                 override fun onSuccess(body: ServerUserBindResultBean?) {
                     loadingChange.dismissDialog.postValue(true)
@@ -198,7 +198,7 @@ class DeviceConnectViewModel : BaseViewModel() {
                 }
 
             })
-        addDisposable(attachUser3)
+        addDisposable(attachUserDisposable)
     }
 
 

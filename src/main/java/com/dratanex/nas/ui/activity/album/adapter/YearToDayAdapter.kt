@@ -67,12 +67,12 @@ class YearToDayAdapter(val context: Context,
                 }
             }
             is SelectDayItem -> {
-                val binding1 = binding as ListitemSelectDayBinding
-                binding1.root.tag = position
+                val itemBinding = binding as ListitemSelectDayBinding
+                itemBinding.root.tag = position
                 val item = model
                 // Only the last row gets the extra bottom space.
                 val bottomDp: Int = if (item.isBottomData) bottomDp else 0
-                val layoutParams: ViewGroup.LayoutParams = binding1.clItem.layoutParams
+                val layoutParams: ViewGroup.LayoutParams = itemBinding.clItem.layoutParams
                 layoutParams as GridLayoutManager.LayoutParams
                 // Four columns. Each cell gives up 4.75dp of horizontal margin in total (for
                 // example 4 + 0.75, 1.75 + 3), so all cells stay the same width, and neighbouring
@@ -94,43 +94,43 @@ class YearToDayAdapter(val context: Context,
                 val data = item.data
                 when (data.fileType) {
                     0, 16 -> {
-                        binding1.ivVideo.visibility = View.GONE
+                        itemBinding.ivVideo.visibility = View.GONE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(data))
                             .centerCrop()
                             .placeholder(R.mipmap.icon_file_image_big)
                             .error(R.mipmap.icon_file_image_big)
-                            .into(binding1.ivItem)
+                            .into(itemBinding.ivItem)
                     }
                     1 -> {
-                        binding1.ivVideo.visibility = View.VISIBLE
+                        itemBinding.ivVideo.visibility = View.VISIBLE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(data))
                             .centerCrop()
                             .placeholder(R.mipmap.icon_file_video_big)
                             .error(R.mipmap.icon_file_video_big)
-                            .into(binding1.ivItem)
+                            .into(itemBinding.ivItem)
                     }
                 }
 
-                updateSelectView(binding1.ivSelect, data)
+                updateSelectView(itemBinding.ivSelect, data)
 
                 //点击选择按钮
-                binding1.ivSelect.clickThrottle {
-                    selectModeClick(binding1.ivSelect, data)
+                itemBinding.ivSelect.clickThrottle {
+                    selectModeClick(itemBinding.ivSelect, data)
                 }
                 //点击item
-                binding1.clItem.clickThrottle {
+                itemBinding.clItem.clickThrottle {
                     if (selectMode) {
-                        selectModeClick(binding1.ivSelect, data)
+                        selectModeClick(itemBinding.ivSelect, data)
                     } else {
                         // The whole flat list is passed so the viewer can page past this item.
                         openFile(data, mCompareList)
                     }
                 }
                 //长按
-                binding1.clItem.setOnLongClickListener {
-                    changeModeByLongClick(binding1.ivSelect, data)
+                itemBinding.clItem.setOnLongClickListener {
+                    changeModeByLongClick(itemBinding.ivSelect, data)
                     true
                 }
             }

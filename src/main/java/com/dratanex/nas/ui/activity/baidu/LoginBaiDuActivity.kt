@@ -235,7 +235,7 @@ class LoginBaiDuActivity : BaseWebViewActivity() {
         cookieManager.removeSessionCookie()
         // From 22 up, removal and flush run on the CookieManager. Below that, the deprecated
         // remove-and-sync pair is used.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             cookieManager.removeAllCookies(null)
             CookieManager.getInstance().flush()
         } else {

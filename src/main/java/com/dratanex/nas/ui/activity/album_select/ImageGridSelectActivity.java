@@ -255,7 +255,7 @@ public class ImageGridSelectActivity extends BaseScrollBarMyActivity implements 
         onImageSelected(0, null, false);
         // Storage permission is requested at runtime on SDK 17 and up. Loading begins in
         // onRequestPermissionsResult once it is granted.
-        if (android.os.Build.VERSION.SDK_INT > 16) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
             if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 initLoader();
             } else {

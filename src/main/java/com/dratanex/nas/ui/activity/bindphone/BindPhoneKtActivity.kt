@@ -112,7 +112,7 @@ class BindPhoneKtActivity : BaseVmDbActivity<BindPhoneViewModel, ActivityBindPho
                     val instance = DratanexServerDataManager.getInstance()
                     // The device login type is reset to 0 before navigating to the main or device
                     // page.
-                    instance.setDeviceLoginType(0)
+                    instance.setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE)
                     ToastUtils.show("绑定手机号码成功！")
                     IntentUtils.toMainPageOrDevicePage(this, true)
                 }

@@ -35,7 +35,7 @@ class CustomerSupportActivity :
         }
         mDatabind.contractUs.setOnClickListener {
             // Feedback is only available when logged in through the server
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 startActivity(SuggestionActivity::class.java)
             } else {
                 ToastUtils.show(getString(R.string.string_offline_account_mode_tips))

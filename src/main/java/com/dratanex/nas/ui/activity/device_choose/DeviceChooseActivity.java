@@ -79,7 +79,7 @@ public class DeviceChooseActivity extends BaseButterKnifeActivity implements Dev
      * cloud user to bind, so the device's own login page opens.
      */
     public void connectDevice(DeviceInfoBean deviceInfoBean) {
-        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 1) {
+        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_OFFLINE) {
             OfflineLoginActivity.start(this, deviceInfoBean);
             return;
         }

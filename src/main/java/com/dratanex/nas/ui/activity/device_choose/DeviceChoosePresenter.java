@@ -54,7 +54,7 @@ public class DeviceChoosePresenter extends DeviceChooseContract.Presenter {
         this.mView = (DeviceChooseContract.View) mRootView;
         // mUserBasic is filled only when the device login type is 0. connectDevice, attachAdmin
         // and loginOnline all read its dratanex number.
-        if (DratanexServerDataManager.getInstance().getDeviceLoginType()== 0){
+        if (DratanexServerDataManager.getInstance().getDeviceLoginType()== DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE){
             mUserBasic = ConvertTool.convertToUserBasic(DratanexNasDataManager.getInstance().getUserInfo());
         }
     }

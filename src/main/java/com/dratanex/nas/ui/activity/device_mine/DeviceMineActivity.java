@@ -98,7 +98,7 @@ public class DeviceMineActivity extends BaseButterKnifeActivity implements Devic
         tvBack.setOnClickListener((v) -> {
             // With login type 0 and no current device, closing would leave the user with no
             // device, so the user is offered a logout instead.
-            boolean isMinePageShown = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            boolean isMinePageShown = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
             DeviceInfoBean currentDeviceInfoBean = DratanexServerDataManager.getInstance().getCurrentDeviceInfoBean();
             if(isMinePageShown && currentDeviceInfoBean == null){
                 showQuiteAccountDialog();

@@ -75,7 +75,7 @@ public class DeviceMinePresenter extends DeviceMineContract.Presenter {
         mView = (DeviceMineContract.View) mRootView;
         // mUserBasic and UDP discovery are set up only for login type 0. switchDevice and
         // loginOnline read mUserBasic.
-        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             mUserBasic = ConvertTool.convertToUserBasic(DratanexNasDataManager.getInstance().getUserInfo());
             UdpDeviceFinder.getInstance().init(getActivity());
         }
@@ -106,7 +106,7 @@ public class DeviceMinePresenter extends DeviceMineContract.Presenter {
 
     @Override
     public void fetchUserDevice() {
-        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             addDispose(DratanexNasClient.APP.queryBindDevices(new UGDialogCallBack<List<UserDevicesBean>>(mView.getLoadingDialog()) {
                 @Override
                 public void onSuccess(List<UserDevicesBean> devicesBeans) {

@@ -120,7 +120,7 @@ public class DeviceOfflineAccountActivity extends BaseButterKnifeActivity implem
         mPresenter.onStart();
         // Only login type 0 counts as online. Any other value keeps the delete action out of the
         // menu.
-        online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+        online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
     }
 
 

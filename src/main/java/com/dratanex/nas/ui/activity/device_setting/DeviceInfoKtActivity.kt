@@ -151,7 +151,7 @@ class DeviceInfoKtActivity : BaseVmActivity<DeviceInfoViewModel>() {
         footerBinding.btnDeleteDevice.clickNoRepeat {
             // Unbinding is requested only for login type 0. Any other type only shows the offline
             // account tip.
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 mViewModel.unbindCurrentDevice()
             } else {
                 ToastUtils.show(getString(R.string.string_offline_account_mode_tips))
@@ -403,7 +403,7 @@ class DeviceInfoKtActivity : BaseVmActivity<DeviceInfoViewModel>() {
 
                 // After unbinding, login type 1 logs out of the cloud session locally. Other types
                 // go to the main or device page.
-                if (DratanexServerDataManager.getInstance().deviceLoginType == 1) {
+                if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_OFFLINE) {
                     LogoutUtil.logoutCloudLocal()
                 } else {
                     IntentUtils.toMainPageOrDevicePage(this, true)

@@ -150,7 +150,7 @@ object AlbumUtil {
      */
     fun isSharedBySelf(dratanexNo: Int): Boolean {
         val user =
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 DratanexNasDataManager.getInstance().userInfo.dratanexNo
             } else {
                 DratanexServerDataManager.getInstance().getServerLoginUserInfo().getUserBasic().getDratanex_no()

@@ -227,7 +227,7 @@ class NewEncrptionActivity : BaseEncryptionScrollBarActivity<HybridFileEntity>()
             getString(R.string.app_encrption_change_password)
         val dratanexServerDataManager = DratanexServerDataManager.getInstance()
         //登录类型不为0时不显示更改密码的按钮
-        if (dratanexServerDataManager.deviceLoginType != 0) {
+        if (dratanexServerDataManager.deviceLoginType != DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             findViewById<TextView>(R.id.tvTopRight).visibility = View.GONE
         }
     }

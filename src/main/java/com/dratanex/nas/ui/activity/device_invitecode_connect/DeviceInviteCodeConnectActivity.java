@@ -101,7 +101,7 @@ public class DeviceInviteCodeConnectActivity extends BaseButterKnifeActivity imp
                 if (!TextUtils.isEmpty(result)){
                     ServerQrBean serverQrBean = JsonHelper.parseObject(result, ServerQrBean.class);
                     if (serverQrBean!=null){
-                        if (serverQrBean.getT()==2){
+                        if (serverQrBean.getT()==ServerQrBean.QRCODE_TYPE_SHARE){
                             updateInviteCode(serverQrBean.getCode());
                         }else {
                             ToastUtils.show("没有扫描到分享二维码 ");

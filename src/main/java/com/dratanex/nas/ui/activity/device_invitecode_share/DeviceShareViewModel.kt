@@ -55,7 +55,7 @@ class DeviceShareViewModel : BaseViewModel() {
         // The payload is the JSON of this bean: type t = 2, the invite code, and a device copy
         // holding only sn, active, name and model.
         val qrBean = ServerQrBean()
-        qrBean.t = 2
+        qrBean.t = ServerQrBean.QRCODE_TYPE_SHARE
         qrBean.code = inviteCode
 
         val deviceQrBean = DeviceInfoBean()

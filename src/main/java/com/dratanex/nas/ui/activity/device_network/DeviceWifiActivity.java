@@ -139,7 +139,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
 
         wifiRcv.addItemDecoration(build);
 
-        wifiAdapter = new WifiApAdapter(DeviceWifiActivity.this, 2);
+        wifiAdapter = new WifiApAdapter(DeviceWifiActivity.this, WifiApAdapter.TYPE_EXIST);
         // Turns off change cross-fades so that in-place status updates of an item redraw without
         // flashing.
         if (wifiRcv.getItemAnimator() != null) {
@@ -166,7 +166,7 @@ public class DeviceWifiActivity extends BaseButterKnifeActivity implements
 
         apRcv.addItemDecoration(build);
 
-        apAdapter = new WifiApAdapter(DeviceWifiActivity.this, 1);
+        apAdapter = new WifiApAdapter(DeviceWifiActivity.this, WifiApAdapter.TYPE_AP);
 
         if (apRcv.getItemAnimator() != null) {
             ((SimpleItemAnimator) apRcv.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -170,7 +170,7 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (!((ImageGridSelectActivity) mActivity).checkPermission(Manifest.permission.CAMERA)) {
                         // The result comes back to the activity with request code 2. Request code
                         // 1001 is used for the camera result.
-                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 2);
+                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, ImageGridSelectActivity.REQUEST_PERMISSION_CAMERA);
                     } else {
                         //有就打开相机
                         imagePicker.takePicture(mActivity, 1001);

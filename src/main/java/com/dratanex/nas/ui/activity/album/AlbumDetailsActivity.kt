@@ -632,8 +632,8 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                 true,
                 fileEntity.fileName
             )
-        } else if (fileEntity.fileType == 0 ||
-            fileEntity.fileType == 16
+        } else if (fileEntity.fileType == FileUtils.TYPE_IMAGE ||
+            fileEntity.fileType == FileUtils.TYPE_GIF
         ) {
             val imageList = arrayListOf<HybridFileEntity>()
             // The viewer gets only the image entries, plus the index of the tapped one within
@@ -657,9 +657,9 @@ class AlbumDetailsActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                     path
                 )
             }
-        } else if (fileEntity.fileType == 1) {
+        } else if (fileEntity.fileType == FileUtils.TYPE_VIDEO) {
             IntentUtils.playVideo(this, fileEntity)
-        } else if (fileEntity.fileType == 2) {
+        } else if (fileEntity.fileType == FileUtils.TYPE_AUDIO) {
             IntentUtils.playAudio(this, fileEntity)
         } else {
             //打开文件

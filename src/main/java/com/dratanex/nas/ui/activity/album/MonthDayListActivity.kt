@@ -224,7 +224,7 @@ class MonthDayListActivity :
                     hybridFileEntity.fileName
                 )
             }
-            hybridFileEntity.fileType == 0 || hybridFileEntity.fileType == 16 -> {
+            hybridFileEntity.fileType == FileUtils.TYPE_IMAGE || hybridFileEntity.fileType == FileUtils.TYPE_GIF -> {
                 // The viewer gets only the image entries collected from the list, opened at the
                 // tapped entry's index. If none are collected, nothing opens.
                 val imageList = ArrayList<HybridFileEntity>()
@@ -243,10 +243,10 @@ class MonthDayListActivity :
                 }
 
             }
-            hybridFileEntity.fileType == 1 -> {
+            hybridFileEntity.fileType == FileUtils.TYPE_VIDEO -> {
                 IntentUtils.playVideo(this, hybridFileEntity)
             }
-            hybridFileEntity.fileType == 2 -> {
+            hybridFileEntity.fileType == FileUtils.TYPE_AUDIO -> {
                 IntentUtils.playAudio(this as FragmentActivity, hybridFileEntity)
             }
             else -> {

@@ -464,7 +464,7 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
         } else {
             // fileType 0 and 16 open in the image viewer. The index points into the filtered image
             // list, not the original list, and the viewer opens only when that list is non-empty.
-            if (bean.fileType == 0 || bean.fileType == 16) {
+            if (bean.fileType == FileUtils.TYPE_IMAGE || bean.fileType == FileUtils.TYPE_GIF) {
                 val imageListIndex = mutableListOf<HybridFileEntity>()
                 val index = FileUtils.getImageList(list, bean, imageListIndex)
                 if (imageListIndex.size > 0) {
@@ -472,9 +472,9 @@ class YearToDayActivity : BaseSelectYearDayActivity<HybridFileEntity>() {
                         this, imageListIndex, index, false, 12
                     )
                 }
-            } else if (bean.fileType == 1) {
+            } else if (bean.fileType == FileUtils.TYPE_VIDEO) {
                 IntentUtils.playVideo(this, bean)
-            } else if (bean.fileType == 2) {
+            } else if (bean.fileType == FileUtils.TYPE_AUDIO) {
                 IntentUtils.playAudio(this, bean)
             } else {
                 IntentUtils.openFile(this, bean)

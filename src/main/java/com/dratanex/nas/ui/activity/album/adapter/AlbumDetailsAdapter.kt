@@ -22,6 +22,7 @@ import com.dratanex.nas.ui.base.adapter.SelectDayItem
 import com.dratanex.nas.ui.base.adapter.SelectMonthItem
 import com.dratanex.nas.ui.base.adapter.SelectYearItem
 import com.dratanex.nas.utils.DayUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.dpToPx
 import com.dratanex.nas.utils.ImageUtils
 
@@ -100,11 +101,11 @@ class AlbumDetailsAdapter(
 
             val data = model.data
 
-            if (data.fileType == 0 || data.fileType == 16) {//图片
+            if (data.fileType == FileUtils.TYPE_IMAGE || data.fileType == FileUtils.TYPE_GIF) {//图片
                 mBinding.ivVideo.visibility = View.GONE
                 Glide.with(context).load(ImageUtils.getImageUrlSmallGlideUrl(data)).centerCrop()
                     .placeholder(R.mipmap.icon_file_image_big).error(R.mipmap.icon_file_image_big).into(mBinding.ivItem)
-            } else if (data.fileType == 1) {//视频
+            } else if (data.fileType == FileUtils.TYPE_VIDEO) {//视频
                 mBinding.ivVideo.visibility = View.VISIBLE
                 Glide.with(context).load(ImageUtils.getImageUrlSmallGlideUrl(data)).centerCrop()
                     .placeholder(R.mipmap.icon_file_video_big).error(R.mipmap.icon_file_video_big).into(mBinding.ivItem)

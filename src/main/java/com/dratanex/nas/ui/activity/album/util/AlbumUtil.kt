@@ -217,9 +217,9 @@ object AlbumUtil {
         for (selectItem in fileList) {
             // Accepts codes 0, 16 and 1, the values getDiskAlbumShowFileList assigns to images,
             // GIFs and videos. An empty list returns true.
-            if (selectItem.fileType != 0
-                && selectItem.fileType != 16
-                && selectItem.fileType != 1
+            if (selectItem.fileType != FileUtils.TYPE_IMAGE
+                && selectItem.fileType != FileUtils.TYPE_GIF
+                && selectItem.fileType != FileUtils.TYPE_VIDEO
             ) {
                 return false
             }
@@ -283,7 +283,7 @@ object AlbumUtil {
                     mFileObject.fileType = FileUtils.getTypeOfFile(it.path, it.isDirectory)
                     // etime is left at its default for fileType 2, so the date below falls back to
                     // m_time for those files.
-                    if (mFileObject.fileType != 2) {
+                    if (mFileObject.fileType != FileUtils.TYPE_AUDIO) {
                         mFileObject.etime = (it.etime * 1000)
                     }
                     // The displayed date prefers etime when it is positive, otherwise m_time.
@@ -298,7 +298,7 @@ object AlbumUtil {
                     mFileObject.thumbnailUrl = ImageUtils.getThumbImageLarge(mFileObject)
                     mFileObject.originUrl = ImageUtils.getImageUrlOrigin(mFileObject)
                     // For fileType 16 the thumbnail is replaced with the origin URL.
-                    if (mFileObject.fileType == 16) {
+                    if (mFileObject.fileType == FileUtils.TYPE_GIF) {
                         mFileObject.thumbnailUrl = ImageUtils.getImageUrlOrigin(mFileObject)
                     }
                     // The user number is written only when positive; otherwise the entity keeps
@@ -339,18 +339,18 @@ object AlbumUtil {
                     // values are tested before the single ones. In the directory combinations
                     // folders get 19.
                     if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_IMAGE + com.dratanex.DratanexNasConstants.SERVER_TYPE_DIR) {
-                        mFileObject.fileType = if (it.isDirectory) 19 else if (mFileObject.isGif) 16 else 0
+                        mFileObject.fileType = if (it.isDirectory) FileUtils.TYPE_DIR else if (mFileObject.isGif) FileUtils.TYPE_GIF else FileUtils.TYPE_IMAGE
                     } else if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_VIDEO + com.dratanex.DratanexNasConstants.SERVER_TYPE_DIR) {
-                        mFileObject.fileType = if (it.isDirectory) 19 else 1
+                        mFileObject.fileType = if (it.isDirectory) FileUtils.TYPE_DIR else FileUtils.TYPE_VIDEO
                     } else if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_IMAGE + com.dratanex.DratanexNasConstants.SERVER_TYPE_VIDEO) {
                         //图片加视频
-                        mFileObject.fileType = if (mFileObject.isGif) 16 else FileUtils.getTypeOfFile(it.path, it.isDirectory)
+                        mFileObject.fileType = if (mFileObject.isGif) FileUtils.TYPE_GIF else FileUtils.getTypeOfFile(it.path, it.isDirectory)
                     } else if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_IMAGE) {
-                        mFileObject.fileType = if (mFileObject.isGif) 16 else 0
+                        mFileObject.fileType = if (mFileObject.isGif) FileUtils.TYPE_GIF else FileUtils.TYPE_IMAGE
                     } else if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_VIDEO) {
-                        mFileObject.fileType = 1
+                        mFileObject.fileType = FileUtils.TYPE_VIDEO
                     } else if (type == com.dratanex.DratanexNasConstants.SERVER_TYPE_AUDIO) {
-                        mFileObject.fileType = 2
+                        mFileObject.fileType = FileUtils.TYPE_AUDIO
                     }else{
                         // Any unmatched type falls back to typing from the path.
                         mFileObject.fileType = FileUtils.getTypeOfFile(it.path, it.isDirectory)
@@ -364,7 +364,7 @@ object AlbumUtil {
                     mFileObject.duration = it.duration
                     mFileObject.thumbnailUrl = ImageUtils.getThumbImageLarge(mFileObject)
                     mFileObject.originUrl = ImageUtils.getImageUrlOrigin(mFileObject)
-                    if (mFileObject.fileType == 16) {
+                    if (mFileObject.fileType == FileUtils.TYPE_GIF) {
                         mFileObject.thumbnailUrl = ImageUtils.getImageUrlOrigin(mFileObject)
                     }
                     mFileList.add(mFileObject)
@@ -403,13 +403,13 @@ object AlbumUtil {
                 mFileObject.thumbnailUrl = ImageUtils.getImageUrlOriginEncrption(mFileObject)
             }
             mFileObject.originUrl = ImageUtils.getImageUrlOriginEncrption(mFileObject)
-            if (mFileObject.fileType == 16) {
+            if (mFileObject.fileType == FileUtils.TYPE_GIF) {
                 mFileObject.thumbnailUrl = ImageUtils.getImageUrlOriginEncrption(mFileObject)
             }
         } else {
             mFileObject.thumbnailUrl = ImageUtils.getThumbImageLarge(mFileObject)
             mFileObject.originUrl = ImageUtils.getImageUrlOrigin(mFileObject)
-            if (mFileObject.fileType == 16) {
+            if (mFileObject.fileType == FileUtils.TYPE_GIF) {
                 mFileObject.thumbnailUrl = ImageUtils.getImageUrlOrigin(mFileObject)
             }
         }

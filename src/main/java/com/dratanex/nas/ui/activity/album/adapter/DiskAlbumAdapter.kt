@@ -147,7 +147,7 @@ class DiskAlbumAdapter(
                 }
 
                 when (model.data.fileType) {
-                    0, 16 -> {
+                    FileUtils.TYPE_IMAGE, FileUtils.TYPE_GIF -> {
                         itemBinding.ivVideo.visibility = View.GONE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(model.data))
@@ -159,7 +159,7 @@ class DiskAlbumAdapter(
 
                     // Videos get the play overlay and a video placeholder. Types 0 and 16 use the
                     // image placeholder without the overlay.
-                    1 -> {
+                    FileUtils.TYPE_VIDEO -> {
                         itemBinding.ivVideo.visibility = View.VISIBLE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(model.data))

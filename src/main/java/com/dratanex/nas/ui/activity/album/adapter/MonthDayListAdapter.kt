@@ -16,6 +16,7 @@ import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import com.dratanex.nas.ui.activity.baidu.adapter.BaseDiffCallback
 import com.dratanex.nas.ui.base.adapter.SelectDayCategoryItem
 import com.dratanex.nas.ui.base.adapter.SelectDayItem
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.ImageUtils
 import com.dratanex.nas.utils.dpToPx
 
@@ -74,8 +75,8 @@ class MonthDayListAdapter(val context: Context,
             // Types 0 and 16 load with the image placeholder. Type 1 also shows the ivVideo
             // overlay.
             when (item.fileType) {
-                0,
-                16 -> {
+                FileUtils.TYPE_IMAGE,
+                FileUtils.TYPE_GIF -> {
                     mBinding.ivVideo.visibility = View.GONE
                     Glide.with(context)
                         .load(ImageUtils.getImageUrlSmallGlideUrl(item))
@@ -84,7 +85,7 @@ class MonthDayListAdapter(val context: Context,
                         .error(R.mipmap.icon_file_image_big)
                         .into(mBinding.ivItem)
                 }
-                1 -> {
+                FileUtils.TYPE_VIDEO -> {
                     mBinding.ivVideo.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(ImageUtils.getImageUrlSmallGlideUrl(item))

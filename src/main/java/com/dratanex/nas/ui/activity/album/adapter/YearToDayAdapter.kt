@@ -25,6 +25,7 @@ import com.dratanex.nas.ui.base.adapter.SelectDayItem
 import com.dratanex.nas.ui.base.adapter.SelectMonthItem
 import com.dratanex.nas.ui.base.adapter.SelectYearItem
 import com.dratanex.nas.utils.DayUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.dpToPx
 import com.dratanex.nas.utils.ImageUtils
 
@@ -93,7 +94,7 @@ class YearToDayAdapter(val context: Context,
                 }
                 val data = item.data
                 when (data.fileType) {
-                    0, 16 -> {
+                    FileUtils.TYPE_IMAGE, FileUtils.TYPE_GIF -> {
                         itemBinding.ivVideo.visibility = View.GONE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(data))
@@ -102,7 +103,7 @@ class YearToDayAdapter(val context: Context,
                             .error(R.mipmap.icon_file_image_big)
                             .into(itemBinding.ivItem)
                     }
-                    1 -> {
+                    FileUtils.TYPE_VIDEO -> {
                         itemBinding.ivVideo.visibility = View.VISIBLE
                         Glide.with(context)
                             .load(ImageUtils.getImageUrlSmallGlideUrl(data))

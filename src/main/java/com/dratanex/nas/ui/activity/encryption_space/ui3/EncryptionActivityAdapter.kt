@@ -83,12 +83,12 @@ class EncryptionActivityAdapter(
             when (file.fileType) {
                 // Types 0 and 16 show a thumbnail; type 1 also shows the ivVideo overlay; every
                 // other type keeps the plain icon.
-                0, 16 -> {
+                FileUtils.TYPE_IMAGE, FileUtils.TYPE_GIF -> {
                     viewBinding.ivIconThumb.visibility = View.VISIBLE
                     FileUtils.setFileIconThumb(context, 1, null, file, viewBinding.ivIconThumb)
                 }
 
-                1 -> {
+                FileUtils.TYPE_VIDEO -> {
                     viewBinding.ivIconThumb.visibility = View.VISIBLE
                     viewBinding.ivVideo.visibility = View.VISIBLE
                     FileUtils.setFileIconThumb(context, 1, null, file, viewBinding.ivIconThumb)

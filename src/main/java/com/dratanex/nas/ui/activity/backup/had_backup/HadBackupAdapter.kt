@@ -9,6 +9,7 @@ import com.dratanex.nas.R
 import com.dratanex.nas.databinding.FileItemDbBinding
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import com.dratanex.nas.utils.DateFormatUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 import com.dratanex.nas.utils.makeGone
 import com.dratanex.nas.utils.makeVisible
@@ -37,44 +38,44 @@ class HadBackupAdapter(layoutId: Int) : BaseQuickAdapter<HybridFileEntity, BaseD
         when (item.fileType) {
             // Types 0 and 16 load the file itself from its path as the thumbnail. The other listed
             // types show a fixed icon, and unlisted types show the unknown icon.
-            0 -> {
+            FileUtils.TYPE_IMAGE -> {
                 val url = item.f_name
                 Glide.with(ContextUtils.getContext()).load(url).centerCrop().into(binding.fileIcon)
             }
-            1 -> {
+            FileUtils.TYPE_VIDEO -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_video).centerCrop().into(binding.fileIcon)
             }
-            2 -> {
+            FileUtils.TYPE_AUDIO -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_music).centerCrop().into(binding.fileIcon)
             }
-            4 -> {
+            FileUtils.TYPE_ARCHIVE -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_compress).centerCrop().into(binding.fileIcon)
             }
-            8 -> {
+            FileUtils.TYPE_APK -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_apk).centerCrop().error(R.mipmap.icon_file_apk).into(binding.fileIcon)
             }
-            9 -> {
+            FileUtils.TYPE_PDF -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_pdf).centerCrop().into(binding.fileIcon)
             }
-            10 -> {
+            FileUtils.TYPE_PPT -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_ppt).centerCrop().into(binding.fileIcon)
             }
-            11 -> {
+            FileUtils.TYPE_XLS -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_xls).centerCrop().into(binding.fileIcon)
             }
-            12 -> {
+            FileUtils.TYPE_DOC -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_doc).centerCrop().into(binding.fileIcon)
             }
-            13 -> {
+            FileUtils.TYPE_TEXT -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_text).centerCrop().into(binding.fileIcon)
             }
-            16 -> {
+            FileUtils.TYPE_GIF -> {
                 Glide.with(ContextUtils.getContext()).load(item.f_name).centerCrop().into(binding.fileIcon)
             }
-            18 -> {
+            FileUtils.TYPE_BT -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.icon_file_bt).centerCrop().into(binding.fileIcon)
             }
-            19 -> {
+            FileUtils.TYPE_DIR -> {
                 Glide.with(ContextUtils.getContext()).load(R.mipmap.folder).centerCrop().into(binding.fileIcon)
             }
             else -> {

@@ -8,6 +8,7 @@ import com.dratanex.nas.R
 import com.dratanex.nas.databinding.FileItemDbBinding
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import com.dratanex.nas.utils.DateFormatUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 import com.dratanex.nas.utils.makeGone
 import com.dratanex.nas.utils.makeVisible
@@ -47,33 +48,33 @@ class FileManagerAdapter(layoutId: Int) :
 
             // Icon chosen by the file type code from FileUtils.getTypeOfFile
             when (item.fileType) {
-                19 -> Glide.with(ContextUtils.context).load(R.mipmap.folder).centerCrop().into(fileIcon)
+                FileUtils.TYPE_DIR -> Glide.with(ContextUtils.context).load(R.mipmap.folder).centerCrop().into(fileIcon)
                 // These codes load f_name itself, so Glide decodes the local file as the
                 // thumbnail.
-                0 -> Glide.with(ContextUtils.context).load(item.f_name).centerCrop().into(fileIcon)
-                16 -> Glide.with(ContextUtils.context).load(item.f_name).centerCrop().into(fileIcon)
-                1 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_IMAGE -> Glide.with(ContextUtils.context).load(item.f_name).centerCrop().into(fileIcon)
+                FileUtils.TYPE_GIF -> Glide.with(ContextUtils.context).load(item.f_name).centerCrop().into(fileIcon)
+                FileUtils.TYPE_VIDEO -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_video).centerCrop().into(fileIcon)
-                2 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_AUDIO -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_music).centerCrop().into(fileIcon)
-                13 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_TEXT -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_text).centerCrop().into(fileIcon)
-                9 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_PDF -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_pdf).centerCrop().into(fileIcon)
-                4 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_ARCHIVE -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_compress).centerCrop().into(fileIcon)
                 // The error fallback is the same icon, so a failed load still shows it.
-                8 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_APK -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_apk).centerCrop()
                     .error(R.mipmap.icon_file_apk)
                     .into(fileIcon)
-                18 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_BT -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_file_bt).centerCrop().into(fileIcon)
-                10 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_PPT -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_ppt).centerCrop().into(fileIcon)
-                11 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_XLS -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_xls).centerCrop().into(fileIcon)
-                12 -> Glide.with(ContextUtils.context)
+                FileUtils.TYPE_DOC -> Glide.with(ContextUtils.context)
                     .load(R.mipmap.icon_doc).centerCrop().into(fileIcon)
                 else -> Glide.with(ContextUtils.context).load(R.mipmap.icon_file_unknown)
                     .centerCrop().into(fileIcon)

@@ -9,6 +9,7 @@ import com.dratanex.nas.R
 import com.dratanex.nas.databinding.ListItemDiskUploadingBinding
 import com.dratanex.nas.ext.clickThrottle
 import com.dratanex.nas.ui.activity.baidu.fragment.DeviceDownloadViewModel
+import com.dratanex.nas.utils.BaiDuUtil
 import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 import com.dratanex.nas.utils.UIUtils
@@ -56,7 +57,7 @@ class DeviceDownloadAdapter(
 
         // The sucCount/showTotalCount counter is for directories only, and hidden for statuses
         // 65536 and 4096, which put their own totals in tvFirst or tvSecond.
-        if (model.isDir && model.status != 65536 && model.status != 4096) {
+        if (model.isDir && model.status != BaiDuUtil.BAIDU_STATUS_ERROR && model.status != BaiDuUtil.BAIDU_STATUS_COMPLETED) {
             binding.tvRunningHint.text = "(${model.sucCount}/${model.showTotalCount})"
             binding.tvRunningHint.visibility = View.VISIBLE
         } else {
@@ -76,7 +77,7 @@ class DeviceDownloadAdapter(
 
         // A status not listed here keeps just the defaults above.
         when (model.status) {
-            0, 256 -> {
+            BaiDuUtil.BAIDU_STATUS_NONE, BaiDuUtil.BAIDU_STATUS_PREPARE -> {
                 binding.run {
                     tvSecond.text = UIUtils.getString(R.string.status_waiting)
                     tvProgressIn.visibility = View.GONE
@@ -84,8 +85,8 @@ class DeviceDownloadAdapter(
                     ivAction.setImageResource(R.mipmap.icon_task_pause)
                 }
             }
-            1 -> {
-                if (model.taskStateReason == 0) {//排队
+            BaiDuUtil.BAIDU_STATUS_PAUSING -> {
+                if (model.taskStateReason == BaiDuUtil.REASON_NORMAL) {//排队
                     binding.tvSecond.text = UIUtils.getString(R.string.wait_network)
                 } else {
                     binding.tvSecond.text = UIUtils.getString(R.string.has_paused)
@@ -96,7 +97,7 @@ class DeviceDownloadAdapter(
                     ivAction.setImageResource(R.mipmap.icon_task_start)
                 }
             }
-            16 -> {
+            BaiDuUtil.BAIDU_STATUS_RUNNING -> {
                 val speed = Formatter.formatFileSize(UIUtils.getContext(), model.speed)
                 binding.tvSecond.text = String.format("%s/s", speed)
                 binding.run {
@@ -106,7 +107,7 @@ class DeviceDownloadAdapter(
                     ivAction.visibility = View.GONE
                 }
             }
-            4096 -> {
+            BaiDuUtil.BAIDU_STATUS_COMPLETED -> {
                 binding.run{
                     tvFirst.text = totalSize
                     if (model.isDir) {
@@ -120,7 +121,7 @@ class DeviceDownloadAdapter(
                 }
 
             }
-            65536 -> {
+            BaiDuUtil.BAIDU_STATUS_ERROR -> {
                 binding.run {
                     tvFirst.setTextColor(UIUtils.getColor(R.color.task_failed_reason))
                     if (model.isDir) {
@@ -153,7 +154,7 @@ class DeviceDownloadAdapter(
         binding.clProgress.clickThrottle {
             // Statuses 0, 1 and 65536 call continueTask; any other status calls pauseTask.
             // clProgress is hidden for 4096, so it cannot be tapped then.
-            if (model.status != 0 && model.status != 1 && model.status != 65536) {
+            if (model.status != BaiDuUtil.BAIDU_STATUS_NONE && model.status != BaiDuUtil.BAIDU_STATUS_PAUSING && model.status != BaiDuUtil.BAIDU_STATUS_ERROR) {
                 downloadViewModel.pauseTask(model.taskId)
             } else {
                 downloadViewModel.continueTask(model.taskId)

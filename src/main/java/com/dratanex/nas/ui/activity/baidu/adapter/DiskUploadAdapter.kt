@@ -9,6 +9,7 @@ import com.dratanex.nas.R
 import com.dratanex.nas.databinding.ListItemDiskUploadingBinding
 import com.dratanex.nas.ext.clickThrottle
 import com.dratanex.nas.ui.activity.baidu.fragment.DiskUploadViewModel
+import com.dratanex.nas.utils.BaiDuUtil
 import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 import com.dratanex.nas.utils.UIUtils
@@ -60,7 +61,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
         binding.executePendingBindings()
         FileUtils.loadBaiDuImage(binding.ivType, item,false)
         // 文件夹展示子项个数
-        if (item.isDir && item.status!=65536 && item.status!=4096) {
+        if (item.isDir && item.status!=BaiDuUtil.BAIDU_STATUS_ERROR && item.status!=BaiDuUtil.BAIDU_STATUS_COMPLETED) {
             binding.tvRunningHint.text="(${item.sucCount}/${item.totalCount})"
             binding.tvRunningHint.visibility= View.VISIBLE
         }else{
@@ -74,7 +75,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
         binding.clProgress.visibility=View.VISIBLE
 
         when (item.status) {
-            16 -> {
+            BaiDuUtil.BAIDU_STATUS_RUNNING -> {
                 val speedStr = Formatter.formatFileSize(UIUtils.getContext(), item.speed)
                 binding.tvSecond.text = String.format("%s/s", speedStr)
                 binding.tvProgressIn.visibility=View.VISIBLE
@@ -83,21 +84,21 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
                 binding.ivAction.visibility=View.GONE
             }
             0,
-            256 -> {
+            BaiDuUtil.BAIDU_STATUS_PREPARE -> {
                 binding.tvSecond.text=UIUtils.getString(R.string.status_waiting)
                 binding.tvProgressIn.visibility=View.GONE
                 binding.ivAction.visibility=View.VISIBLE
                 binding.ivAction.setImageResource(R.mipmap.icon_task_pause)
             }
-            1 -> {
+            BaiDuUtil.BAIDU_STATUS_PAUSING -> {
                 // A taskStateReason of 0 shows the waiting-for-network text; any other value shows
                 // paused.
-                binding.tvSecond.text= if(item.taskStateReason==0) UIUtils.getString(R.string.wait_network) else UIUtils.getString(R.string.has_paused)
+                binding.tvSecond.text= if(item.taskStateReason==BaiDuUtil.REASON_NORMAL) UIUtils.getString(R.string.wait_network) else UIUtils.getString(R.string.has_paused)
                 binding.tvProgressIn.visibility=View.GONE
                 binding.ivAction.visibility=View.VISIBLE
                 binding.ivAction.setImageResource(R.mipmap.icon_task_start)
             }
-            65536 -> {
+            BaiDuUtil.BAIDU_STATUS_ERROR -> {
                 binding.tvFirst.setTextColor(UIUtils.getColor(R.color.task_failed_reason))
                 binding.tvFirst.text=if (item.isDir) {
                     String.format(
@@ -113,7 +114,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
                 binding.ivAction.visibility=View.VISIBLE
                 binding.ivAction.setImageResource(R.mipmap.icon_task_start)
             }
-            4096 -> {
+            BaiDuUtil.BAIDU_STATUS_COMPLETED -> {
                 binding.tvFirst.text=totalInfo
                 if (item.isDir) {
                     binding.tvSecond.visibility = View.VISIBLE
@@ -135,7 +136,7 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
         //操作事件监听
         binding.clProgress.clickThrottle {
             // Status 0, 1 or 65536 continues the task; any other status, including 256, pauses it.
-            if(item.status!=0&&item.status!=1&&item.status!=65536){
+            if(item.status!=BaiDuUtil.BAIDU_STATUS_NONE&&item.status!=BaiDuUtil.BAIDU_STATUS_PAUSING&&item.status!=BaiDuUtil.BAIDU_STATUS_ERROR){
                 uploadViewModel.pauseTask( item.taskId)
             }else{
                 uploadViewModel.continueTask(item.taskId)

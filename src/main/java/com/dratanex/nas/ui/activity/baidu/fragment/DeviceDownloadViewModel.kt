@@ -13,6 +13,7 @@ import com.dratanex.common.callback.UGCallBackWrapperForFile
 import com.dratanex.nas.ui.activity.baidu.NetworkTaskActivity
 import com.dratanex.nas.ui.activity.baidu.adapter.DiskUploadingItem
 import com.dratanex.nas.ui.activity.baidu.base.BaseCallbackViewModel
+import com.dratanex.nas.utils.BaiDuUtil
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -77,11 +78,11 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
                 // lands in the running list. A null dataList posts three empty lists.
                 when (it.status) {
                     // finished
-                    4096 -> {
+                    BaiDuUtil.BAIDU_STATUS_COMPLETED -> {
                         successList.add(DiskUploadingItem(it))
                     }
                     // failed
-                    65536 -> {
+                    BaiDuUtil.BAIDU_STATUS_ERROR -> {
                         failList.add(DiskUploadingItem(it))
                     }
                     else -> {
@@ -212,14 +213,14 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         // can be true at once. An empty list makes both false.
         hasRunningTaskLiveData.postValue(
             list.any {
-                it.data.status == 256
-                        || it.data.status == 16
+                it.data.status == BaiDuUtil.BAIDU_STATUS_PREPARE
+                        || it.data.status == BaiDuUtil.BAIDU_STATUS_RUNNING
             }
         )
         hasNotRunningTaskLiveData.postValue(
             list.any {
-                it.data.status == 0
-                        || it.data.status == 1
+                it.data.status == BaiDuUtil.BAIDU_STATUS_NONE
+                        || it.data.status == BaiDuUtil.BAIDU_STATUS_PAUSING
             }
         )
     }
@@ -235,11 +236,11 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
             response?.dataList?.forEach {
                 when (it.status) {
                     // finished
-                    4096 -> {
+                    BaiDuUtil.BAIDU_STATUS_COMPLETED -> {
                         fSuccessList.add(DiskUploadingItem(it))
                     }
                     // failed
-                    65536 -> {
+                    BaiDuUtil.BAIDU_STATUS_ERROR -> {
                         fFailList.add(DiskUploadingItem(it))
                     }
                     else -> {

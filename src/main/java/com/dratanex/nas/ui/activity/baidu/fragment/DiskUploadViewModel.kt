@@ -14,6 +14,7 @@ import com.dratanex.common.callback.UGCallBackWrapperForFile
 import com.dratanex.nas.ui.activity.baidu.NetworkTaskActivity
 import com.dratanex.nas.ui.activity.baidu.adapter.DiskUploadingItem
 import com.dratanex.nas.ui.activity.baidu.base.BaseCallbackViewModel
+import com.dratanex.nas.utils.BaiDuUtil
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -74,8 +75,8 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
             failList.clear()
             it?.dataList?.forEach {
                 when (it.status) {
-                    0x10000 -> failList.add(DiskUploadingItem(it))
-                    0x1000 -> successList.add(DiskUploadingItem(it))//成功
+                    BaiDuUtil.BAIDU_STATUS_ERROR -> failList.add(DiskUploadingItem(it))
+                    BaiDuUtil.BAIDU_STATUS_COMPLETED -> successList.add(DiskUploadingItem(it))//成功
                     else -> runningList.add(DiskUploadingItem(it))
                 }
             }
@@ -171,13 +172,13 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         hasRunningTaskLiveData.postValue(
                 list.isNotEmpty()
                         && list.any {
-                    it.data.status == 0x100 || it.data.status == 0x10
+                    it.data.status == BaiDuUtil.BAIDU_STATUS_PREPARE || it.data.status == BaiDuUtil.BAIDU_STATUS_RUNNING
                 })
 
         hasNotRunningTaskLiveData.postValue(
                 list.isNotEmpty()
                         && list.any {
-                    it.data.status == 0x0 || it.data.status == 0x1
+                    it.data.status == BaiDuUtil.BAIDU_STATUS_NONE || it.data.status == BaiDuUtil.BAIDU_STATUS_PAUSING
                 })
     }
 
@@ -190,8 +191,8 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
             fFailList.clear()
             it?.dataList?.forEach {
                 when (it.status) {
-                    0x10000 -> fFailList.add(DiskUploadingItem(it))
-                    0x1000 -> fSuccessList.add(DiskUploadingItem(it))//成功
+                    BaiDuUtil.BAIDU_STATUS_ERROR -> fFailList.add(DiskUploadingItem(it))
+                    BaiDuUtil.BAIDU_STATUS_COMPLETED -> fSuccessList.add(DiskUploadingItem(it))//成功
                     else -> fRunningList.add(DiskUploadingItem(it))
                 }
             }

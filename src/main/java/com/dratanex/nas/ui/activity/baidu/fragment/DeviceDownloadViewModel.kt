@@ -260,15 +260,15 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
 
     // operate: 0 = start, 1 = pause, 2 = delete
     fun pauseTask(taskId: Long) {
-        singleAction(1, taskId)
+        singleAction(BaiDuUtil.OPERATE_PAUSE, taskId)
     }
 
     fun removeTask(taskId: Long) {
-        singleAction(2, taskId)
+        singleAction(BaiDuUtil.OPERATE_DELETE, taskId)
     }
 
     fun continueTask(taskId: Long) {
-        singleAction(0, taskId)
+        singleAction(BaiDuUtil.OPERATE_START, taskId)
     }
 
     // task type 1 = download
@@ -277,7 +277,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         }, {
             DratanexNasClient.FILE.baiDuTaskOperate(
                 BaiDuTaskOperate(
-                    1,
+                    BaiDuUtil.TASK_TYPE_DOWNLOAD,
                     operate,
                     taskId
                 ),
@@ -296,11 +296,11 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         })
 
     fun continueAllTask() {
-        allAction(0)
+        allAction(BaiDuUtil.OPERATE_START)
     }
 
     fun pauseAllTask() {
-        allAction(1)
+        allAction(BaiDuUtil.OPERATE_PAUSE)
     }
 
     private fun allAction(operate: Int) {
@@ -308,7 +308,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         }, {
             DratanexNasClient.FILE.baiDuTaskAll(
                 BaiDuTaskClear(
-                    1,
+                    BaiDuUtil.TASK_TYPE_DOWNLOAD,
                     operate
                 ),
                 execBaseCallback()
@@ -321,7 +321,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         }, {
             DratanexNasClient.FILE.baiDuTaskRetry(
                 BaiDuTaskRetry(
-                    1
+                    BaiDuUtil.TASK_TYPE_DOWNLOAD
                 ),
                 execBaseCallback()
             ).apply { addDisposable(this) }
@@ -330,15 +330,15 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
 
     // clear type: 0 = finished, 1 = running, 2 = failed
     fun clearFinishedList() {
-        clearAction(0)
+        clearAction(BaiDuUtil.OPERATE_COMPLETE)
     }
 
     fun clearRunningTasks() {
-        clearAction(1)
+        clearAction(BaiDuUtil.OPERATE_RUNNING)
     }
 
     fun clearFailedTasks() {
-        clearAction(2)
+        clearAction(BaiDuUtil.OPERATE_FAILED)
     }
 
     private fun clearAction(operate: Int) {
@@ -346,7 +346,7 @@ class DeviceDownloadViewModel : BaseCallbackViewModel() {
         }, {
             DratanexNasClient.FILE.baiDuTaskClear(
                 BaiDuTaskClear(
-                    1,
+                    BaiDuUtil.TASK_TYPE_DOWNLOAD,
                     operate
                 ),
                 execBaseCallback()

@@ -207,15 +207,15 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
     }
 
     fun pauseTask(taskId: Long) {
-        singleAction(1, taskId)
+        singleAction(BaiDuUtil.OPERATE_PAUSE, taskId)
     }
 
     fun removeTask(taskId: Long) {
-        singleAction(2, taskId)
+        singleAction(BaiDuUtil.OPERATE_DELETE, taskId)
     }
 
     fun continueTask(taskId: Long) {
-        singleAction(0, taskId)
+        singleAction(BaiDuUtil.OPERATE_START, taskId)
     }
 
     /**
@@ -226,7 +226,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         isNoNetwork({
 
         }, {
-            DratanexNasClient.FILE.baiDuTaskOperate(BaiDuTaskOperate(0, operate, taskId), execBaseCallback()).also {
+            DratanexNasClient.FILE.baiDuTaskOperate(BaiDuTaskOperate(BaiDuUtil.TASK_TYPE_UPLOAD, operate, taskId), execBaseCallback()).also {
                 addDisposable(it)
             }
         })
@@ -245,11 +245,11 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
     }
 
     fun continueAllTask() {
-        allAction(0)
+        allAction(BaiDuUtil.OPERATE_START)
     }
 
     fun pauseAllTask() {
-        allAction(1)
+        allAction(BaiDuUtil.OPERATE_PAUSE)
     }
 
     /**
@@ -259,7 +259,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         isNoNetwork({
 
         }, {
-            DratanexNasClient.FILE.baiDuTaskAll(BaiDuTaskClear(0, operate), execBaseCallback()).also {
+            DratanexNasClient.FILE.baiDuTaskAll(BaiDuTaskClear(BaiDuUtil.TASK_TYPE_UPLOAD, operate), execBaseCallback()).also {
                 addDisposable(it)
             }
         })
@@ -269,22 +269,22 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         isNoNetwork({
 
         }, {
-            DratanexNasClient.FILE.baiDuTaskRetry(BaiDuTaskRetry(0), execBaseCallback()).also {
+            DratanexNasClient.FILE.baiDuTaskRetry(BaiDuTaskRetry(BaiDuUtil.TASK_TYPE_UPLOAD), execBaseCallback()).also {
                 addDisposable(it)
             }
         })
     }
 
     fun clearFinishedList() {
-        clearAction(0)
+        clearAction(BaiDuUtil.OPERATE_COMPLETE)
     }
 
     fun clearRunningTasks() {
-        clearAction(1)
+        clearAction(BaiDuUtil.OPERATE_RUNNING)
     }
 
     fun clearFailedTasks() {
-        clearAction(2)
+        clearAction(BaiDuUtil.OPERATE_FAILED)
     }
 
     /**
@@ -294,7 +294,7 @@ class DiskUploadViewModel : BaseCallbackViewModel() {
         isNoNetwork({
 
         }, {
-            DratanexNasClient.FILE.baiDuTaskClear(BaiDuTaskClear(0, operate), execBaseCallback()).also {
+            DratanexNasClient.FILE.baiDuTaskClear(BaiDuTaskClear(BaiDuUtil.TASK_TYPE_UPLOAD, operate), execBaseCallback()).also {
                 addDisposable(it)
             }
         })

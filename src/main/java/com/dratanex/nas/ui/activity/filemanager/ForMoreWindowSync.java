@@ -36,8 +36,8 @@ public class ForMoreWindowSync extends PopupWindow implements View.OnClickListen
 
     public ForMoreWindowSync(Context context, int width, int height) {
         this.context = context;
-        this.setWidth((int) width);
-        this.setHeight((int) height);
+        this.setWidth(width);
+        this.setHeight(height);
         // Focusable, so the popup takes key input and the back key closes it.
         this.setFocusable(true);
         this.setTouchable(true);

@@ -341,7 +341,7 @@ public class FileManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycler
     public List<HybridFileEntity> getSelectList() {
         List<HybridFileEntity> selectList = new ArrayList();
         for(int i = 0; i < this.selectPositions.size(); ++i) {
-            selectList.add(this.list.get((Integer)this.selectPositions.get(i)));
+            selectList.add(this.list.get(this.selectPositions.get(i)));
         }return selectList;
     }
 

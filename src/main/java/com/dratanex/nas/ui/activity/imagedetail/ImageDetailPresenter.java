@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.hjq.toast.ToastUtils;
 import com.dratanex.DratanexNasClient;
 import com.dratanex.base.mvpbase.IView;
-import com.dratanex.business_app.appmodel.CancelFileInfoBean;
 import com.dratanex.business_app.appmodel.FileInfoBean;
-import com.dratanex.business_app.appmodel.ShareFileInfo;
 import com.dratanex.business_app.appmodel.SimpleBean;
 import com.dratanex.business_app.appmodel.server.CryptoTokenBean;
 import com.dratanex.business_app.apprequest.AddTaskRequest;
@@ -197,11 +195,10 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
             @Override
             public void onSuccess(Object shareFileInfo) {
                 ToastUtils.show(R.string.app_share_success);
-                // Positions are read in request order; every file in the request must be a
-                // ShareFileInfo or the cast throws.
+                // Positions are read in request order.
                 int[] ints = new int[shareFilesRequest.getFiles().size()];
                 for (int i = 0; i < shareFilesRequest.getFiles().size(); i++) {
-                    ints[i] = ((ShareFileInfo) shareFilesRequest.getFiles().get(i)).getPosition();
+                    ints[i] = shareFilesRequest.getFiles().get(i).getPosition();
                 }
                 mView.shareSuccess(ints);
             }
@@ -223,11 +220,10 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
         DratanexNasClient.FILE.cancelSharedFiles(cancelShareFileRequest, new UGCallBack() {
             @Override
             public void onSuccess(Object obj) {
-                // As with sharing, each file must be a CancelFileInfoBean, and positions keep
-                // request order.
+                // As with sharing, positions keep request order.
                 int[] ints = new int[cancelShareFileRequest.getFiles().size()];
                 for (int i = 0; i < cancelShareFileRequest.getFiles().size(); i++) {
-                    ints[i] = ((CancelFileInfoBean) cancelShareFileRequest.getFiles().get(i)).getPosition();
+                    ints[i] = cancelShareFileRequest.getFiles().get(i).getPosition();
                 }
                 ToastUtils.show(R.string.app_share_cancel_success);
                 mView.cancelShareSuccess(ints);
@@ -237,7 +233,7 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
             public void onError(String errorCode, Throwable e) {
                 int[] ints = new int[cancelShareFileRequest.getFiles().size()];
                 for (int i = 0; i < cancelShareFileRequest.getFiles().size(); i++) {
-                    ints[i] = ((CancelFileInfoBean) cancelShareFileRequest.getFiles().get(i)).getPosition();
+                    ints[i] = cancelShareFileRequest.getFiles().get(i).getPosition();
                 }
                 mView.cancelShareError(ints);
                 if (e instanceof RxNetException) {

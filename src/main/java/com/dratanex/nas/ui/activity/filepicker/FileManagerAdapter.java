@@ -301,9 +301,6 @@ public class FileManagerAdapter extends MyRecyclerViewAdapter<HybridFileEntity, 
             selectTag.setImageResource(R.mipmap.file_selected);
             selectPositions.add(integer);
         }
-        if (selectPositions != null) {
-            int size = selectPositions.size();
-        }
         Log.i("YQBFF", "地址：" + list.get(position).getF_name());
 
     }

@@ -94,9 +94,6 @@ public class LoginEncrptionActivity extends MyActivity {
                 try {
                     Rect rect = new Rect();
                     main.getWindowVisibleDisplayFrame(rect);
-                    int mainInvisibleHeight = main.getHeight();
-                    //显示フレームサイズ。スクロール領域のY軸の座標
-                    int rectbottom = rect.bottom;
                     //ボタンの座標 Y　軸+ボタンの高さ
                     int[] location = new int[2];
 

@@ -112,11 +112,6 @@ public class NewSettingsAdapter extends MyRecyclerViewAdapter<StorageInfoBean, M
                     itemViewHolder.content.setText(null);
                 }
             }
-        } else {
-            if (holder instanceof ButtonViewHolder) {
-                ButtonViewHolder viewHolder = (ButtonViewHolder) holder;
-            }
-
         }
 
     }

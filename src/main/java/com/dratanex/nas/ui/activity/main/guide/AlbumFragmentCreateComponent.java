@@ -12,8 +12,7 @@ public class AlbumFragmentCreateComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // The view is inflated with no parent, so the root's layout params from the XML are not
         // applied. The cast throws if that layout's root is not a LinearLayout.
-        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.guide_album_creater_layout, null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_album_creater_layout, null);
     }
 
     @Override

@@ -12,8 +12,7 @@ public class FileFragmentSwitchDiskComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // A new view is inflated on every call, without a parent. The layout root must be a
         // LinearLayout or the cast throws ClassCastException.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_file_switchdisk_layout,null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_file_switchdisk_layout,null);
     }
 
     @Override

@@ -14,8 +14,7 @@ import com.dratanex.nas.ui.activity.main.guide.base.Component;
 public class MainPageDeviceLayoutComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mainpage_device_layout,null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_mainpage_device_layout,null);
     }
 
     @Override

@@ -12,8 +12,7 @@ public class MainPageUploadButtonComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // The view is inflated without a parent, so the XML root's layout params are dropped. Each
         // call returns a new view rather than reusing an earlier one.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mainpage_upload_layout,null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_mainpage_upload_layout,null);
     }
 
     @Override

@@ -12,8 +12,7 @@ public class MineMyUserComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // A fresh view is inflated on every call with no parent, so root layout params are
         // ignored. A non-LinearLayout root makes the cast throw.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mine_myuser_layout,null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_mine_myuser_layout,null);
     }
 
     @Override

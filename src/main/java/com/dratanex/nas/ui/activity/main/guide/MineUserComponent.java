@@ -12,8 +12,7 @@ public class MineUserComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // Each call inflates a new view without a parent. The cast fails with ClassCastException
         // if the layout's root is not a LinearLayout.
-        LinearLayout ll= (LinearLayout) inflater.inflate(R.layout.guide_mine_user_layout,null);
-        return ll;
+        return (LinearLayout) inflater.inflate(R.layout.guide_mine_user_layout,null);
     }
 
     @Override

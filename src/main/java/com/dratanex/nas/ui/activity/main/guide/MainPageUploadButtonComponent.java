@@ -17,12 +17,12 @@ public class MainPageUploadButtonComponent implements Component {
 
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 48;
+        return FIT_END;
     }
 
     @Override

@@ -17,12 +17,12 @@ public class MineMyUserComponent implements Component {
 
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 16;
+        return FIT_START;
     }
 
     @Override

@@ -83,8 +83,7 @@ public class FileManagerAdapter extends MyRecyclerViewAdapter<HybridFileEntity, 
 
     private void initData() {
         HybridFileEntity fileEntity = new HybridFileEntity();
-        // 1048575 is the same value as TYPE_EMPTY_L_LAST_ITEM.
-        fileEntity.setType(1048575);
+        fileEntity.setType(TYPE_EMPTY_L_LAST_ITEM);
         list.add(fileEntity);
 
     }

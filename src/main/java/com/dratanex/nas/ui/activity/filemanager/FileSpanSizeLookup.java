@@ -2,6 +2,7 @@ package com.dratanex.nas.ui.activity.filemanager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.dratanex.nas.adapter.FileManagerAdapter;
 import com.dratanex.nas.common.MyRecyclerViewAdapter;
 
 /**
@@ -23,7 +24,7 @@ public class FileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         int viewType = fileManagerAdapter.getItemViewType(position);
         // this view type takes a full row of four columns
-        if (viewType == 1048575) {
+        if (viewType == FileManagerAdapter.TYPE_EMPTY_L_LAST_ITEM) {
             return 4;
         } else {
             return 1;

@@ -125,7 +125,7 @@ public class HasDownloadActivity extends MyActivity implements
 
     @BindView(R.id.title2)
     LinearLayout title2Layout;
-    String temp = "";
+    String basePath = "";
 
     int mode = -1;
 
@@ -415,10 +415,10 @@ public class HasDownloadActivity extends MyActivity implements
             return;
         }
         if (!TextUtils.isEmpty(path)) {
-            // Breadcrumb segments of the current path, relative to temp. With more than one
+            // Breadcrumb segments of the current path, relative to basePath. With more than one
             // segment, back goes to the second-to-last one, the parent, instead of leaving the
             // activity.
-            String[] parentPaths = FileUtils.getPathsInPathForShare(path, temp);
+            String[] parentPaths = FileUtils.getPathsInPathForShare(path, basePath);
             if (parentPaths.length > 1) {
                 try {
                     // Unboxing a missing entry throws, so a parent with no saved position falls
@@ -447,13 +447,13 @@ public class HasDownloadActivity extends MyActivity implements
         } else {
             smartRefreshLayout.setEnableLoadMore(true);
         }
-        // The old path is checked before it is overwritten: temp is set only when leaving "/", to
+        // The old path is checked before it is overwritten: basePath is set only when leaving "/", to
         // the new path minus its last segment. For example, "/" to "/storage/emulated/0/Download"
-        // gives temp "/storage/emulated/0". The first call, reflesh("/"), gives temp "". This
+        // gives basePath "/storage/emulated/0". The first call, reflesh("/"), gives basePath "". This
         // needs this.path to be non-null, which initUI ensures before the first call.
         if (this.path.equals("/")) {
-            temp = path.substring(0, path.lastIndexOf("/"));
-            Log.i("YQBFF", "temp = " + temp);
+            basePath = path.substring(0, path.lastIndexOf("/"));
+            Log.i("YQBFF", "temp = " + basePath);
 
         }
         this.path = path;
@@ -466,7 +466,7 @@ public class HasDownloadActivity extends MyActivity implements
         // Rebuilds one breadcrumb view per path segment. Each view's tag holds the full path it
         // jumps to.
         layoutButton.removeAllViews();
-        String[] paths = FileUtils.getPathsInPathForShare(path, temp);
+        String[] paths = FileUtils.getPathsInPathForShare(path, basePath);
 
         for (int i = 0; i < paths.length; i++) {
             TextView button = new TextView(this);

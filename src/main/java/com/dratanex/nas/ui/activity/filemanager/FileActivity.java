@@ -346,12 +346,12 @@ public class FileActivity extends BaseScrollBarMyActivity implements
                                         UIUtils.post(() -> showDialog(true));
                                     }
 
-                                    String temp = uploadUuid;
+                                    String taskUuid = uploadUuid;
                                     if (uploadPath.equals(FileUtils.getSafePath())) {
-                                        temp = null;
+                                        taskUuid = null;
                                     }
                                     boolean finalNeedShow = needShow;
-                                    TransportHelper.addMultiUploadTask(uploadList, temp, uploadPath, !TextUtils.isEmpty(encrption), encrption, richTask -> {
+                                    TransportHelper.addMultiUploadTask(uploadList, taskUuid, uploadPath, !TextUtils.isEmpty(encrption), encrption, richTask -> {
                                         UIUtils.post(() -> {
                                             if (finalNeedShow) {
                                                 hideDialog();

@@ -273,14 +273,14 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
         initHistoryRecyclerView();
         stickLayout.setOnScrollChangeListener(new StickLayout.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(StickLayout view, View scrollT, int l, int t, int oldl, int oldt, int oldk) {
-                // When oldl is 0 the title bar keeps its drawable background, and any positive
-                // oldl switches it to solid white.
-                if (oldl == 0) {
+            public void onScrollChange(StickLayout view, View target, int dx, int dy, int scrollY, int oldScrollY, int maxScrollY) {
+                // When scrollY is 0 the title bar keeps its drawable background, and any positive
+                // scrollY switches it to solid white.
+                if (scrollY == 0) {
                     titleBar.setBackgroundResource(R.drawable.bg_mainpage_title);
                 }
 
-                if (oldl > 0) {
+                if (scrollY > 0) {
                     titleBar.setBackgroundColor(Color.parseColor("#ffffff"));
                 }
             }

@@ -219,7 +219,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                         uuid, null, Hawk.get("order_tag", "5"), new UGCallBack<FileListResponseBean>() {
                             @Override
                             public void onSuccess(FileListResponseBean fileListResponseBean) {
-                                List<HybridFileEntity> hioList = new ArrayList<>();
+                                List<HybridFileEntity> hybridFileEntities = new ArrayList<>();
                                 if (fileListResponseBean != null
                                         && fileListResponseBean.getList() != null
                                         && fileListResponseBean.getList().size() > 0) {
@@ -229,44 +229,44 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                     mView.setTotalSize(fileListResponseBean.getTotal());
                                     for (int j = 0; j < fileListResponseBean.getList().size(); j++) {
                                         FileInfoBean data = fileListResponseBean.getList().get(j);
-                                        HybridFileEntity hio = new HybridFileEntity();
-                                        hio.setSize(data.isDirectory() ? 0 : data.getSize());
+                                        HybridFileEntity entity = new HybridFileEntity();
+                                        entity.setSize(data.isDirectory() ? 0 : data.getSize());
                                         // The times are multiplied by 1000, e.g. 1600000000
                                         // becomes 1600000000000 in milliseconds. The long literal
                                         // keeps the product in long range.
-                                        hio.setC_time(data.getCtime() * 1000L);
-                                        hio.setM_time(data.getMtime() * 1000L);
-                                        hio.setUp_time(data.getUtime() * 1000L);
-                                        hio.setF_name(data.getPath());
-                                        hio.setType(data.isDirectory() ? 1 : 2);
+                                        entity.setC_time(data.getCtime() * 1000L);
+                                        entity.setM_time(data.getMtime() * 1000L);
+                                        entity.setUp_time(data.getUtime() * 1000L);
+                                        entity.setF_name(data.getPath());
+                                        entity.setType(data.isDirectory() ? 1 : 2);
                                         // The name is the part after the last separator, e.g.
                                         // "/a/b/c.txt" gives "c.txt". With no separator,
                                         // lastIndexOf gives -1 and the whole path is kept.
-                                        hio.setFileName(data.getPath().substring(data.getPath().lastIndexOf(File.separator) + 1));
-                                        hio.setFileType(
+                                        entity.setFileName(data.getPath().substring(data.getPath().lastIndexOf(File.separator) + 1));
+                                        entity.setFileType(
                                                 FileUtils.getTypeOfFile(data.getPath(), data.isDirectory()));
                                         // The date is formatted from the already converted
                                         // millisecond m_time, so this line must stay after
                                         // setM_time.
-                                        hio.setDate(DateFormatUtil.formatDateLocalChinese((hio.getM_time())));
-                                        hio.setIs_share(data.getShared());
-                                        hio.setIs_fav(data.getCollected());
-                                        hio.setUuid(data.getUuid());
-                                        hio.setDuration(data.getDuration());
+                                        entity.setDate(DateFormatUtil.formatDateLocalChinese((entity.getM_time())));
+                                        entity.setIs_share(data.getShared());
+                                        entity.setIs_fav(data.getCollected());
+                                        entity.setUuid(data.getUuid());
+                                        entity.setDuration(data.getDuration());
 
-                                        hio.setThumbs(data.getThumbs());
+                                        entity.setThumbs(data.getThumbs());
                                         // Both URL helpers take the whole entity, so they run
                                         // after uuid, path, type and thumbs have been filled.
-                                        hio.setThumbnailUrl(ImageUtils.getThumbImageLarge(hio));
-                                        hio.setOriginUrl(ImageUtils.getImageUrlOrigin(hio));
+                                        entity.setThumbnailUrl(ImageUtils.getThumbImageLarge(entity));
+                                        entity.setOriginUrl(ImageUtils.getImageUrlOrigin(entity));
 
                                         // For fileType 16 the large thumbnail is replaced by the
                                         // origin URL.
-                                        if (hio.getFileType() == 16)//此类型的缩略图使用原图地址
+                                        if (entity.getFileType() == 16)//此类型的缩略图使用原图地址
                                         {
-                                            hio.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hio));
+                                            entity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(entity));
                                         }
-                                        hioList.add(hio);
+                                        hybridFileEntities.add(entity);
                                     }
                                 }
                                 // Page 1 or below is reported as load type 1 (first page), any
@@ -275,7 +275,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                 if(page<=1){
                                     loadType = 1;
                                 }
-                                mView.loadFileSuccess(hioList,loadType);
+                                mView.loadFileSuccess(hybridFileEntities,loadType);
                             }
 
                             @Override
@@ -318,7 +318,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                        , null, serverType, "5", fileId,new UGCallBack<FileListResponseBean>() {
                             @Override
                             public void onSuccess(FileListResponseBean fileListResponseBean) {
-                                List<HybridFileEntity> hioList = new ArrayList<>();
+                                List<HybridFileEntity> hybridFileEntities = new ArrayList<>();
                                 if (fileListResponseBean != null
                                         && fileListResponseBean.getList() != null
                                         && fileListResponseBean.getList().size() > 0) {
@@ -327,33 +327,33 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                     mView.setTotalSize(fileListResponseBean.getTotal());
                                     for (int j = 0; j < fileListResponseBean.getList().size(); j++) {
                                         FileInfoBean data = fileListResponseBean.getList().get(j);
-                                        HybridFileEntity hio = new HybridFileEntity();
-                                        hio.setSize(data.isDirectory() ? 0 : data.getSize());
+                                        HybridFileEntity entity = new HybridFileEntity();
+                                        entity.setSize(data.isDirectory() ? 0 : data.getSize());
                                         // These are seconds converted to milliseconds, e.g.
                                         // 1600000000 becomes 1600000000000.
-                                        hio.setC_time(data.getCtime() * 1000L);
-                                        hio.setM_time(data.getMtime() * 1000L);
-                                        hio.setUp_time(data.getUtime() * 1000L);
-                                        hio.setF_name(data.getPath());
-                                        hio.setType(data.isDirectory() ? 1 : 2);
-                                        hio.setFileName(data.getPath().substring(data.getPath().lastIndexOf(File.separator) + 1));
-                                        hio.setFileType(
+                                        entity.setC_time(data.getCtime() * 1000L);
+                                        entity.setM_time(data.getMtime() * 1000L);
+                                        entity.setUp_time(data.getUtime() * 1000L);
+                                        entity.setF_name(data.getPath());
+                                        entity.setType(data.isDirectory() ? 1 : 2);
+                                        entity.setFileName(data.getPath().substring(data.getPath().lastIndexOf(File.separator) + 1));
+                                        entity.setFileType(
                                                 FileUtils.getTypeOfFile(data.getPath(), data.isDirectory()));
-                                        hio.setDate(DateFormatUtil.formatDateLocalChinese((hio.getM_time())));
-                                        hio.setIs_share(data.getShared());
-                                        hio.setIs_fav(data.getCollected());
-                                        hio.setUuid(data.getUuid());
+                                        entity.setDate(DateFormatUtil.formatDateLocalChinese((entity.getM_time())));
+                                        entity.setIs_share(data.getShared());
+                                        entity.setIs_fav(data.getCollected());
+                                        entity.setUuid(data.getUuid());
 
-                                        hio.setThumbs(data.getThumbs());
-                                        hio.setDuration(data.getDuration());
-                                        hio.setThumbnailUrl(ImageUtils.getThumbImageLarge(hio));
-                                        hio.setOriginUrl(ImageUtils.getImageUrlOrigin(hio));
+                                        entity.setThumbs(data.getThumbs());
+                                        entity.setDuration(data.getDuration());
+                                        entity.setThumbnailUrl(ImageUtils.getThumbImageLarge(entity));
+                                        entity.setOriginUrl(ImageUtils.getImageUrlOrigin(entity));
 
-                                        if (hio.getFileType() == 16)//此类型的缩略图使用原图地址
+                                        if (entity.getFileType() == 16)//此类型的缩略图使用原图地址
                                         {
-                                            hio.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hio));
+                                            entity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(entity));
                                         }
-                                        hioList.add(hio);
+                                        hybridFileEntities.add(entity);
                                     }
                                 }
                                 // Page 1 or below is reported as load type 1, any later page as 2.
@@ -361,7 +361,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                 if(page<=1){
                                     loadType = 1;
                                 }
-                                mView.loadFileSuccess(hioList,loadType);
+                                mView.loadFileSuccess(hybridFileEntities,loadType);
                             }
 
                             @Override

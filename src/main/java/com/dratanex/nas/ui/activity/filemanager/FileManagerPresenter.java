@@ -80,7 +80,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
     public void loadFiles(int type, int pageSize) {
         String path = mView.getCurrentPath();
         String uuid = mView.getCurrentUuid();
-        String encption;
+        String fileType;
         switch (mView.getFileMode()) {
             case 2:
                 loadLocalFiles(path);
@@ -104,12 +104,12 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                 }
                 break;
             case 4:
-                encption = mView.getFileType();
+                fileType = mView.getFileType();
                 // The isEmpty checks guard against a null file type. Any value other than "music"
                 // or "doc" falls back to listing the device path.
-                if (!TextUtils.isEmpty(encption) && encption.equals("music")) {
+                if (!TextUtils.isEmpty(fileType) && fileType.equals("music")) {
                     loadMusicFile();
-                } else if (!TextUtils.isEmpty(encption) && encption.equals("doc")) {
+                } else if (!TextUtils.isEmpty(fileType) && fileType.equals("doc")) {
                     loadDocFile();
                 } else {
                     loadLocalFiles(path);

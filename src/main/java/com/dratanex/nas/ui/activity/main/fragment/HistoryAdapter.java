@@ -120,10 +120,10 @@ public class HistoryAdapter extends MyRecyclerViewAdapter<MyArrayList<HybridFile
         // nothing happens if none is set, and the media handling below never runs for them.
         if (((MyArrayList) list).getType() == 2) {
             if (fileEntity.isDirectory()) {
-                String currentPath = fileEntity.getUuid();
-                String rootName = fileEntity.getF_name();
+                String uuid = fileEntity.getUuid();
+                String path = fileEntity.getF_name();
                 String fileName = fileEntity.getFileName();
-                NewFileActivity.Companion.launchActivity(getContext(), currentPath, rootName, fileName, StartFlag.REMOTE, false);
+                NewFileActivity.Companion.launchActivity(getContext(), uuid, path, fileName, StartFlag.REMOTE, false);
             } else {
                 if (getItemOnClickListener() != null) {
                     getItemOnClickListener().itemOnClickLine(fileEntity);

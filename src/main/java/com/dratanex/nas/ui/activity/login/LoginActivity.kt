@@ -176,8 +176,8 @@ class LoginActivity : BaseVmDbActivity<LoginViewMode, ActivityLoginBinding>() {
         }
 
         mDatabind.rlLocal.clickNoRepeat(100) {
-            // 1 marks local-device login; a successful account login sets 0 instead.
-            DratanexServerDataManager.getInstance().setDeviceLoginType(1)
+            // Offline marks local-device login; a successful account login sets online instead.
+            DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_OFFLINE)
             startActivity(Intent(this, FindDevicesActivity::class.java))
         }
     }
@@ -188,7 +188,7 @@ class LoginActivity : BaseVmDbActivity<LoginViewMode, ActivityLoginBinding>() {
             // finish() removes this screen, so back does not return to login after success.
             if (it.result is KResult.Success) {
                 DratanexServerDataManager.getInstance()
-                    .setDeviceLoginType(0)
+                    .setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE)
                 IntentUtils.toMainPageOrDevicePage(this@LoginActivity, false)
                 finish()
             } else if (!TextUtils.isEmpty(it.errorMessage)) {

@@ -159,7 +159,7 @@ class PasswordLoginFragment : BaseVmFragment<PasswordLoginViewModel>() {
             when(loginResult.result){
                 is KResult.Success -> {
                     val  dratanexServerDataManager=DratanexServerDataManager.getInstance()
-                    dratanexServerDataManager.deviceLoginType = 0
+                    dratanexServerDataManager.deviceLoginType = DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE
                     IntentUtils.toMainPageOrDevicePage(activity,false)
                     // The host activity is finished after navigating, so Back does not return to
                     // the login screen.

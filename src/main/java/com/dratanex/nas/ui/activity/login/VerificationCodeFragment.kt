@@ -162,7 +162,7 @@ class VerificationCodeFragment : BaseVmFragment<SmsCodeViewModel>() {
                         mViewModel.clientLogOut(bid)
                     } else {
                         //保存设备登录类型
-                        DratanexServerDataManager.getInstance().setDeviceLoginType(0)
+                        DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE)
                         //已设置过密码且不是找回密码时，直接跳转主页或设备页
                         val curUserInfo = DratanexNasDataManager.getInstance().getUserInfo()
                         // Password recovery (type 2) always goes to SetPasswordActivity, even when

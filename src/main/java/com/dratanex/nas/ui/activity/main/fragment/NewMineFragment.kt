@@ -288,7 +288,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
             StatisticsUtils.getInstance().addStatistics("LLY0000044")
 
             // 需要判断是否是在线登录状态
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 startActivity(SuggestionActivity::class.java)
             } else {
                 ToastUtils.show(getString(R.string.string_offline_account_mode_tips))
@@ -305,7 +305,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
 
     private fun goToUserInfoPage() {
         // Profile editing also requires the online login, type 0.
-        if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+        if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             startActivity(PersonalInfoActivity::class.java)
         } else {
             ToastUtils.show(getString(R.string.login_cloud_account_modify_info))
@@ -364,7 +364,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
     override fun initData() {
         // Login type 0 is the online account login. The offline login reads the local user basic
         // info and uses the local nickname format.
-        if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+        if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             DratanexNasDataManager.getInstance()?.userInfo?.let {
                 requireView().findViewById<TextView>(R.id.tvPhone).run {
                     setText(MineUtil.getNickName(it))
@@ -546,7 +546,7 @@ class NewMineFragment : MyFragment<MainActivity>() {
         mineViewModel.run {
             // The account user info is re-queried only for the online login. Storage, system info,
             // role label and device name refresh on every call.
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 //账户的，在线
                 queryCurrentUserInfo()
             }

@@ -49,7 +49,7 @@ class NewMineViewModel : BaseCallbackViewModel() {
                     var dratanexServerDataManager = DratanexServerDataManager.getInstance();
                     // The user detail is refreshed only when the device login type is 0. Other
                     // login types ignore the event.
-                    if (0 == dratanexServerDataManager.getDeviceLoginType()) {
+                    if (DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE == dratanexServerDataManager.getDeviceLoginType()) {
                         queryCurrentUserInfo();
                     }
                 }

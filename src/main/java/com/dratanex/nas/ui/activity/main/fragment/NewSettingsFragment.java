@@ -146,7 +146,7 @@ public class NewSettingsFragment extends MyFragment<MainActivity> implements Bas
             case 0:
                 // Login type 0 is the only mode that opens personal info; any other type only
                 // shows a toast.
-                if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+                if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                     startActivity(PersonalInfoActivity.class);
 
                 }else {
@@ -207,7 +207,7 @@ public class NewSettingsFragment extends MyFragment<MainActivity> implements Bas
                 break;
             case 6:
                 //反馈建议
-                boolean isOnline = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0 ;
+                boolean isOnline = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE ;
                 if(isOnline) {
                     startActivity(SuggestionActivity.class);
                 }

@@ -318,7 +318,7 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
             homePresenter.loadHistory(1, 500);
             homePresenter.loadStorages();
             homePresenter.pullGuessYouLike();
-            if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+            if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 homePresenter.queryLoginDeviceCount();
             }
         });
@@ -1217,7 +1217,7 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
             homePresenter.loadHistory(1, 500);
             // 设置为false
             needRefresh = false;
-            if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+            if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 homePresenter.queryLoginDeviceCount();
             }
         }
@@ -1232,7 +1232,7 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
                 initGuide();
             });
         }
-        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+        if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             homePresenter.queryUserinfo();
         }
     }

@@ -91,7 +91,7 @@ public class NewSettingsAdapter extends MyRecyclerViewAdapter<StorageInfoBean, M
                         itemViewHolder.content.setText(null);
                     }
                 }else if (position==0){
-                    if (deviceLoginType==0){//本地登录
+                    if (deviceLoginType==DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE){//本地登录
                         UserBean userInfo = DratanexNasDataManager.getInstance().getUserInfo();
                         // When the nickname is empty, ""+ turns the number into text.
                         itemViewHolder.content.setText(TextUtils.isEmpty(userInfo.getNicName())?""+userInfo.getDratanexNo():userInfo.getNicName());

@@ -277,7 +277,7 @@ class FunctionEditActivity : MyVmDbActivity<FunctionEditViewModel, ActivityFunct
                     0 -> { //空间一次都未开启过
                         //检查是否为admin用户,只有admin用户才能开启
                         val isLoginAdmin =
-                            DratanexServerDataManager.getInstance().deviceLoginType == 0
+                            DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE
                         // deviceLoginType 0 is treated as the admin login; only that login may
                         // enable the space.
                         if (isLoginAdmin) {

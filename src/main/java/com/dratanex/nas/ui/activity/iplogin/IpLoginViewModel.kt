@@ -39,7 +39,7 @@ class IpLoginViewModel : BaseCallbackViewModel() {
     public val ipLoginResult: UnPeekLiveData<KResult<Boolean>> = UnPeekLiveData()
     public fun init() {
         val nasClient = DratanexServerDataManager.getInstance()
-        if (nasClient.getDeviceLoginType() == 0) {
+        if (nasClient.getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             val nasClient1 = DratanexNasDataManager.getInstance()
             mUserBasic = ConvertTool.convertToUserBasic(nasClient1.userInfo)
         }

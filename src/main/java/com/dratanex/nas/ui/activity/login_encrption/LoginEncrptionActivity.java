@@ -75,7 +75,7 @@ public class LoginEncrptionActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        boolean isAdmin = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+        boolean isAdmin = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
         if (!isAdmin) {//如果不是管理员
 
             //如果右边按钮不为空

@@ -81,9 +81,9 @@ class MineSettingActivity : MyKotlinActivity() {
             // With deviceLoginType 0 but no userInfo loaded yet, the tap is ignored silently with
             // no toast. Any other login type gets the toast instead of the account screen.
             if (DratanexServerDataManager.getInstance()
-                    .deviceLoginType == 0 && DratanexNasDataManager.getInstance().userInfo == null
+                    .deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE && DratanexNasDataManager.getInstance().userInfo == null
             ) return@clickThrottle
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 startActivity(AccountSecurityActivity::class.java)
             } else {
                 ToastUtils.show(getString(R.string.login_cloud_account_modify_info))
@@ -106,9 +106,9 @@ class MineSettingActivity : MyKotlinActivity() {
             // Same guard as the account row: type 0 without userInfo does nothing, any other type
             // shows the toast.
             if (DratanexServerDataManager.getInstance()
-                    .deviceLoginType == 0 && DratanexNasDataManager.getInstance().userInfo == null
+                    .deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE && DratanexNasDataManager.getInstance().userInfo == null
             ) return@clickThrottle
-            if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+            if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                 startActivity(LoginDeviceManagerActivity::class.java)
             } else {
                 ToastUtils.show(getString(R.string.login_cloud_account_modify_info))

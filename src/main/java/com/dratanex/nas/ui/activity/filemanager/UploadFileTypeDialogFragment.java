@@ -134,7 +134,7 @@ public class UploadFileTypeDialogFragment extends AppCompatDialogFragment implem
             case R.id.allFileLayout:
                 // ImagePicker is a shared instance, so these single-select, crop and camera
                 // settings stay in effect until initImagePicker is called again.
-                initImagePicker1();
+                initSingleImagePicker();
                 int duration2 = 200;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     dismissAllowingStateLoss();
@@ -171,7 +171,7 @@ public class UploadFileTypeDialogFragment extends AppCompatDialogFragment implem
         imagePicker.setUploadMode(true);
     }
 
-    private void initImagePicker1() {
+    private void initSingleImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);
         imagePicker.setShowCamera(true);  //显示拍照按钮

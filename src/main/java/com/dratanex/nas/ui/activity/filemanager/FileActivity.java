@@ -963,9 +963,9 @@ public class FileActivity extends BaseScrollBarMyActivity implements
         layoutButton.removeAllViews();
         String[] pathsInPath = FileUtils.getPathsInPath(path, userPath);
         for (int i = 0; i < pathsInPath.length; i++) {
-            String b = pathsInPath[i];
+            String segmentPath = pathsInPath[i];
             TextView textView1 = new TextView(this);
-            textView1.setTag(b);
+            textView1.setTag(segmentPath);
             textView1.setBackgroundColor(getResources().getColor(R.color.pathBackground));
             textView1.setGravity(Gravity.CENTER);
             textView1.setTextColor(getResources().getColor(R.color.custom_text_gray_900
@@ -977,14 +977,14 @@ public class FileActivity extends BaseScrollBarMyActivity implements
             textView1.setBackgroundResource(R.color.transparent);
             textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.text_size_13sp));
-            if (b.equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+            if (segmentPath.equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                 textView1.setText(" " + getString(R.string.internal_storage));
-            } else if (b.equals(userPath)) {
+            } else if (segmentPath.equals(userPath)) {
                 textView1.setText(" " + diskName);
-            } else if (b.equals("/")) {
+            } else if (segmentPath.equals("/")) {
                 textView1.setText(" " + diskName);
             } else {
-                String s = FileUtils.getPathLastName(b);
+                String s = FileUtils.getPathLastName(segmentPath);
                 if (!TextUtils.isEmpty(s) && s.indexOf("/") != -1) {
                     s = s.replace("/", "");
                 }

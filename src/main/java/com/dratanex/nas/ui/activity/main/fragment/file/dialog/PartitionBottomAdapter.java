@@ -47,10 +47,10 @@ public class PartitionBottomAdapter extends MyRecyclerViewAdapter<PartitionInfoB
         if (holder instanceof DiskItemViewHolder) {
             //是磁盘
 
-            PartitionInfoBean expDiskIndexBean = mDataSet.get(position);
+            PartitionInfoBean partitionInfoBean = mDataSet.get(position);
             DiskItemViewHolder diskItemViewHolder = ((DiskItemViewHolder) holder);
             // Empty label falls back to a 1-based name, e.g. position 0 shows "Part1".
-            diskItemViewHolder.diskName.setText(TextUtils.isEmpty(expDiskIndexBean.getLabel()) ? "Part" + (position + 1) : expDiskIndexBean.getLabel());
+            diskItemViewHolder.diskName.setText(TextUtils.isEmpty(partitionInfoBean.getLabel()) ? "Part" + (position + 1) : partitionInfoBean.getLabel());
             // Reset on every bind because holders are recycled; go is shown again below only for
             // the selected partition.
             diskItemViewHolder.removeUsb.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class PartitionBottomAdapter extends MyRecyclerViewAdapter<PartitionInfoB
 
             // Types 1, 3 and 4 and unknown types use the internal icon, 2, 5 and 6 the external
             // icon, and 7 the usb icon.
-            switch (expDiskIndexBean.getType()) {
+            switch (partitionInfoBean.getType()) {
                 case 1:
                 case 3:
                 case 4:
@@ -80,7 +80,7 @@ public class PartitionBottomAdapter extends MyRecyclerViewAdapter<PartitionInfoB
                     break;
             }
             //使用率
-            int percent = Math.round((expDiskIndexBean.getUsed() / (float) (expDiskIndexBean.getSize())) * 100);
+            int percent = Math.round((partitionInfoBean.getUsed() / (float) (partitionInfoBean.getSize())) * 100);
             // Floors the bar at 1 so a nearly empty partition still shows a sliver; 0 from any
             // source becomes 1.
             if (percent <= 1) {
@@ -97,11 +97,11 @@ public class PartitionBottomAdapter extends MyRecyclerViewAdapter<PartitionInfoB
             }
             diskItemViewHolder.progressBar.setMax(100);
             diskItemViewHolder.progressBar.setProgress(percent);
-            diskItemViewHolder.spaceSize.setText(Formatter.formatShortFileSize(getContext(), expDiskIndexBean.getUsed()) + "/" + Formatter.formatShortFileSize(getContext(), expDiskIndexBean.getSize()));
+            diskItemViewHolder.spaceSize.setText(Formatter.formatShortFileSize(getContext(), partitionInfoBean.getUsed()) + "/" + Formatter.formatShortFileSize(getContext(), partitionInfoBean.getSize()));
 
             // Both branches set the background, so a recycled holder never keeps a stale
             // selection.
-            if (expDiskIndexBean.doPartitionInThisDisk(uuid)) {
+            if (partitionInfoBean.doPartitionInThisDisk(uuid)) {
                 diskItemViewHolder.go.setVisibility(View.VISIBLE);
                 diskItemViewHolder.itemView.setBackgroundResource(R.drawable.disk_item_bg_selected);
             } else {

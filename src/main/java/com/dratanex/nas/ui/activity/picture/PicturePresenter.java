@@ -169,7 +169,7 @@ public class PicturePresenter extends PictureContract.Presenter {
                             for (int i = 0; i < fileListResponseBean.getList().size(); i++) {
                                 // Each server entry is cast to FileInfoBean. An element of another
                                 // type throws ClassCastException inside the success callback.
-                                FileInfoBean fileInfoBean = (FileInfoBean) fileListResponseBean.getList().get(i);
+                                FileInfoBean fileInfoBean = fileListResponseBean.getList().get(i);
                                 HybridFileEntity entity = new HybridFileEntity();
                                 entity.setSize(fileInfoBean.isDirectory() ? 0 : fileInfoBean.getSize());
                                 // Server times are in seconds. Multiplying by 1000L gives the

@@ -151,9 +151,9 @@ public class ShareManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycle
             if (mode == 3) {
                 if (!TextUtils.isEmpty(path)&&path.equals("/")&&!TextUtils.isEmpty(item.getUuid())) {
                     StringBuilder diskStr = new StringBuilder();
-                    String diskName = (String) DratanexServerDataManager.getInstance().getDiskName().get(item.getUuid());
+                    String diskName = DratanexServerDataManager.getInstance().getDiskName().get(item.getUuid());
                     // A missing disk name becomes "", so the text never contains "null".
-                    diskName = TextUtils.isEmpty(diskName) ? "" : (String) DratanexServerDataManager.getInstance().getDiskName().get(item.getUuid());
+                    diskName = TextUtils.isEmpty(diskName) ? "" : DratanexServerDataManager.getInstance().getDiskName().get(item.getUuid());
                     diskStr.append(diskName).append("  ");
 
                     diskStr.append(DateFormatUtil.formatDateLocalMin(item.getM_time()));

@@ -13,7 +13,6 @@ import com.dratanex.business_app.appmodel.FileInfoBean;
 import com.dratanex.business_app.appmodel.FileListResponseBean;
 import com.dratanex.business_app.appmodel.GetUserCollectionFileResponseBean;
 import com.dratanex.business_app.appmodel.GetUserShareFileResponseBean;
-import com.dratanex.business_app.appmodel.ShareFileInfo;
 import com.dratanex.business_app.appmodel.ShareFileInfoBean;
 import com.dratanex.business_app.appmodel.SimpleBean;
 import com.dratanex.business_app.appmodel.DratanexNoBean;
@@ -230,7 +229,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 int[] paths = new int[shareFilesRequest.getFiles().size()];
 
                 for (int i =0 ; i < shareFilesRequest.getFiles().size();i++){
-                    paths[i] = ((ShareFileInfo) shareFilesRequest.getFiles().get(i)).getPosition();
+                    paths[i] = shareFilesRequest.getFiles().get(i).getPosition();
                 }
             }
 
@@ -486,7 +485,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                     // the previous total in place.
                     mView.setTotalSize(o.getTotal());
                     for (int i = 0; i < o.getList().size(); i++) {
-                        FileInfoBean fileInfoBean = (FileInfoBean) o.getList().get(i);
+                        FileInfoBean fileInfoBean = o.getList().get(i);
                         HybridFileEntity hybridFileEntity = new HybridFileEntity();
                         hybridFileEntity.setSize(fileInfoBean.isDirectory() ? 0L : fileInfoBean.getSize());
                         // Server times are in seconds and the entity holds milliseconds:
@@ -580,7 +579,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 if (o != null && o.getList() != null && o.getList().size() > 0) {
                     mView.setTotalSize(o.getTotal());
                     for (int i = 0; i < o.getList().size(); i++) {
-                        FileInfoBean fileInfoBean = (FileInfoBean) o.getList().get(i);
+                        FileInfoBean fileInfoBean = o.getList().get(i);
                         HybridFileEntity hybridFileEntity = new HybridFileEntity();
                         hybridFileEntity.setSize(fileInfoBean.isDirectory() ? 0L : fileInfoBean.getSize());
                         hybridFileEntity.setC_time(fileInfoBean.getCtime() * 1000L);
@@ -839,7 +838,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 if (o != null && o.getList() != null && o.getList().size() > 0) {
                     mView.setTotalSize(o.getTotal());
                     for (int i = 0; i < o.getList().size(); i++) {
-                        FileInfoBean fileInfoBean = (FileInfoBean) o.getList().get(i);
+                        FileInfoBean fileInfoBean = o.getList().get(i);
                         String name = fileInfoBean.getPath().substring(fileInfoBean.getPath().lastIndexOf(File.separator) + 1);
                         // When mView.isWechat() is true, entries whose name does not contain the
                         // R.string.ok_wx text are skipped. The total set above is still the
@@ -921,7 +920,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                     mView.setTotalSize(o.getTotal());
 
                     for (int i = 0; i < o.getList().size(); i++) {
-                        FileInfoBean fileInfoBean = (FileInfoBean) o.getList().get(i);
+                        FileInfoBean fileInfoBean = o.getList().get(i);
                         HybridFileEntity hybridFileEntity = new HybridFileEntity();
                         hybridFileEntity.setSize(fileInfoBean.isDirectory() ? 0L : fileInfoBean.getSize());
                         hybridFileEntity.setC_time(fileInfoBean.getCtime() * 1000L);
@@ -1090,7 +1089,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                 if (o != null && o.getList() != null && o.getList().size() > 0) {
                     mView.setTotalSize(o.getTotal());
                     for (int i = 0; i < o.getList().size(); i++) {
-                        FileInfoBean fileInfoBean = (FileInfoBean) o.getList().get(i);
+                        FileInfoBean fileInfoBean = o.getList().get(i);
                         HybridFileEntity hybridFileEntity = new HybridFileEntity();
                         hybridFileEntity.setSize(fileInfoBean.isDirectory() ? 0L : fileInfoBean.getSize());
                         hybridFileEntity.setC_time(fileInfoBean.getCtime() * 1000L);

@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -229,7 +228,6 @@ public class TagSettingActivity extends MyActivity implements TagActionBottomFra
     // 提交输入框中尚未添加的标签
     public void hideSoftInput(Activity activity, IBinder token) {
         if (token != null) {
-            InputMethodManager manager = ((InputMethodManager) activity.getSystemService("input_method"));
             String content = editText.getText().toString().trim();
             if (content.equals("")) {
 
@@ -254,9 +252,7 @@ public class TagSettingActivity extends MyActivity implements TagActionBottomFra
         if (v != null && (v instanceof EditText)) {
             int[] leftTop = {0, 0};
             v.getLocationInWindow(leftTop);
-            int left = leftTop[0];
             int top = leftTop[1];
-            int right = leftTop[0] + v.getWidth();
             int bottom = leftTop[1] + v.getHeight();
             if (event.getRawY() > top && event.getRawY() < bottom) {
                 return false;

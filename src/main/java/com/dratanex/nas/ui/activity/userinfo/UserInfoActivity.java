@@ -97,7 +97,6 @@ public class UserInfoActivity extends BaseButterKnifeActivity implements UserInf
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDevicesBound.setLayoutManager(layoutManager);
-        int gap = UIUtils.dp2px(16);
         rvDevicesBound.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .margin(UIUtils.dp2px(23), UIUtils.dp2px(23))
                 .size(1)

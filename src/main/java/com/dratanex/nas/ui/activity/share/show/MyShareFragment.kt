@@ -119,8 +119,7 @@ class MyShareFragment : BaseScrollBarMyFileFragment<ShareSpaceActivity, HybridFi
             // The grid has 2 spans. List rows and any unknown item fill the row, and grid cells
             // take half.
             override fun getSpanSize(position: Int): Int {
-                return when (val item =
-                    fileAdapter.mDataList[position]) {
+                return when (fileAdapter.mDataList[position]) {
                     is DisplayListItem -> {
                         2
                     }

@@ -58,7 +58,6 @@ public class BackupBindingAdapter extends BaseQuickAdapter<RoomBackupProgress, B
      * listed keeps the reset state.
      */
     public void refresh(BaseViewHolder helper, RoomBackupProgress item) {
-        TextView tvFileName  = helper.getView(R.id.tv_file_name);
         TextView tvProgress  = helper.getView(R.id.tv_progress);
         TextView tvProgressIn = helper.getView(R.id.tv_progress_in);
         TextView tvStatus     = helper.getView(R.id.tv_status);

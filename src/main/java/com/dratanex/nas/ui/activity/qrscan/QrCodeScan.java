@@ -72,7 +72,7 @@ public class QrCodeScan extends BaseActivity implements OnCaptureCallback {
         startActivityForResult(intent, (resultCode, data) -> {
             // Only result code 1004 carries a selection; any other code leaves the scan screen
             // open.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
                     // Only the first picked image is decoded.

@@ -155,7 +155,7 @@ public class SuggestActivity extends MyActivity implements BaseRecyclerViewAdapt
             intent.setClass(this, ImageGridSelectActivity.class);
             startActivityForResult(intent, (resultCode, data) -> {
                 // Only result code 1004 carries the picked items under "extra_result_items".
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     ArrayList<ImageItem> serializableExtra = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     List<String> pathList = new ArrayList<>();
                     for (ImageItem imageItem : serializableExtra) {

@@ -171,7 +171,7 @@ class SuggestionActivity : BaseVmActivity<SuggestionViewModel>() {
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): ArrayList<ImageItem>? {
-            if (resultCode == 1004 && intent != null) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && intent != null) {
                 return intent.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
             }
             return null
@@ -190,7 +190,7 @@ class SuggestionActivity : BaseVmActivity<SuggestionViewModel>() {
          * intent.
          */
         override fun parseResult(resultCode: Int, intent: Intent?): ArrayList<ImageItem>? {
-            if (resultCode == 1004 && intent != null) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && intent != null) {
                 return ImagePicker.getInstance().selectedImages;
             }
             return null

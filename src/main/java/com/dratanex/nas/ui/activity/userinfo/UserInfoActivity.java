@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseButterKnifeActivity implements UserInf
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker results with result code 1004 and non-null data count. The chosen image is
         // read from the ImagePicker singleton, not from the Intent.
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_SELECT) {
             ArrayList<ImageItem> images = ImagePicker.getInstance().getSelectedImages();
             // The select limit is 1, so only the first item is used.
             if (images != null && images.size() > 0) {

@@ -176,7 +176,7 @@ public class UploadFileTypeActivity extends MyActivity implements BaseRecyclerVi
                     getActivity().overridePendingTransition(0, 0);
                     break;
                 case R.mipmap.icon_ui3_upload_allfile:
-                    initImagePicker1();
+                    initSingleImagePicker();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         //延时执行的代码
                         finish();
@@ -234,7 +234,7 @@ public class UploadFileTypeActivity extends MyActivity implements BaseRecyclerVi
                     getActivity().overridePendingTransition(0, 0);
                     break;
                 case R.mipmap.icon_ui3_upload_audio:
-                    initImagePicker1();
+                    initSingleImagePicker();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         //延时执行的代码
                         finish();
@@ -264,7 +264,7 @@ public class UploadFileTypeActivity extends MyActivity implements BaseRecyclerVi
                     break;
                 case R.mipmap.icon_ui3_upload_doc:
                     //文档
-                    initImagePicker1();
+                    initSingleImagePicker();
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         //延时执行的代码
                         finish();
@@ -367,7 +367,7 @@ public class UploadFileTypeActivity extends MyActivity implements BaseRecyclerVi
 
     }
 
-    private void initImagePicker1() {
+    private void initSingleImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);//单选
         imagePicker.setShowCamera(true);  //显示拍照按钮

@@ -192,7 +192,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.allFileLayout:
-                initImagePicker1();
+                initSingleImagePicker();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     finish();
                     overridePendingTransition(R.anim.activity_finish_out, R.anim.activity_finish_in);
@@ -217,7 +217,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
                 finish();
                 break;
             case R.id.docLayout:
-                initImagePicker1();
+                initSingleImagePicker();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     finish();
                     overridePendingTransition(R.anim.activity_finish_out, R.anim.activity_finish_in);
@@ -238,7 +238,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.musicLayout:
-                initImagePicker1();
+                initSingleImagePicker();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     finish();
                     overridePendingTransition(R.anim.activity_finish_out, R.anim.activity_finish_in);
@@ -303,7 +303,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
 
     /**
      * Sets up the ImagePicker instance for multi-select with no limit. It runs before each picture
-     * or video launch because initImagePicker1 changes the same instance.
+     * or video launch because initSingleImagePicker changes the same instance.
      */
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
@@ -318,7 +318,7 @@ public class UploadFileTypeBackupActivity extends MyActivity {
      * Puts the same ImagePicker instance back into single select with crop and camera. It runs
      * before the file-based rows, so settings from a picture or video tap do not carry over.
      */
-    private void initImagePicker1() {
+    private void initSingleImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);//设置单选
         imagePicker.setShowCamera(true);  //显示相机

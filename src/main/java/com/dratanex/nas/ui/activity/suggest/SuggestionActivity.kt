@@ -110,7 +110,7 @@ class SuggestionActivity : BaseVmActivity<SuggestionViewModel>() {
             ToastUtils.show(R.string.app_suggest_warning3)
             return
         }
-        val mob = SuggestRequest()
+        val suggestRequest = SuggestRequest()
         // Stays null when no picture is attached. For items "a" and "b" it becomes "a,b".
         var total: String? = null
         if (suggestAdapter.itemCount > 0) {
@@ -124,13 +124,13 @@ class SuggestionActivity : BaseVmActivity<SuggestionViewModel>() {
         }
 
         Log.i(TAG, " total == $total");
-        mob.setTitle(this.getString(R.string.app_title_suggest))
-        mob.setContext(contentStr)
-        mob.setContAddr(mobileStr)
-        mob.setType(1)
-        mob.setLinkUrl(total)
-        mob.dratanexNo = DratanexServerDataManager.getInstance().currentUserDratanexNo
-        mViewModel.submit(mob)
+        suggestRequest.setTitle(this.getString(R.string.app_title_suggest))
+        suggestRequest.setContext(contentStr)
+        suggestRequest.setContAddr(mobileStr)
+        suggestRequest.setType(1)
+        suggestRequest.setLinkUrl(total)
+        suggestRequest.dratanexNo = DratanexServerDataManager.getInstance().currentUserDratanexNo
+        mViewModel.submit(suggestRequest)
     }
 
     /**

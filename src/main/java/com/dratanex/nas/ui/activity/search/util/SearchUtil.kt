@@ -135,43 +135,43 @@ object SearchUtil {
     private fun getPinyin(china: String, getFirst: Boolean): String {
         var chinaTemp = china
         var pinyin = ""
-        var chinaFlage = false
+        var startFound = false
         var startIndex = 0
         var endIndex = chinaTemp.length - 1
-        // First advances startIndex past leading blanks; the first non-blank flips chinaFlage, and
+        // First advances startIndex past leading blanks; the first non-blank flips startFound, and
         // from then on endIndex walks back over trailing blanks. Empty or all-blank input ends
         // with startIndex past endIndex, so the substring and the result are "".
         while (startIndex <= endIndex) {
-            val curChar = if (chinaFlage) chinaTemp[endIndex] else chinaTemp[startIndex]
+            val curChar = if (startFound) chinaTemp[endIndex] else chinaTemp[startIndex]
             if (curChar <= ' ') {
-                if (chinaFlage) {
+                if (startFound) {
                     endIndex--
                 } else {
                     startIndex++
                 }
             } else {
-                if (chinaFlage) {
+                if (startFound) {
                     break
                 }
-                chinaFlage = true
+                startFound = true
             }
         }
         chinaTemp = chinaTemp.subSequence(startIndex, endIndex + 1).toString()
-        val china1 = chinaTemp.toCharArray()
+        val chars = chinaTemp.toCharArray()
         val defaultFormat = HanyuPinyinOutputFormat()
         defaultFormat.caseType= HanyuPinyinCaseType.LOWERCASE
         defaultFormat.toneType= HanyuPinyinToneType.WITHOUT_TONE
         defaultFormat.vCharType= HanyuPinyinVCharType.WITH_V
         try {
-            for (c in china1) {
+            for (c in chars) {
                 if (Pattern.compile("[\u4E00-\u9FA5]").matcher(c.toString()).find()) {
-                    val temp = PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat)
+                    val readings = PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat)
                     if (getFirst) {
                         // Only the first reading returned for a character is used, so a character
                         // with several readings always contributes its first one.
-                        pinyin += temp!![0].first().toString()
+                        pinyin += readings!![0].first().toString()
                     } else {
-                        pinyin += temp!![0]
+                        pinyin += readings!![0]
                     }
                 } else {
                     pinyin += c
@@ -192,9 +192,9 @@ object SearchUtil {
      * initials, ignoring case. Full-pinyin hits come before initials hits.
      */
     fun getLocalSearchItemList(keyword: String): List<ItemBean> {
-        val temp = mutableListOf<ItemBean>()
+        val matchedItems = mutableListOf<ItemBean>()
         if (keyword.isEmpty()) {
-            return temp
+            return matchedItems
         }
         val pattern = Pattern.compile("[\u4e00-\u9fa5]+");
         val matcher = pattern.matcher(keyword)
@@ -206,7 +206,7 @@ object SearchUtil {
         if (matcher.matches()) {
             list.filter { it.title.contains(keyword, true) }.apply {
                 if (this.isNotEmpty()) {
-                    temp.addAll(this)
+                    matchedItems.addAll(this)
                 }
             }
         } else {
@@ -219,19 +219,19 @@ object SearchUtil {
                 firstPinyinList.add(firstPinyinData)
             }
             pinyinList.filter { it.pinyin.contains(keyword, true) }.forEach {
-                temp.add(it.data)
+                matchedItems.add(it.data)
             }
             firstPinyinList.filter { it.pinyin.contains(keyword, true) }.forEach {
-                temp.add(it.data)
+                matchedItems.add(it.data)
             }
             // One item can hit both lists. HashSet.add returns false for a repeated title, so the
             // first hit is kept and items sharing a title collapse into one.
-            if (temp.isNotEmpty()) {
+            if (matchedItems.isNotEmpty()) {
                 val hashSet = HashSet<String>()
-                return temp.filter { hashSet.add(it.title) }.toMutableList()
+                return matchedItems.filter { hashSet.add(it.title) }.toMutableList()
             }
         }
-        return temp
+        return matchedItems
     }
 
     /**

@@ -157,10 +157,10 @@ public class UserPhoneEditActivity extends BaseButterKnifeActivity implements Us
         long lastSendSmsCodeTime = Hawk.get("LONG_LAST_SEND_SMS_CODE_TIME", 0L);
         long nowTime = System.currentTimeMillis();
         if (lastSendSmsCodeTime > 0 && lastSendSmsCodeTime < nowTime) {
-            long num = nowTime - lastSendSmsCodeTime;
-            int num2 = (int) num / 1000;
-            if (num2 < 60 && num2 > 1) {
-                setSendSmsView((60 - num2) * 1000);
+            long elapsedMillis = nowTime - lastSendSmsCodeTime;
+            int elapsedSeconds = (int) elapsedMillis / 1000;
+            if (elapsedSeconds < 60 && elapsedSeconds > 1) {
+                setSendSmsView((60 - elapsedSeconds) * 1000);
             } else {
                 Hawk.delete("LONG_LAST_SEND_SMS_CODE_TIME");
             }

@@ -789,7 +789,7 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
 
         if (fileEntity == null) return;
         if ((fileMode == 2) || (fileMode == 1)) {
-            if (fileEntity.getFileType() == 0 || fileEntity.getFileType() == 16) {
+            if (fileEntity.getFileType() == FileUtils.TYPE_IMAGE || fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                 if (startFlag == 4) {
                     List<HybridFileEntity> showList = new ArrayList<>();
                     int currentPos = FileUtils.getImageList(list, fileEntity, showList);
@@ -799,9 +799,9 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
                     return;
                 }
                 IntentUtils.playImage(this, list, position, false, 12);
-            } else if (fileEntity.getFileType() == 1) {
+            } else if (fileEntity.getFileType() == FileUtils.TYPE_VIDEO) {
                 IntentUtils.playVideo(this, fileEntity);
-            } else if (fileEntity.getFileType() == 2) {
+            } else if (fileEntity.getFileType() == FileUtils.TYPE_AUDIO) {
                 IntentUtils.playAudio(this, fileEntity);
             } else if (fileEntity.isDirectory()) {
                 NewFileActivity.Companion.launchActivity(this, fileEntity.getUuid(), fileEntity.getF_name(), fileEntity.getFileName(), StartFlag.REMOTE, false);

@@ -18,6 +18,7 @@ import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
 import com.dratanex.nas.preloader.RecyclerPreloadModelProvider;
 import com.dratanex.nas.preloader.RecyclerPreloadSizeProvider;
 import com.dratanex.nas.utils.DateFormatUtil;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.Formatter;
 import com.dratanex.nas.utils.ImageUtils;
 import com.dratanex.nas.widget.BGASwipeItemLayout;
@@ -164,13 +165,13 @@ public class PictureManagerAdapter extends MyRecyclerViewAdapter<String, MyRecyc
             gridViewHolder.itemView.setTag(fileEntity);
             // Type 0 shows a thumbnail with the image placeholder. Type 1 shows a thumbnail plus
             // the player overlay.
-            if (fileEntity.getFileType() == 0) {
+            if (fileEntity.getFileType() == FileUtils.TYPE_IMAGE) {
                 gridViewHolder.playerIcon.setVisibility(View.GONE);
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop()
                         .placeholder(R.mipmap.icon_file_image_big)
                         .error(R.mipmap.icon_file_image_big)
                         .into(gridViewHolder.imageView);
-            } else if (fileEntity.getFileType() == 1) {
+            } else if (fileEntity.getFileType() == FileUtils.TYPE_VIDEO) {
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop()
                         .placeholder(R.mipmap.icon_file_video_big)
                         .error(R.mipmap.icon_file_video_big)
@@ -182,7 +183,7 @@ public class PictureManagerAdapter extends MyRecyclerViewAdapter<String, MyRecyc
             }
             // Type 16 also loads a thumbnail. It falls into the else above, so its overlay is
             // already hidden.
-            if (fileEntity.getFileType() == 16) {
+            if (fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop()
                         .placeholder(R.mipmap.icon_file_image_big)
                         .error(R.mipmap.icon_file_image_big)
@@ -220,7 +221,7 @@ public class PictureManagerAdapter extends MyRecyclerViewAdapter<String, MyRecyc
 
             }
             switch (fileEntity.getFileType()) {
-                case 0:
+                case FileUtils.TYPE_IMAGE:
                     // In fileMode 2 or 4 an image loads straight from getF_name instead of the
                     // small-thumbnail URL, and a video shows the fixed icon.
                     if (fileMode == 2 || fileMode == 4) {
@@ -229,47 +230,47 @@ public class PictureManagerAdapter extends MyRecyclerViewAdapter<String, MyRecyc
                         GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop().error(R.mipmap.icon_file_image_big).into(itemViewHolder.fileIcon);
                     }
                     break;
-                case 1:
+                case FileUtils.TYPE_VIDEO:
                     if (fileMode == 2 || fileMode == 4) {
                         GlideApp.with(getContext()).load(R.mipmap.icon_file_video).centerCrop().into(itemViewHolder.fileIcon);
                     } else {
                         GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop().error(R.mipmap.icon_file_video).into(itemViewHolder.fileIcon);
                     }
                     break;
-                case 2:
+                case FileUtils.TYPE_AUDIO:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_music).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 4:
+                case FileUtils.TYPE_ARCHIVE:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_compress).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 16:
+                case FileUtils.TYPE_GIF:
                     GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(fileEntity)).centerCrop().error(R.mipmap.icon_file_image_big).into(itemViewHolder.fileIcon);
                     break;
-                case 18:
+                case FileUtils.TYPE_BT:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_bt).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 19:
+                case FileUtils.TYPE_DIR:
                     GlideApp.with(getContext()).load(R.mipmap.folder).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 8:
+                case FileUtils.TYPE_APK:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_apk).centerCrop().error(R.mipmap.icon_file_apk).into(itemViewHolder.fileIcon);
                     break;
-                case 9:
+                case FileUtils.TYPE_PDF:
                     GlideApp.with(getContext()).load(R.mipmap.icon_pdf).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 10:
+                case FileUtils.TYPE_PPT:
 
                     GlideApp.with(getContext()).load(R.mipmap.icon_ppt).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 11:
+                case FileUtils.TYPE_XLS:
 
                     GlideApp.with(getContext()).load(R.mipmap.icon_xls).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 12:
+                case FileUtils.TYPE_DOC:
 
                     GlideApp.with(getContext()).load(R.mipmap.icon_doc).centerCrop().into(itemViewHolder.fileIcon);
                     break;
-                case 13:
+                case FileUtils.TYPE_TEXT:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_text).centerCrop().into(itemViewHolder.fileIcon);
                     break;
                 default:

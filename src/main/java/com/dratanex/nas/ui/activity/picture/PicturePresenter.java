@@ -191,14 +191,14 @@ public class PicturePresenter extends PictureContract.Presenter {
                                 // from the path.
                                 if (type == DratanexNasConstants.SERVER_TYPE_IMAGE) {
                                     if (entity.isGif()) {
-                                        entity.setFileType(16);
+                                        entity.setFileType(FileUtils.TYPE_GIF);
                                     } else {
-                                        entity.setFileType(0);
+                                        entity.setFileType(FileUtils.TYPE_IMAGE);
                                     }
                                 } else if (type == DratanexNasConstants.SERVER_TYPE_VIDEO) {
-                                    entity.setFileType(1);
+                                    entity.setFileType(FileUtils.TYPE_VIDEO);
                                 } else if (type == DratanexNasConstants.SERVER_TYPE_AUDIO) {
-                                    entity.setFileType(2);
+                                    entity.setFileType(FileUtils.TYPE_AUDIO);
                                 } else {
                                     entity.setFileType(FileUtils.getTypeOfFile(fileInfoBean.getPath(), fileInfoBean.isDirectory()));
                                 }
@@ -216,7 +216,7 @@ public class PicturePresenter extends PictureContract.Presenter {
                                 entity.setOriginUrl(ImageUtils.getImageUrlOrigin(entity));
                                 // A GIF shows its original as the thumbnail, so the large
                                 // thumbnail set just above is replaced.
-                                if (entity.getFileType() == 16) {
+                                if (entity.getFileType() == FileUtils.TYPE_GIF) {
                                     //GIF file don't use thumnail cover. just display origin.
                                     entity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(entity));
                                 }

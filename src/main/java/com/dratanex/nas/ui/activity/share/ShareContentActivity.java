@@ -712,15 +712,15 @@ public class ShareContentActivity extends MyActivity implements BaseRecyclerView
                 } else {
                     if (fileMode == 2 || fileMode == 1) {
                         // 文件类型 0 和 16 按图片集打开
-                        if (hybridFileEntity.getFileType() == 0 || hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_IMAGE || hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             List<HybridFileEntity> images = new ArrayList<>();
                             int index = FileUtils.getImageList(list, hybridFileEntity, images);
                             if (images.size() > 0) {
                                 IntentUtils.playImageCollectionOrShareOrBackup(this, images, index, isMe, mode);
                             }
-                        } else if (hybridFileEntity.getFileType() == 1) {
+                        } else if (hybridFileEntity.getFileType() == FileUtils.TYPE_VIDEO) {
                             IntentUtils.playVideo(this, hybridFileEntity);
-                        } else if (hybridFileEntity.getFileType() == 2) {
+                        } else if (hybridFileEntity.getFileType() == FileUtils.TYPE_AUDIO) {
                             IntentUtils.playAudio(this, hybridFileEntity);
                         } else {
                             IntentUtils.openFile(this,hybridFileEntity);

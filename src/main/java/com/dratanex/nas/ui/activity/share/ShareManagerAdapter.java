@@ -21,6 +21,7 @@ import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
 import com.dratanex.nas.preloader.RecyclerPreloadModelProvider;
 import com.dratanex.nas.preloader.RecyclerPreloadSizeProvider;
 import com.dratanex.nas.utils.DateFormatUtil;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.ImageUtils;
 import com.dratanex.nas.widget.BGASwipeItemLayout;
 
@@ -110,7 +111,7 @@ public class ShareManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycle
         }
 
         HybridFileEntity dratanexFile = list.get(position);
-        if (dratanexFile.getFileType() != 1&&dratanexFile.getFileType() != 0&&dratanexFile.getFileType() != 16) {
+        if (dratanexFile.getFileType() != FileUtils.TYPE_VIDEO&&dratanexFile.getFileType() != FileUtils.TYPE_IMAGE&&dratanexFile.getFileType() != FileUtils.TYPE_GIF) {
             return TYPE_L_ITEM_BACKUP;
         } else {
             return TYPE_G_ITEM_BACKUP;
@@ -180,55 +181,55 @@ public class ShareManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycle
                 // Types 0, 1 and 16 load a server thumbnail with a type icon as placeholder and
                 // error image. All other types load a static icon. Each load into the same view
                 // replaces the one left over from the holder's previous item.
-                case 0:
+                case FileUtils.TYPE_IMAGE:
                     GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(item)).centerCrop().placeholder(R.mipmap.icon_file_image).error(R.mipmap.icon_file_image).into(viewHolder.fileIcon);
 
                     break;
-                case 1:
+                case FileUtils.TYPE_VIDEO:
                     GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(item)).centerCrop().placeholder(R.mipmap.icon_file_video).error(R.mipmap.icon_file_video).into(viewHolder.fileIcon);
 
                     break;
-                case 2:
+                case FileUtils.TYPE_AUDIO:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_music).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 19:
+                case FileUtils.TYPE_DIR:
                     GlideApp.with(getContext()).load(R.mipmap.folder).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 18:
+                case FileUtils.TYPE_BT:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_bt).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 8:
+                case FileUtils.TYPE_APK:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_apk).centerCrop().error(R.mipmap.icon_file_apk).into(viewHolder.fileIcon);
 
                     break;
-                case 4:
+                case FileUtils.TYPE_ARCHIVE:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_compress).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 9:
+                case FileUtils.TYPE_PDF:
                     GlideApp.with(getContext()).load(R.mipmap.icon_pdf).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 12:
+                case FileUtils.TYPE_DOC:
                     GlideApp.with(getContext()).load(R.mipmap.icon_doc).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 11:
+                case FileUtils.TYPE_XLS:
                     GlideApp.with(getContext()).load(R.mipmap.icon_xls).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 10:
+                case FileUtils.TYPE_PPT:
                     GlideApp.with(getContext()).load(R.mipmap.icon_ppt).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 13:
+                case FileUtils.TYPE_TEXT:
                     GlideApp.with(getContext()).load(R.mipmap.icon_file_text).centerCrop().into(viewHolder.fileIcon);
 
                     break;
-                case 16:
+                case FileUtils.TYPE_GIF:
                     GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(item)).centerCrop().placeholder(R.mipmap.icon_file_image_big).error(R.mipmap.icon_file_image_big).into(viewHolder.fileIcon);
                     break;
                 default:
@@ -260,7 +261,7 @@ public class ShareManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycle
             // Every type other than 0 starts with the video placeholder and play icon. Type 16 is
             // then reloaded below as an image with the icon hidden, and that later load replaces
             // the first one.
-            if (item.getFileType() == 0) {
+            if (item.getFileType() == FileUtils.TYPE_IMAGE) {
                 vh.playerIcon.setVisibility(View.GONE);
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(item)).centerCrop().placeholder(R.mipmap.icon_file_image_big).error(R.mipmap.icon_file_image_big).into(vh.imageView);
             } else {
@@ -268,7 +269,7 @@ public class ShareManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycle
                 vh.playerIcon.setVisibility(View.VISIBLE);
             }
 
-            if (item.getFileType() == 16) {
+            if (item.getFileType() == FileUtils.TYPE_GIF) {
                 vh.playerIcon.setVisibility(View.GONE);
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(item)).centerCrop().placeholder(R.mipmap.icon_file_image_big).error(R.mipmap.icon_file_image_big).into(vh.imageView);
             }

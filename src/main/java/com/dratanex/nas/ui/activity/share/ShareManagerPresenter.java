@@ -519,7 +519,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
 
                         // For file type 16 the thumbnail is replaced by the original image URL.
                         // This has to follow setFileType and setOriginUrl.
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 
@@ -598,7 +598,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                         hybridFileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(hybridFileEntity));
                         hybridFileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
 
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 
@@ -690,7 +690,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                             // Every entry carries the requested number, zero included.
                             hybridFileEntity.setDratanexNo(dratanexNo);
 
-                            if (hybridFileEntity.getFileType() == 16) {
+                            if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                                 hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                             }
 
@@ -789,7 +789,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                         hybridFileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(hybridFileEntity));
                         hybridFileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
 
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 
@@ -873,7 +873,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                         // Only backup entries get a total size.
                         hybridFileEntity.setTotalSize(fileInfoBean.getTotalSize());
 
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 
@@ -939,7 +939,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                         hybridFileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(hybridFileEntity));
                         hybridFileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
 
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
                         hybridFileEntities.add(hybridFileEntity);
@@ -1113,7 +1113,7 @@ public class ShareManagerPresenter extends ShareManagerContract.Presenter {
                             hybridFileEntity.setDratanexNo(dratanexNo);
                         }
 
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 

@@ -38,44 +38,44 @@ public class TaskBindingAdapter {
            int fileType1 = FileUtils.getTypeOfFile(item.fileName, false);
 
            switch (fileType1) {
-               case 10: {
+               case FileUtils.TYPE_PPT: {
                    imageView.setImageResource(R.mipmap.icon_ppt);
                    break;
                }
-               case 11: {
+               case FileUtils.TYPE_XLS: {
                    imageView.setImageResource(R.mipmap.icon_xls);
                    break;
                }
-               case 12: {
+               case FileUtils.TYPE_DOC: {
                    imageView.setImageResource(R.mipmap.icon_doc);
                    break;
                }
-               case 9: {
+               case FileUtils.TYPE_PDF: {
                    imageView.setImageResource(R.mipmap.icon_pdf);
                    break;
                }
 
-               case 18: {
+               case FileUtils.TYPE_BT: {
                    imageView.setImageResource(R.mipmap.icon_file_bt);
                    break;
                }
-               case 8: {
+               case FileUtils.TYPE_APK: {
                    imageView.setImageResource(R.mipmap.icon_file_apk);
                    break;
                }
-               case 19: {
+               case FileUtils.TYPE_DIR: {
                    imageView.setImageResource(R.mipmap.folder);
                    break;
                }
-               case 4: {
+               case FileUtils.TYPE_ARCHIVE: {
                    imageView.setImageResource(R.mipmap.icon_file_compress);
                    break;
                }
-               case 2: {
+               case FileUtils.TYPE_AUDIO: {
                    imageView.setImageResource(R.mipmap.icon_file_music);
                    break;
                }
-               case 13: {
+               case FileUtils.TYPE_TEXT: {
                    imageView.setImageResource(R.mipmap.icon_file_text);
                    break;
                }
@@ -83,8 +83,8 @@ public class TaskBindingAdapter {
                // Other task types fetch from the device through the URL built from path, uuid and
                // encrypt flag. That flag is always false here, because encrypted items returned
                // earlier. Placeholder and error keep the type icon while loading and on failure.
-               case 0:
-               case 16: {
+               case FileUtils.TYPE_IMAGE:
+               case FileUtils.TYPE_GIF: {
                    if (item.taskType == RoomOkTaskType.HTTP_UPLOAD) {
                        Glide.with(imageView).load(new File(item.filePathFrom)).placeholder(R.mipmap.icon_file_image).error(R.mipmap.icon_file_image).centerCrop().into(imageView);
                    } else {
@@ -92,7 +92,7 @@ public class TaskBindingAdapter {
                    }
                    break;
                }
-               case 1:
+               case FileUtils.TYPE_VIDEO:
                    {
                     if (item.taskType == RoomOkTaskType.HTTP_UPLOAD) {
                        Glide.with(imageView).load(new File(item.filePathFrom)).placeholder(R.mipmap.icon_file_video).error(R.mipmap.icon_file_video).centerCrop().into(imageView);
@@ -115,53 +115,53 @@ public class TaskBindingAdapter {
     public static void loadTaskImage(ImageView imageView, String filePathFrom){
         int fileType1 = FileUtils.getTypeOfFile(filePathFrom, false);
         switch (fileType1) {
-            case 10: {
+            case FileUtils.TYPE_PPT: {
                 imageView.setImageResource(R.mipmap.icon_ppt);
                 break;
             }
-            case 11: {
+            case FileUtils.TYPE_XLS: {
                 imageView.setImageResource(R.mipmap.icon_xls);
                 break;
             }
-            case 12: {
+            case FileUtils.TYPE_DOC: {
                 imageView.setImageResource(R.mipmap.icon_doc);
                 break;
             }
-            case 9: {
+            case FileUtils.TYPE_PDF: {
                 imageView.setImageResource(R.mipmap.icon_pdf);
                 break;
             }
 
-            case 18: {
+            case FileUtils.TYPE_BT: {
                 imageView.setImageResource(R.mipmap.icon_file_bt);
                 break;
             }
-            case 8: {
+            case FileUtils.TYPE_APK: {
                 imageView.setImageResource(R.mipmap.icon_file_apk);
                 break;
             }
-            case 19: {
+            case FileUtils.TYPE_DIR: {
                 imageView.setImageResource(R.mipmap.folder);
                 break;
             }
-            case 4: {
+            case FileUtils.TYPE_ARCHIVE: {
                 imageView.setImageResource(R.mipmap.icon_file_compress);
                 break;
             }
-            case 2: {
+            case FileUtils.TYPE_AUDIO: {
                 imageView.setImageResource(R.mipmap.icon_file_music);
                 break;
             }
-            case 13: {
+            case FileUtils.TYPE_TEXT: {
                 imageView.setImageResource(R.mipmap.icon_file_text);
                 break;
             }
-            case 0:
-            case 16: {
+            case FileUtils.TYPE_IMAGE:
+            case FileUtils.TYPE_GIF: {
                     Glide.with(imageView).load(new File(filePathFrom)).placeholder(R.mipmap.icon_file_image).error(R.mipmap.icon_file_image).centerCrop().into(imageView);
                 break;
             }
-            case 1: {
+            case FileUtils.TYPE_VIDEO: {
                     Glide.with(imageView).load(new File(filePathFrom)).placeholder(R.mipmap.icon_file_video).error(R.mipmap.icon_file_video).centerCrop().into(imageView);
                 break;
             }
@@ -181,49 +181,49 @@ public class TaskBindingAdapter {
         if (item != null && !item.childDir) {
             int fileType = FileUtils.getTypeOfFile(item.filePathFrom, false);
             switch (fileType) {
-                case 9: {
+                case FileUtils.TYPE_PDF: {
                     imageView.setImageResource(R.mipmap.icon_pdf);
                     break;
                 }
-                case 10: {
+                case FileUtils.TYPE_PPT: {
                     imageView.setImageResource(R.mipmap.icon_ppt);
                     break;
                 }
 
-                case 12: {
+                case FileUtils.TYPE_DOC: {
                     imageView.setImageResource(R.mipmap.icon_doc);
                     break;
                 }
-                case 11: {
+                case FileUtils.TYPE_XLS: {
                     imageView.setImageResource(R.mipmap.icon_xls);
                     break;
                 }
-                case 19: {
+                case FileUtils.TYPE_DIR: {
                     imageView.setImageResource(R.mipmap.folder);
                     break;
                 }
-                case 18: {
+                case FileUtils.TYPE_BT: {
                     imageView.setImageResource(R.mipmap.icon_file_bt);
                     break;
                 }
-                case 8: {
+                case FileUtils.TYPE_APK: {
                     imageView.setImageResource(R.mipmap.icon_file_apk);
                     break;
                 }
-                case 4: {
+                case FileUtils.TYPE_ARCHIVE: {
                     imageView.setImageResource(R.mipmap.icon_file_compress);
                     break;
                 }
-                case 2: {
+                case FileUtils.TYPE_AUDIO: {
                     imageView.setImageResource(R.mipmap.icon_file_music);
                     break;
                 }
-                case 13: {
+                case FileUtils.TYPE_TEXT: {
                     imageView.setImageResource(R.mipmap.icon_file_text);
                     break;
                 }
-                case 0:
-                case 16: {
+                case FileUtils.TYPE_IMAGE:
+                case FileUtils.TYPE_GIF: {
                     if (roomOkTaskType == RoomOkTaskType.HTTP_UPLOAD) {
                         Glide.with(imageView).load(new File(item.filePathFrom)).placeholder(R.mipmap.icon_file_image).error(R.mipmap.icon_file_image).centerCrop().into(imageView);
                     } else {
@@ -233,7 +233,7 @@ public class TaskBindingAdapter {
                     }
                     break;
                 }
-                case 1:
+                case FileUtils.TYPE_VIDEO:
                 {
                     if (roomOkTaskType == RoomOkTaskType.HTTP_UPLOAD) {
                         Glide.with(imageView).load(new File(item.filePathFrom)).placeholder(R.mipmap.icon_file_video).error(R.mipmap.icon_file_video).centerCrop().into(imageView);

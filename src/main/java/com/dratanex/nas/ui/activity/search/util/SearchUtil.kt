@@ -382,7 +382,7 @@ object SearchUtil {
                 nasDiskbean
             )
         // For fileType 16 the thumbnail is replaced by the original-image URL.
-        if (nasDiskbean.fileType == 16) {
+        if (nasDiskbean.fileType == FileUtils.TYPE_GIF) {
             nasDiskbean.thumbnailUrl = ImageUtils.getImageUrlOrigin(nasDiskbean)
         }
         // The default of -1 leaves the entity's dratanexNo untouched; only positive values are

@@ -92,12 +92,12 @@ class ShareFragmentAdapter(val context: Context,  var isExternal: Boolean, val g
             tempBinding.ivIconThumb.isVisible = false
             tempBinding.ivVideo.isVisible = false
             when (f.fileType) {
-                0, 16 -> {
+                FileUtils.TYPE_IMAGE, FileUtils.TYPE_GIF -> {
                     //缩略图
                     tempBinding.ivIconThumb.isVisible = true
                     FileUtils.setFileIconThumb(context, fileMode, null, f, tempBinding.ivIconThumb)
                 }
-                1 -> {
+                FileUtils.TYPE_VIDEO -> {
                     //缩略图
                     tempBinding.ivIconThumb.isVisible = true
                     tempBinding.ivVideo.isVisible = true

@@ -35,9 +35,9 @@ public class TaskBindingAdapter {
            return;
        }
        if (!item.dir) {
-           int fileType1 = FileUtils.getTypeOfFile(item.fileName, false);
+           int fileType = FileUtils.getTypeOfFile(item.fileName, false);
 
-           switch (fileType1) {
+           switch (fileType) {
                case FileUtils.TYPE_PPT: {
                    imageView.setImageResource(R.mipmap.icon_ppt);
                    break;
@@ -113,8 +113,8 @@ public class TaskBindingAdapter {
      * the local file, so the path must point to a file on this device.
      */
     public static void loadTaskImage(ImageView imageView, String filePathFrom){
-        int fileType1 = FileUtils.getTypeOfFile(filePathFrom, false);
-        switch (fileType1) {
+        int fileType = FileUtils.getTypeOfFile(filePathFrom, false);
+        switch (fileType) {
             case FileUtils.TYPE_PPT: {
                 imageView.setImageResource(R.mipmap.icon_ppt);
                 break;

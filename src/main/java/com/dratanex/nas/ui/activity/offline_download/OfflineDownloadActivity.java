@@ -147,7 +147,7 @@ public class OfflineDownloadActivity extends BaseButterKnifeActivity implements 
     }
 
 
-    @OnClick({2131297736, 2131296664, 2131297283, 2131297018, 2131297783, R.id.btn_confirm, 2131297837})
+    @OnClick({R.id.tv_clear_text, R.id.edt_url, R.id.rl_scan_input, R.id.ll_choose_bt_file, R.id.tv_download_pre, R.id.btn_confirm, R.id.tv_remote_path})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_scan_input:

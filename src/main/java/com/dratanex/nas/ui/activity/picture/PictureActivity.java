@@ -601,7 +601,7 @@ public class PictureActivity extends BaseScrollBarMyActivity implements BaseRecy
         }
     }
 
-    @OnClick({2131297359, 2131296426, 2131297360, 2131297896, 2131296369, 2131297897, 2131297347, 2131296773, 2131296724, 2131297475})
+    @OnClick({R.id.select_all, R.id.cancel_all, R.id.select_area, R.id.uploadAll, R.id.back, R.id.upload_button, R.id.search_icon, R.id.home_button, R.id.for_more_button, R.id.task_icon})
     public void onClick(View view) {
 
         switch (view.getId()) {

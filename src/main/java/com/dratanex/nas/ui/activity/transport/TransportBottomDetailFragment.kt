@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskKind
 import com.lzy.okserver.roomdb.RoomOkTaskType
@@ -128,23 +129,23 @@ class TransportBottomDetailFragment : BottomSheetDialogFragment() {
         binding.tvTaskStatus.setTextColor(Color.parseColor("#FFBFC2CC"))
         binding.tvTaskException.text = ""
         when (task.status) {
-            0 -> {
+            Progress.NONE -> {
                 binding.tvTaskStatus.text = "准备中"
             }
-            1 -> {
+            Progress.WAITING -> {
                 binding.tvTaskStatus.text = "任务等待"
             }
-            2 -> {
+            Progress.LOADING -> {
                 binding.tvTaskStatus.text = "任务进行中"
             }
-            3 -> {
+            Progress.PAUSE -> {
                 binding.tvTaskStatus.text = "暂停中"
             }
-            5 -> {
+            Progress.FINISH -> {
                 binding.tvTaskStatus.text = "任务完成"
                 binding.tvTaskStatus.setTextColor(Color.parseColor("#ff2cd18a"))
             }
-            4 -> {
+            Progress.ERROR -> {
                 task.exception?.run {
                     binding.tvTaskException.text = this.toString()
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lzy.okgo.exception.ExceptionMessageUtil
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomBackupProgress
 import com.dratanex.base.mvvm.ext.getTAG
 import com.dratanex.nas.R
@@ -43,28 +44,28 @@ class NewBackupBindingAdapter : BaseQuickAdapter<RoomBackupProgress, BaseDataBin
         dataBinding.tvFinishTime.visibility = View.GONE
         val tvStatus = dataBinding.tvStatus
         when (status) {
-            0 -> {
+            Progress.NONE -> {
                 tvStatus.text = ""
             }
-            3 -> {
+            Progress.PAUSE -> {
                 tvStatus.text = "暂停中"
             }
 
-            1 -> {
+            Progress.WAITING -> {
                 tvStatus.text  = "等待中"
             }
 
-            4 -> {
+            Progress.ERROR -> {
                 val okGoBackupException: String = ExceptionMessageUtil.getOkGoBackupException(task.exception)
                 tvStatus.text = (okGoBackupException)
                 // A failed task shows only the error text, without a size line.
                 tvProgress.visibility = View.GONE
             }
-            2 -> {
+            Progress.LOADING -> {
                 val speed: String = Formatter.formatFileSize(UIUtils.getContext(), task.speed)
                 tvStatus.text = (String.format("%s/s", speed))
             }
-            5 -> {
+            Progress.FINISH -> {
                 tvStatus.text = ("")
                 // A finished task replaces "current/total" with the total alone.
                 tvProgress.text = (String.format(Locale.ENGLISH, "共%s", totalSize))

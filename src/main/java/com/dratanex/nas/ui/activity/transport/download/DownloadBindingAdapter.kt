@@ -4,6 +4,7 @@ import android.util.Log
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lzy.okgo.exception.ExceptionMessageUtil
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.dratanex.base.mvvm.ext.getTAG
 import com.dratanex.base.mvvm.ext.view.textColor
@@ -48,7 +49,7 @@ class DownloadBindingAdapter :
             android.text.format.Formatter.formatFileSize(UIUtils.getContext(), okGoTask.totalSize)
         // Only directory tasks whose status is neither 5 nor 4 show the file-count hint; those two
         // branches put the counts into tvProgress instead.
-        val isDir = okGoTask.mRoomOkTask.dir && okGoTask.mRoomOkTask.status != 5 && okGoTask.mRoomOkTask.status != 4
+        val isDir = okGoTask.mRoomOkTask.dir && okGoTask.mRoomOkTask.status != Progress.FINISH && okGoTask.mRoomOkTask.status != Progress.ERROR
         //判断是否是文件夹
         dataBinding.tvRunningHint.apply {
             text = "(${okGoTask.currentFinishFileCount}/${okGoTask.totalFileCount})"
@@ -67,7 +68,7 @@ class DownloadBindingAdapter :
         dataBinding.rlProgress.visible()
         dataBinding.tvFinishTime.gone()
         when (okGoTask.mRoomOkTask.status) {
-            0 -> {
+            Progress.NONE -> {
                 dataBinding.tvStatus.text = "\u51c6\u5907\u4e0b\u8f7d"
                 dataBinding.tvStatus.visible()
                 dataBinding.tvStatus.textColor(R.color.task_status_normal)
@@ -76,7 +77,7 @@ class DownloadBindingAdapter :
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_start)
             }
 
-            1 -> {
+            Progress.WAITING -> {
                 dataBinding.tvStatus.text = "\u7b49\u5f85\u4e2d"
                 dataBinding.tvStatus.visible()
                 dataBinding.tvStatus.textColor(R.color.task_status_normal)
@@ -85,7 +86,7 @@ class DownloadBindingAdapter :
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_pause)
             }
 
-            2 -> {
+            Progress.LOADING -> {
                 val currentSpeed =
                     android.text.format.Formatter.formatFileSize(
                         UIUtils.getContext(),
@@ -107,7 +108,7 @@ class DownloadBindingAdapter :
                 dataBinding.ivTaskAction.gone()
             }
 
-            5 -> {
+            Progress.FINISH -> {
 
                 if (okGoTask.mRoomOkTask.dir) {
                     val progress = String.format(
@@ -134,7 +135,7 @@ class DownloadBindingAdapter :
                 dataBinding.ivTaskAction.gone()
             }
 
-            4 -> {
+            Progress.ERROR -> {
                 if (okGoTask.mRoomOkTask.dir) {
                     val progress = String.format(
                         "\u5171%1d\u4e2a\u6587\u4ef6\uff0c\u5931\u8d25%2d\u4e2a",
@@ -155,7 +156,7 @@ class DownloadBindingAdapter :
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_start)
             }
 
-            3 -> {
+            Progress.PAUSE -> {
                 // A taskStateReason of 0 selects one text, and any other value selects the other.
                 if (okGoTask.mRoomOkTask.taskStateReason == 0) {
                     dataBinding.tvStatus.text = "\u7b49\u5f85\u7f51\u7edc"

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.roomdb.RoomOkTaskKind;
 import com.dratanex.base.BaseLazyFragment;
@@ -126,9 +127,9 @@ public class DownloadErrorFragment extends BaseLazyFragment {
             if (view.getId() == R.id.iv_task_action) {
                 RoomOkTaskAndProgress roomOkTask = adapter.getItem(position);
                 // statuses 4, 3 and 0 retry the task, any other status pauses it
-                if (4 == roomOkTask.mRoomOkTask.status
-                        || 3 == roomOkTask.mRoomOkTask.status
-                        || 0 == roomOkTask.mRoomOkTask.status) {
+                if (Progress.ERROR == roomOkTask.mRoomOkTask.status
+                        || Progress.PAUSE == roomOkTask.mRoomOkTask.status
+                        || Progress.NONE == roomOkTask.mRoomOkTask.status) {
                     TransportDownloadTaskFragment parentFragment = (TransportDownloadTaskFragment) requireParentFragment();
                     if (parentFragment.needShowTrafficDialog()) {
                         parentFragment.showMobileTraffic();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.roomdb.RoomOkTaskKind;
 import com.dratanex.base.BaseLazyFragment;
@@ -125,7 +126,7 @@ public class DownloadRunningFragment extends BaseLazyFragment {
             if (view.getId() == R.id.iv_task_action) {
                 RoomOkTaskAndProgress progress = (RoomOkTaskAndProgress) adapter12.getItem(position);
                 // statuses 4, 3 and 0 resume the task, any other status pauses it
-                if (4 != progress.mRoomOkTask.status && 3 != progress.mRoomOkTask.status && progress.mRoomOkTask.status != 0) {
+                if (Progress.ERROR != progress.mRoomOkTask.status && Progress.PAUSE != progress.mRoomOkTask.status && progress.mRoomOkTask.status != Progress.NONE) {
                     mTaskViewModel.pauseTask(progress);
                 } else {
                     TransportDownloadTaskFragment parentFragment = (TransportDownloadTaskFragment) requireParentFragment();

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.hjq.toast.ToastUtils;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OnGetObjectListener;
 import com.lzy.okserver.Transfer;
 import com.lzy.okserver.download.DownloadManager;
@@ -107,7 +108,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         if (null != runningTasks) {
             // Status 2 or 1 counts as running. A list with only other statuses, or no list,
             // reports false, which turns the header button into start-all.
-            boolean hasRunningTask = runningTasks.stream().anyMatch(progress -> progress.mRoomOkTask.status == 2 || progress.mRoomOkTask.status == 1);
+            boolean hasRunningTask = runningTasks.stream().anyMatch(progress -> progress.mRoomOkTask.status == Progress.LOADING || progress.mRoomOkTask.status == Progress.WAITING);
             Log.d(TAG, "recheckRunningTasks() hasRunningTask:" + hasRunningTask);
             hasRunningTaskLiveData.postValue(hasRunningTask);
         } else {

@@ -4,6 +4,7 @@ import android.util.Log
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lzy.okgo.exception.ExceptionMessageUtil
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.dratanex.base.mvvm.ext.getTAG
 import com.dratanex.base.mvvm.ext.view.gone
@@ -36,8 +37,8 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
         // The "(done/total)" file count is shown only for folder tasks that are neither failed (4)
         // nor finished (5).
         val showHintMultiFiles = okGoTask.mRoomOkTask.dir &&
-                okGoTask.mRoomOkTask.status!= 5 &&
-                okGoTask.mRoomOkTask.status!= 4
+                okGoTask.mRoomOkTask.status!= Progress.FINISH &&
+                okGoTask.mRoomOkTask.status!= Progress.ERROR
 
         val tvRunningHint = dataBinding.tvRunningHint
         // For example, 3 of 10 files done gives "(3/10)".
@@ -66,7 +67,7 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
         val status = okGoTask.mRoomOkTask.status
         val tvStatus = dataBinding.tvStatus
         when (status) {
-            3 -> {
+            Progress.PAUSE -> {
                 // taskStateReason 0 picks the waiting-for-network text; any other reason shows the
                 // paused text.
                 if (okGoTask.mRoomOkTask.taskStateReason == 0){
@@ -79,14 +80,14 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
                 ivTaskAction.setImageResource(R.mipmap.icon_task_start_ui3)
             }
 
-            1 -> {
+            Progress.WAITING -> {
                 tvStatus.text  = "等待中"
                 tvStatus.visible()
                 ivTaskAction.visible()
                 ivTaskAction.setImageResource(R.mipmap.icon_task_pause_ui3)
             }
 
-            4 -> {
+            Progress.ERROR -> {
                 if (okGoTask.mRoomOkTask.dir){
                     // Every file not finished counts as failed: 10 files with 7 done reports 3
                     // failed.
@@ -100,14 +101,14 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
                 cpvProgress.gone()
                 ivTaskAction.setImageResource(R.mipmap.icon_task_retry_ui3)
             }
-            2 -> {
+            Progress.LOADING -> {
                 val speed: String = Formatter.formatFileSize(UIUtils.getContext(), okGoTask.currentSpeed)
                 tvStatus.text = (String.format("%s/s", speed))
                 tvStatus.visible()
                 // The action icon is still visible here because of the reset above.
                 ivTaskAction.setImageResource(R.mipmap.icon_task_pause_ui3)
             }
-            5 -> {
+            Progress.FINISH -> {
                 if (okGoTask.mRoomOkTask.dir){
                     tvProgress.text = (String.format(Locale.ENGLISH, "共%d个文件，成功%d个",okGoTask.totalFileCount,okGoTask.currentFinishFileCount))
                 }else{
@@ -121,7 +122,7 @@ class NewDownloadBindingAdapter : BaseQuickAdapter<RoomOkTaskAndProgress, BaseDa
                 ivTaskAction.setImageBitmap(null)
                 ivTaskAction.gone()
             }
-            0 -> {
+            Progress.NONE -> {
                 tvStatus.text = "准备下载"
                 tvStatus.visible()
                 ivTaskAction.visible()

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.hjq.bar.TitleBar
 import com.lzy.okgo.exception.ExceptionMessageUtil
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomOkTaskType
 import com.lzy.okserver.roomdb.RoomProgressTreeNode
 import com.dratanex.base.mvvm.ext.view.gone
@@ -117,12 +118,12 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                             // Status 4 is failed and status 5 is finished (see the labels below).
                             // Only these two show the file totals; every other status hides the
                             // line.
-                            if (treeNode.status == 4) {
+                            if (treeNode.status == Progress.ERROR) {
                                 val txt =
                                     "总共" + treeNode.flatFileTreeNodeCount + "个文件，失败" + treeNode.flatFailedFileCount + "个"
                                 tvFolderProgress.text = txt
                                 tvFolderProgress.visible()
-                            } else if (treeNode.status == 5) {
+                            } else if (treeNode.status == Progress.FINISH) {
                                 val txt =
                                     "总共" + treeNode.flatFileTreeNodeCount + "个文件，成功" + treeNode.flatSuccessFileCount + "个"
                                 tvFolderProgress.text = txt
@@ -138,7 +139,7 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
 
                         //显示运行中的任务数目
                         val runningCount =
-                            treeNode.dir && treeNode.status != 5 && treeNode.status != 4
+                            treeNode.dir && treeNode.status != Progress.FINISH && treeNode.status != Progress.ERROR
                         tvRunningHint.text =
                             "(" + treeNode.flatSuccessFileCount + "/" + treeNode.flatFileTreeNodeCount + ")"
                         if (runningCount) tvRunningHint.visible() else tvRunningHint.gone()
@@ -154,11 +155,11 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                             tvProgress.setTextColor(UIUtils.getColor(R.color.task_status_normal))
                             // Status 0 is preparing, 1 waiting, 2 in progress, 3 paused. Any
                             // status outside 0 to 5 leaves the previous text in place.
-                            if (treeNode.status == 0) {
+                            if (treeNode.status == Progress.NONE) {
                                 tvProgress.text = if (roomTaskType == RoomOkTaskType.HTTP_UPLOAD) "准备上传" else "准备下载"
-                            } else if (treeNode.status == 1) {
+                            } else if (treeNode.status == Progress.WAITING) {
                                 tvProgress.text = "等待中"
-                            } else if (treeNode.status == 2) {
+                            } else if (treeNode.status == Progress.LOADING) {
                                 // A running directory shows only a label; a running file shows
                                 // bytes done over total.
                                 if (treeNode.dir) {
@@ -168,9 +169,9 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                                     //DOING
                                     tvProgress.text = String.format("%s%s%s", currentSize, "/", totalSize)
                                 }
-                            } else if (treeNode.status == 3) {
+                            } else if (treeNode.status == Progress.PAUSE) {
                                 tvProgress.text = "暂停中"
-                            } else if (treeNode.status == 4) {
+                            } else if (treeNode.status == Progress.ERROR) {
                                 // Falls back to a generic failure label when the library returns
                                 // null or an empty message for the exception.
                                 val errorMsg = if (roomTaskType == RoomOkTaskType.HTTP_UPLOAD) {
@@ -186,13 +187,13 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                                 }
                                 tvProgress.setTextColor(UIUtils.getColor(R.color.task_failed_reason))
                                 tvProgress.text = errorMsg
-                            } else if (treeNode.status == 5) {
+                            } else if (treeNode.status == Progress.FINISH) {
                                 tvProgress.text =  if (roomTaskType == RoomOkTaskType.HTTP_UPLOAD) "上传完成" else "下载完成"
                             }
                         }
 
                         //显示下载速率
-                        if (treeNode.status == 2) {
+                        if (treeNode.status == Progress.LOADING) {
                             tvStatus.text = String.format(
                                 "%s/s",
                                 Formatter.formatFileSize(UIUtils.getContext(), treeNode.treeNodeSpeed)
@@ -213,7 +214,7 @@ class FolderTaskDetailActivity: BaseTitleBindingContentActivity<ActivityFolderTa
                         // 进度
                         var progress = (treeNode.fraction * 100).toInt()
                         progress = progress.coerceAtMost(100)
-                        if (treeNode.status == 2 && !treeNode.dir) {
+                        if (treeNode.status == Progress.LOADING && !treeNode.dir) {
                             cpvProgress.progress = progress
                             cpvProgress.visibility = View.VISIBLE
                             tvProgressIn.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.util.Log
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lzy.okgo.exception.ExceptionMessageUtil
+import com.lzy.okgo.model.Progress
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.dratanex.base.mvvm.ext.TAG
 import com.dratanex.base.mvvm.ext.view.gone
@@ -40,7 +41,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
         val currentFinishSize = Formatter.formatFileSize(UIUtils.getContext(), okGoTask.currentFinishSize)
         val totalSize = Formatter.formatFileSize(UIUtils.getContext(), okGoTask.totalSize)
         // 文件夹任务在未完成且未失败时显示文件计数
-        val bShowTime = okGoTask.mRoomOkTask.dir&&okGoTask.mRoomOkTask.status!=5&&okGoTask.mRoomOkTask.status!=4
+        val bShowTime = okGoTask.mRoomOkTask.dir&&okGoTask.mRoomOkTask.status!=Progress.FINISH&&okGoTask.mRoomOkTask.status!=Progress.ERROR
         dataBinding.tvRunningHint?.text=("(${okGoTask.currentFinishFileCount}/${okGoTask.totalFileCount})")
         if(bShowTime){
              dataBinding.tvRunningHint?.visible()
@@ -55,25 +56,25 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
         dataBinding.cpvProgress.visible()
         dataBinding.tvFinishTime.gone()
         when (okGoTask.mRoomOkTask.status) {
-            0 -> {//准备上传
+            Progress.NONE -> {//准备上传
                 dataBinding.tvStatus.text = "准备上传"
                 dataBinding.tvStatus.visible()
                 dataBinding.ivTaskAction.visible()
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_start_ui3)
             }
-            1 -> {//等待中
+            Progress.WAITING -> {//等待中
                 dataBinding.tvStatus.text = "等待中"
                 dataBinding.tvStatus.visible()
                 dataBinding.ivTaskAction.visible()
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_pause_ui3)
             }
-            2 -> {//上传中
+            Progress.LOADING -> {//上传中
                 val speed = Formatter.formatFileSize(UIUtils.getContext(), okGoTask.currentSpeed)
                 dataBinding.tvStatus.text = String.format("%s/s", speed)
                 dataBinding.tvStatus.visible()
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_pause_ui3)
             }
-            3 -> {//暂停中
+            Progress.PAUSE -> {//暂停中
                 // A taskStateReason of 0 means the pause is shown as waiting for network. Any
                 // other reason shows as paused.
                 if (okGoTask.mRoomOkTask.taskStateReason == 0) dataBinding.tvStatus.text = "等待网络" else dataBinding.tvStatus.text = "暂停中"
@@ -81,7 +82,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
                 dataBinding.ivTaskAction.visible()
                 dataBinding.ivTaskAction.setImageResource(R.mipmap.icon_task_start_ui3)
             }
-            5 -> { //已完成
+            Progress.FINISH -> { //已完成
                 if (okGoTask.mRoomOkTask.dir) {
                     dataBinding.tvProgress.text = String.format(Locale.ENGLISH, "共%d个文件，成功%d个", okGoTask.totalFileCount, (okGoTask.currentFinishFileCount))
                 } else {
@@ -95,7 +96,7 @@ class NewUploadBindingAdapter :BaseQuickAdapter<RoomOkTaskAndProgress,BaseDataBi
                 dataBinding.ivTaskAction.setImageBitmap(null)
                 dataBinding.ivTaskAction.gone()
             }
-            4 -> {    //失败
+            Progress.ERROR -> {    //失败
                 if (okGoTask.mRoomOkTask.dir) {
                     // The failed count is total minus finished, e.g. 10 files with 7 finished
                     // shows 3 failed.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.roomdb.RoomOkTaskKind;
 import com.dratanex.base.BaseLazyFragment;
@@ -107,9 +108,9 @@ public class UploadErrorFragment extends BaseLazyFragment {
                 RoomOkTaskAndProgress okTaskAndProgress = (RoomOkTaskAndProgress) adapter1.getItem(position);
                 // Statuses 4, 3 and 0 take the retry path for this one task. Any other status
                 // pauses it instead.
-                if (4 == okTaskAndProgress.mRoomOkTask.status
-                        || 3 == okTaskAndProgress.mRoomOkTask.status
-                        || okTaskAndProgress.mRoomOkTask.status == 0) {
+                if (Progress.ERROR == okTaskAndProgress.mRoomOkTask.status
+                        || Progress.PAUSE == okTaskAndProgress.mRoomOkTask.status
+                        || okTaskAndProgress.mRoomOkTask.status == Progress.NONE) {
                     TransportUploadTaskFragment parentFragment = (TransportUploadTaskFragment) requireParentFragment();
                     if (parentFragment.needShowTrafficDialog()) {
                         parentFragment.showMobileTraffic();

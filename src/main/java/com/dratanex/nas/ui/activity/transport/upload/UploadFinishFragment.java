@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.roomdb.RoomOkTaskKind;
 import com.dratanex.base.BaseLazyFragment;
@@ -96,9 +97,9 @@ public class UploadFinishFragment extends BaseLazyFragment {
                 RoomOkTaskAndProgress okTaskAndProgress = (RoomOkTaskAndProgress) adapter1.getItem(position);
                 // Statuses 4, 3 and 0 go through resumeTask after the mobile-data check. Any other
                 // status pauses the task.
-                if (4 == okTaskAndProgress.mRoomOkTask.status
-                        || 3 == okTaskAndProgress.mRoomOkTask.status
-                        || okTaskAndProgress.mRoomOkTask.status == 0) {
+                if (Progress.ERROR == okTaskAndProgress.mRoomOkTask.status
+                        || Progress.PAUSE == okTaskAndProgress.mRoomOkTask.status
+                        || okTaskAndProgress.mRoomOkTask.status == Progress.NONE) {
                     // requireParentFragment throws if this fragment is not a child. The cast
                     // requires the parent to be TransportUploadTaskFragment.
                     TransportUploadTaskFragment parentFragment = (TransportUploadTaskFragment) requireParentFragment();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.roomdb.RoomOkTaskKind;
 import com.dratanex.base.BaseLazyFragment;
@@ -125,9 +126,9 @@ public class UploadRunningFragment extends BaseLazyFragment {
             if (view.getId() == R.id.iv_task_action) {
                 RoomOkTaskAndProgress okGoTask = (RoomOkTaskAndProgress) adapter.getItem(position);
                 /*状态为4、3、0的任务恢复，其余暂停*/
-                if (4 == okGoTask.mRoomOkTask.status ||
-                        3 == okGoTask.mRoomOkTask.status ||
-                        0 == okGoTask.mRoomOkTask.status) {
+                if (Progress.ERROR == okGoTask.mRoomOkTask.status ||
+                        Progress.PAUSE == okGoTask.mRoomOkTask.status ||
+                        Progress.NONE == okGoTask.mRoomOkTask.status) {
 
                     TransportUploadTaskFragment parentFragment = (TransportUploadTaskFragment) requireParentFragment();
                     if (parentFragment.needShowTrafficDialog()) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.hjq.toast.ToastUtils;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OnGetObjectListener;
 import com.lzy.okserver.Transfer;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
@@ -112,7 +113,7 @@ public class UploadTaskViewModel extends ScopeViewModel {
             // A task counts as running only with status 2 or 1. A list holding neither makes the
             // UI offer start-all.
             boolean hasRunningTask = list.stream().anyMatch(progress -> {
-                return progress.mRoomOkTask.status == 2 || progress.mRoomOkTask.status == 1;
+                return progress.mRoomOkTask.status == Progress.LOADING || progress.mRoomOkTask.status == Progress.WAITING;
             });
             Log.d(TAG, "recheckRunningTasks() hasRunningTask:" + hasRunningTask);
             hasRunningTaskLiveData.postValue(hasRunningTask);

@@ -43,9 +43,9 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
      */
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        // Casts the child without checking, so group and child positions must be valid for
+        // Looks up the child without checking, so group and child positions must be valid for
         // mGroups.
-        ChildEntity child = (ChildEntity) mGroups.get(groupPosition).getChildren().get(childPosition);
+        ChildEntity child = mGroups.get(groupPosition).getChildren().get(childPosition);
 
         ImageView ivType = holder.get(R.id.iv_type);
         TextView tvFileName = holder.get(R.id.tv_file_name);

@@ -186,8 +186,8 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
                 // This cast chain relies on the structure built in updateData:
                 // ExpandableGroupEntity groups holding ChildEntity items that wrap a
                 // ServerRemoteTaskBean.
-                ExpandableGroupEntity expandableGroupEntity = (ExpandableGroupEntity) simpleAdapter.getGroups().get(groupPosition);
-                ChildEntity childEntity = (ChildEntity) expandableGroupEntity.getChildren().get(childPosition);
+                ExpandableGroupEntity expandableGroupEntity = simpleAdapter.getGroups().get(groupPosition);
+                ChildEntity childEntity = expandableGroupEntity.getChildren().get(childPosition);
                 ServerRemoteTaskBean serverRemoteTaskBean = (ServerRemoteTaskBean) childEntity.getChild();
                 TaskDetailActivity.start(getActivity(), serverRemoteTaskBean);
             }
@@ -197,8 +197,8 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
             @Override
             public void onChildItemClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition, View view) {
                 TransportRemoteExpandAdapter simpleAdapter = (TransportRemoteExpandAdapter) adapter;
-                ExpandableGroupEntity expandableGroupEntity = (ExpandableGroupEntity) simpleAdapter.getGroups().get(groupPosition);
-                ChildEntity childEntity = (ChildEntity) expandableGroupEntity.getChildren().get(childPosition);
+                ExpandableGroupEntity expandableGroupEntity = simpleAdapter.getGroups().get(groupPosition);
+                ChildEntity childEntity = expandableGroupEntity.getChildren().get(childPosition);
                 ServerRemoteTaskBean serverRemoteTaskBean = (ServerRemoteTaskBean) childEntity.getChild();
                 // Status 1 or 2 pauses and 8 continues. Any other status makes the tap do nothing.
                 // These are the same rules as the bottom sheet in onMoreActionClick.
@@ -217,8 +217,8 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
             @Override
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 TransportRemoteExpandAdapter simpleAdapter = (TransportRemoteExpandAdapter) adapter;
-                ExpandableGroupEntity expandableGroupEntity = (ExpandableGroupEntity) simpleAdapter.getGroups().get(groupPosition);
-                ChildEntity childEntity = (ChildEntity) expandableGroupEntity.getChildren().get(childPosition);
+                ExpandableGroupEntity expandableGroupEntity = simpleAdapter.getGroups().get(groupPosition);
+                ChildEntity childEntity = expandableGroupEntity.getChildren().get(childPosition);
                 ServerRemoteTaskBean serverRemoteTaskBean = (ServerRemoteTaskBean) childEntity.getChild();
                 onMoreActionClick(serverRemoteTaskBean);
             }

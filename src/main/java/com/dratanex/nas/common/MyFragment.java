@@ -92,14 +92,14 @@ public abstract class MyFragment<A extends MyActivity> extends
         // Every call builds a new configuration and replaces mImmersionBar. getStatusBarConfig
         // returns null until the first call. The keyboard handling here is off, unlike
         // UILazyFragment.
-        return this.mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(this.statusBarDarkFont()).keyboardEnable((boolean)false);
+        return this.mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(this.statusBarDarkFont()).keyboardEnable(false);
     }
 
     @Override
     public TitleBar getTitleBar() {
         // A failed lookup is not cached, so the search repeats on every call until a bar is found.
         if(mTitleBar == null){
-            mTitleBar = (TitleBar)findTitleBar((ViewGroup)getView());
+            mTitleBar = findTitleBar((ViewGroup)getView());
         }
         return mTitleBar;
     }

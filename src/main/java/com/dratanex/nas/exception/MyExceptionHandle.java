@@ -14,7 +14,6 @@ import com.lzy.okserver.backup.BackupDiskBean;
 import com.lzy.okserver.backup.BackupTaskConstraint;
 import com.orhanobut.hawk.Hawk;
 import com.dratanex.DratanexServerDataManager;
-import com.dratanex.business_app.appmodel.PartitionInfoBean;
 import com.dratanex.business_app.appmodel.StorageInfoBean;
 import com.dratanex.common.exception.RxNetException;
 import com.dratanex.common.http.exception.ServerException;
@@ -476,7 +475,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
                     if (storageInfoBean.getPartitions() != null && storageInfoBean.getPartitions().size() > 0) {
                         // The first match clears the error flag and updates the backup constraints
                         // once, then the loop stops.
-                        if (backupDiskBean.getUuid().equals(((PartitionInfoBean) storageInfoBean.getPartitions().get(0)).getUuid())) { // 恢复上次错误的备份任务
+                        if (backupDiskBean.getUuid().equals(storageInfoBean.getPartitions().get(0).getUuid())) { // 恢复上次错误的备份任务
                             XLog.d("setDiskError: false");
                             backupTaskConstraint.setDiskError(false);
                             Transfer.Companion.getInstance().getBackupStateManager().updateBackupDiskConstraint(true,true, false);

@@ -33,8 +33,7 @@ public class ImageUtils {
         }
         // uuid and the token are appended unencoded. mtime and ctime are part of the URL, so the
         // same path gives a different URL once either time changes.
-        String urlStr = host + "/v1/file/http_download?path=" + path + "&uuid=" + uuid + "&mtime=" + mTime + "&ctime=" + cTime + "&api_token=" + api_token;
-        return urlStr;
+        return host + "/v1/file/http_download?path=" + path + "&uuid=" + uuid + "&mtime=" + mTime + "&ctime=" + cTime + "&api_token=" + api_token;
     }
 
     /**
@@ -53,8 +52,7 @@ public class ImageUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String urlStr = host + "/v1/file/http_download?path=" + path + "&uuid=" + uuid + "&api_token=" + api_token;
-        return urlStr;
+        return host + "/v1/file/http_download?path=" + path + "&uuid=" + uuid + "&api_token=" + api_token;
     }
 
     /**
@@ -74,8 +72,7 @@ public class ImageUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String urlStr = host + "/v1/crypto/http_download?path=" + path + "&uuid=" + uuid + "&mtime=" + mTime + "&ctime=" + cTime + "&crypto_token=" + api_token;
-        return urlStr;
+        return host + "/v1/crypto/http_download?path=" + path + "&uuid=" + uuid + "&mtime=" + mTime + "&ctime=" + cTime + "&crypto_token=" + api_token;
     }
 
     public static String getImageUrlEncrptionWithoutTime(String uuid, String path) {
@@ -91,27 +88,23 @@ public class ImageUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String urlStr = host + "/v1/crypto/http_download?path=" + path + "&uuid=" + uuid + "&crypto_token=" + api_token;
-        return urlStr;
+        return host + "/v1/crypto/http_download?path=" + path + "&uuid=" + uuid + "&crypto_token=" + api_token;
     }
 
     public static String getImageUrlOrigin(HybridFileEntity entity) {
         // getF_name is sent as the file path.
-        String urlOrgin = getImageUrl(entity.getUuid(), entity.getF_name(), entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrl(entity.getUuid(), entity.getF_name(), entity.getM_time(), entity.getC_time());
     }
 
     public static String getImageUrlSmall(HybridFileEntity entity) {
         // An empty thumbnail path falls back to getF_name, so the full image is requested instead.
         String thumbUrl = TextUtils.isEmpty(entity.getThumbsUrl()) ? entity.getF_name() : entity.getThumbsUrl();
-        String urlOrgin = getImageUrl(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrl(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
     }
 
     public static String getThumbImageLarge(HybridFileEntity entity) {
         String thumbUrl = TextUtils.isEmpty(entity.getThumbsUrlLarge()) ? entity.getF_name() : entity.getThumbsUrlLarge();
-        String urlOrgin = getImageUrl(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrl(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
     }
 
     public static MyGlideUrl getImageUrlOriginGlideUrl(HybridFileEntity entity) {
@@ -171,20 +164,17 @@ public class ImageUtils {
     }
 
     public static String getImageUrlOriginEncrption(HybridFileEntity entity) {
-        String urlOrgin = getImageUrlEncrption(entity.getUuid(), entity.getF_name(), entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrlEncrption(entity.getUuid(), entity.getF_name(), entity.getM_time(), entity.getC_time());
     }
 
     public static String getImageUrlSmallEncrption(HybridFileEntity entity) {
         String thumbUrl = TextUtils.isEmpty(entity.getThumbsUrl()) ? entity.getF_name() : entity.getThumbsUrl();
-        String urlOrgin = getImageUrlEncrption(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrlEncrption(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
     }
 
     public static String getThumbImageLargeEncrption(HybridFileEntity entity) {
         String thumbUrl = TextUtils.isEmpty(entity.getThumbsUrlLarge()) ? entity.getF_name() : entity.getThumbsUrlLarge();
-        String urlOrgin = getImageUrlEncrption(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
-        return urlOrgin;
+        return getImageUrlEncrption(entity.getUuid(), thumbUrl, entity.getM_time(), entity.getC_time());
     }
 
     public static MyGlideUrl getImageUrlSmallGlideUrlEncrption(HybridFileEntity entity) {

@@ -321,7 +321,6 @@ public class IntentUtils {
 
     public static void playVideoLocal(Context context, HybridFileEntity entity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String path = entity.getF_name();
         File mediaFile = new File(entity.getF_name());
         Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

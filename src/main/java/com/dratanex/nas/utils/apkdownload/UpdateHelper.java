@@ -434,9 +434,6 @@ public final class UpdateHelper {
         PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
         long packageVersion = 0;
         if (packageInfo != null) {
-            String pn = packageInfo.applicationInfo.packageName;  //获取包名
-            String versionName = packageInfo.versionName;
-
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageVersion = packageInfo.getLongVersionCode();
             } else {

@@ -224,7 +224,6 @@ abstract class BaseFileScrollBarActivity<K> : MyBaseFileActivity<K>() {
             if (Math.abs(scrollByY) < verticalScrollExtent) {
                 recyclerView.scrollBy(0, scrollByY)
             } else {
-                val mScrolledY = recyclerView.computeVerticalScrollOffset() + scrollByY
                 val rvManager = recyclerView.layoutManager as LinearLayoutManager
                 val findFirstVisibleItemPosition = rvManager.findFirstVisibleItemPosition()
 
@@ -233,8 +232,6 @@ abstract class BaseFileScrollBarActivity<K> : MyBaseFileActivity<K>() {
                 val firstViewTop = findFirstView?.top ?: 0
                 val firstViewBottom = findFirstView?.bottom ?: 0
                 val firstViewHeight = firstViewBottom - firstViewTop
-
-                val findFirstPositionOffset = mScrolledY / firstViewHeight
 
                 val totalPosition = dataList.size
                 val scrollPositionOffset = scrollByY / firstViewHeight

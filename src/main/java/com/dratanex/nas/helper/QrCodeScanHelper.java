@@ -138,7 +138,7 @@ public final class QrCodeScanHelper {
                                 // authorizes a NAS login, and 4 authorizes a cloud account login.
                                 // Any other type is ignored with no message.
                                 switch (type) {
-                                    case 1:
+                                    case ServerQrBean.QRCODE_TYPE_DEVICE:
                                         DratanexNasDataManager.getInstance().getUserInfo();
                                         if (!offlineMode) {
                                             if (data != null) {
@@ -148,12 +148,12 @@ public final class QrCodeScanHelper {
                                             showMessage(UIUtils.getString(R.string.string_offline_account_mode_tips));
                                         }
                                         break;
-                                    case 2:
+                                    case ServerQrBean.QRCODE_TYPE_SHARE:
                                         if (data != null) {
                                             qrDeviceConnect(fragmentActivity, bean);
                                         }
                                         break;
-                                    case 3:
+                                    case ServerQrBean.QRCODE_TYPE_SERVER_LOGIN:
                                         //服务端登录授权
                                         if (!offlineMode) {
                                             // The code field takes priority; session is used only
@@ -167,7 +167,7 @@ public final class QrCodeScanHelper {
                                             showMessage(UIUtils.getString(R.string.string_offline_account_mode_tips));
                                         }
                                         break;
-                                    case 4:
+                                    case ServerQrBean.QRCODE_TYPE_CLOUD_LOGIN:
                                         if (!offlineMode) {
                                             cloudQrAuth(fragmentActivity, bean);
                                         } else {

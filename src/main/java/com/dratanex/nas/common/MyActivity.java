@@ -66,9 +66,9 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
     }
 
     public void initOrientation() {
-        // -1 means no orientation was requested. Portrait is forced only then, so an orientation
+        // Unspecified means no orientation was requested. Portrait is forced only then, so an orientation
         // set in the manifest or earlier code is kept.
-        if (getRequestedOrientation() == -1) {
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }

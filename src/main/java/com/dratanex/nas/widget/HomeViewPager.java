@@ -75,10 +75,10 @@ public class HomeViewPager extends ViewPager {
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // hasGo is 1 only between a user drag start (state 1) and idle (state 0).
+                // hasGo is 1 only between a user drag start and the return to idle.
                 // Otherwise prePosition is taken as the page the scroll started from.
                 if (hasGo == 1) {
-                    if (currentState == 1 && positionOffset != 0 && expandLayout != null) {
+                    if (currentState == ViewPager.SCROLL_STATE_DRAGGING && positionOffset != 0 && expandLayout != null) {
                         currentPosition = getCurrentItem();
                         // position is the left-hand page. If it equals the current item the swipe
                         // goes right and the offset grows toward the target; otherwise the target
@@ -94,7 +94,7 @@ public class HomeViewPager extends ViewPager {
                             targetPosition = currentPosition - 1;
                             expandLayout(targetPosition, currentPosition, 1 - positionOffset);
                         }
-                    } else if (currentState == 2 && positionOffset != 0 && expandLayout != null) {
+                    } else if (currentState == ViewPager.SCROLL_STATE_SETTLING && positionOffset != 0 && expandLayout != null) {
                         // While settling, the target and direction captured at drag start are
                         // reused, since the current item may already have moved to the new page.
                         if (scrollToRight) {
@@ -104,7 +104,7 @@ public class HomeViewPager extends ViewPager {
                         }
                     }
                 } else {
-                    if (currentState != 0 && positionOffset != 0) {
+                    if (currentState != ViewPager.SCROLL_STATE_IDLE && positionOffset != 0) {
                         expandLayout(getCurrentItem(), getPrePosition(), getCurrentItem() > getPrePosition() ? (positionOffset) : (1 - positionOffset));
                     }
                 }
@@ -117,19 +117,19 @@ public class HomeViewPager extends ViewPager {
             @Override
             public void onPageScrollStateChanged(int state) {
                 currentState = state;
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     hasGo = 1;
                 }
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     // The settle state calls into expandLayout, so setExpandLayout must have been
                     // called before any swipe.
                     expandLayout.fakeExpand();
                 }
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     hasGo = -1;
                 }
                 // Fires once per user drag start.
-                if (state == 1 && getCheckExpandListener() != null) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING && getCheckExpandListener() != null) {
                     getCheckExpandListener().trigger();
                 }
             }

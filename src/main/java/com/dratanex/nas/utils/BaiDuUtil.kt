@@ -50,7 +50,7 @@ object BaiDuUtil {
         }
         // A remote thumbnail is used only for video, audio and image categories. Every other case,
         // or a missing url1, falls back to the local icon resource.
-        val croodmapUrl = if ((fileInfo.category == TYPE_VIDEO || fileInfo.category == TYPE_AUDIO
+        val thumbUrl = if ((fileInfo.category == TYPE_VIDEO || fileInfo.category == TYPE_AUDIO
                         || fileInfo.category == TYPE_IMAGE)
         ) fileInfo.thumbs?.url1.takeIf {
             fileInfo.thumbs?.url1 != null
@@ -60,7 +60,7 @@ object BaiDuUtil {
         // Glide accepts either the URL string or the drawable resource id, so one load call covers
         // both cases.
         Glide.with(iv.context)
-                .load(croodmapUrl ?: iconRes)
+                .load(thumbUrl ?: iconRes)
                 .centerCrop()
                 .into(iv)
     }

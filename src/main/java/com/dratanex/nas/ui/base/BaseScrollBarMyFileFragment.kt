@@ -344,9 +344,9 @@ abstract class BaseScrollBarMyFileFragment<A : MyActivity, K> : MyFileFragment<A
                     itemOffsetMap[index] = (index/gridCount) * (eachItemHeight+marginTop*2) + marginTop
                 }
             }
-            //计算总高度  ortresult =  整除 + 1（余数不为0时） ,再乘以 ( item + 2 * margin ) => 总高度
-            val ortResult = itemCount/gridCount + (if (itemCount % gridCount > 0) 1 else 0)
-            maxRvHeight = ortResult * (eachItemHeight+marginTop*2)
+            //计算总高度  rowCount =  整除 + 1（余数不为0时） ,再乘以 ( item + 2 * margin ) => 总高度
+            val rowCount = itemCount/gridCount + (if (itemCount % gridCount > 0) 1 else 0)
+            maxRvHeight = rowCount * (eachItemHeight+marginTop*2)
         }
     }
     //==============================网格 End==============================

@@ -43,7 +43,7 @@ public class TransportRemoteTaskPresenter extends TransportRemoteTaskContract.Pr
         // The flag is set before the fetch starts, so the first completion schedules the next
         // poll. Each resume starts a new polling chain.
         startPolling.set(true);
-        fetchData2();
+        pollRemoteTasks();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TransportRemoteTaskPresenter extends TransportRemoteTaskContract.Pr
      * while startPolling is true. An error ends the chain instead of repeating it, until the next
      * onResume.
      */
-    private void fetchData2() {
+    private void pollRemoteTasks() {
         final int generation = pollingGeneration.incrementAndGet();
         UGCallBack<ServerRemoteTaskBeanList> ugCallBack = new UGCallBack<ServerRemoteTaskBeanList>() {
             @Override

@@ -157,7 +157,7 @@ class TransportService : Service() {
     /**
      * 启动文件任务的intent
      */
-    private fun getPendingIntent3(): PendingIntent {
+    private fun getTaskListPendingIntent(): PendingIntent {
         val parentIntent = Intent()
         val intent = Intent()
         val mSpaceContext: Context = this@TransportService
@@ -308,7 +308,7 @@ class TransportService : Service() {
         // Stays on tap while tasks run. The finish path switches this on.
         builder.setAutoCancel(false)
         builder.setContentTitle(content)
-        builder.setContentIntent(getPendingIntent3())
+        builder.setContentIntent(getTaskListPendingIntent())
         builder.setWhen(System.currentTimeMillis())
         builder.setSmallIcon(smallLogo)
         // Decoded again on every two-second update.

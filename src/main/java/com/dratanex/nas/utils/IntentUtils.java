@@ -1278,7 +1278,7 @@ public class IntentUtils {
     public static void uploadAudio(Activity context) {
         // Audio and document uploads reset the shared ImagePicker to single-select with crop and
         // camera, so settings left by uploadPic or uploadVideo do not carry over.
-        initImagePicker1();
+        initSingleImagePicker();
         Intent intent = new Intent();
         intent.setClass(context, FileActivity.class);
         intent.putExtra("animator_disk_to_file_upload", true);
@@ -1291,7 +1291,7 @@ public class IntentUtils {
     }
 
     public static void uploadDoc(Activity context) {
-        initImagePicker1();
+        initSingleImagePicker();
         Intent intent = new Intent();
         intent.setClass(context, FileActivity.class);
         intent.putExtra("animator_disk_to_file_upload", true);
@@ -1314,7 +1314,7 @@ public class IntentUtils {
         imagePicker.setUploadMode(true);
     }
 
-    private static void initImagePicker1() {
+    private static void initSingleImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);//设置多选模式
         imagePicker.setShowCamera(true);  //显示拍照按钮

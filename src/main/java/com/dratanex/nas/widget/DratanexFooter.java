@@ -56,68 +56,66 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
         mProgressView = findViewById(R.id.srl_classics_progress);
         mTitleText =  findViewById(R.id.srl_classics_title);
 
-        // Attributes are read by raw index into the ClassicsFooter styleable, so each index must
-        // match that array's order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         // ImageView的尺寸
         RelativeLayout.LayoutParams lpArrowView = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgressView = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         // Arrow and progress share one right margin, 20dp when unset.
-        lpProgressView.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20));
+        lpProgressView.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight, SmartUtil.dp2px(20));
         lpArrowView.rightMargin = lpProgressView.rightMargin;
-        lpArrowView.width = ta.getLayoutDimension(3, lpArrowView.width);
-        lpArrowView.height = ta.getLayoutDimension(3, lpArrowView.height);
+        lpArrowView.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableArrowSize, lpArrowView.width);
+        lpArrowView.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableArrowSize, lpArrowView.height);
 
-        lpProgressView.width = ta.getLayoutDimension(6, lpProgressView.width);
-        lpProgressView.height = ta.getLayoutDimension(6, lpProgressView.height);
+        lpProgressView.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableProgressSize, lpProgressView.width);
+        lpProgressView.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableProgressSize, lpProgressView.height);
 
-        // Index 7 is read after 3 and 6, so when set it overrides the sizes of both views.
-        lpArrowView.width = ta.getLayoutDimension(7, lpArrowView.width);
-        lpArrowView.height = ta.getLayoutDimension(7, lpArrowView.height);
+        // srlDrawableSize is read after the arrow and progress sizes, so when set it overrides both.
+        lpArrowView.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpArrowView.width);
+        lpArrowView.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpArrowView.height);
 
-        lpProgressView.width = ta.getLayoutDimension(7, lpProgressView.width);
-        lpProgressView.height = ta.getLayoutDimension(7, lpProgressView.height);
+        lpProgressView.width = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpProgressView.width);
+        lpProgressView.height = ta.getLayoutDimension(R.styleable.ClassicsFooter_srlDrawableSize, lpProgressView.height);
 
 
-        mFinishDuration = ta.getInt(8, mFinishDuration);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, mFinishDuration);
         // The stored integer is used as an index into SpinnerStyle.values; a value out of range
         // throws.
-        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         // Drawable箭头视图
-        if (ta.hasValue(2)) {
-            mArrowView.setImageDrawable(ta.getDrawable(2));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableArrow)) {
+            mArrowView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableArrow));
         } else if (mArrowView.getDrawable() == null) {
             //设置箭头图标为此图片
             mArrowView.setImageResource(R.mipmap.bg_header_arrow);
         }
         // 进度视图
-        if (ta.hasValue(5)) {
-            mProgressView.setImageDrawable(ta.getDrawable(5));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableProgress)) {
+            mProgressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableProgress));
         } else if (mProgressView.getDrawable() == null) {
             //设置刷新图标为此
             mProgressView.setImageResource(R.mipmap.bg_header_loading);
         }
 
         // 主要字体大小
-        if (ta.hasValue(17)) {
-            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16)));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, SmartUtil.dp2px(16)));
         }
-        if (ta.hasValue(9)) {
-            super.setPrimaryColor(ta.getColor(9, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
+            super.setPrimaryColor(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
         }
-        // Set before index 0 is read, so the attribute overrides it when present.
+        // Set before srlAccentColor is read, so the attribute overrides it when present.
         this.setAccentColor(0xFF20242A);//黑色
-        if (ta.hasValue(0)) {
-            super.setAccentColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlAccentColor)) {
+            super.setAccentColor(ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
         }
 
         // 载入字体
-        if (ta.hasValue(14)) {
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextPulling)) {
             // Each text comes first from its attribute, then from the static default, then from
             // the string resource.
-            mTextPulling = ta.getString(14);
+            mTextPulling = ta.getString(R.styleable.ClassicsFooter_srlTextPulling);
         } else {
             if (REFRESH_FOOTER_PULLING != null) {
                 mTextPulling = REFRESH_FOOTER_PULLING;
@@ -125,8 +123,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
                 mTextPulling = context.getString(R.string.srl_footer_pulling);
             }
         }
-        if (ta.hasValue(16)) {
-            mTextRelease = ta.getString(16);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextRelease)) {
+            mTextRelease = ta.getString(R.styleable.ClassicsFooter_srlTextRelease);
         } else {
             if (REFRESH_FOOTER_RELEASE != null) {
                 mTextRelease = REFRESH_FOOTER_RELEASE;
@@ -134,8 +132,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
                 mTextRelease = context.getString(R.string.srl_footer_release);
             }
         }
-        if (ta.hasValue(12)) {
-            mTextLoading = ta.getString(12);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextLoading)) {
+            mTextLoading = ta.getString(R.styleable.ClassicsFooter_srlTextLoading);
         } else {
             if (REFRESH_FOOTER_LOADING != null) {
                 mTextLoading = REFRESH_FOOTER_LOADING;
@@ -143,8 +141,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
                 mTextLoading = context.getString(R.string.srl_footer_loading);
             }
         }
-        if (ta.hasValue(15)) {
-            mTextRefreshing = ta.getString(15);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextRefreshing)) {
+            mTextRefreshing = ta.getString(R.styleable.ClassicsFooter_srlTextRefreshing);
         } else {
             if (REFRESH_FOOTER_REFRESHING != null) {
                 mTextRefreshing = REFRESH_FOOTER_REFRESHING;
@@ -152,8 +150,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
                 mTextRefreshing = context.getString(R.string.srl_footer_refreshing);
             }
         }
-        if (ta.hasValue(11)) {
-            mTextFinish = ta.getString(11);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextFinish)) {
+            mTextFinish = ta.getString(R.styleable.ClassicsFooter_srlTextFinish);
         } else {
             if (REFRESH_FOOTER_FINISH != null) {
                 mTextFinish = REFRESH_FOOTER_FINISH;
@@ -161,8 +159,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
                 mTextFinish = context.getString(R.string.srl_footer_finish);
             }
         }
-        if (ta.hasValue(10)) {
-            mTextFailed = ta.getString(10);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextFailed)) {
+            mTextFailed = ta.getString(R.styleable.ClassicsFooter_srlTextFailed);
         } else {
             if (REFRESH_FOOTER_FAILED != null) {
                 mTextFailed = REFRESH_FOOTER_FAILED;
@@ -171,8 +169,8 @@ public class DratanexFooter extends InternalClassics<DratanexFooter> implements 
             }
         }
 
-        if (ta.hasValue(13)) {
-            mTextNothing = ta.getString(13);
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextNothing)) {
+            mTextNothing = ta.getString(R.styleable.ClassicsFooter_srlTextNothing);
         } else {
             if (REFRESH_FOOTER_NOTHING != null) {
                 mTextNothing = REFRESH_FOOTER_NOTHING;

@@ -101,9 +101,8 @@ public class FileVauleView extends LinearLayout {
      */
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FileVauleView);
-        // Read by position in R.styleable.FileVauleView rather than by a named index constant.
-        attrName = a.getString(0);
-        attrValue = a.getString(1);
+        attrName = a.getString(R.styleable.FileVauleView_fvvName);
+        attrValue = a.getString(R.styleable.FileVauleView_fvvValue);
         if (TextUtils.isEmpty(attrName)) {
             attrName = "";
         }

@@ -37,9 +37,9 @@ public class RequireTextView extends TextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RequireTextView);
-        prefix = typedArray.getString(1);
-        prefixColor = typedArray.getInteger(2, Color.RED);
-        String str = typedArray.getString(0);
+        prefix = typedArray.getString(R.styleable.RequireTextView_rtvPrefix);
+        prefixColor = typedArray.getInteger(R.styleable.RequireTextView_rtvPrefixColor, Color.RED);
+        String str = typedArray.getString(R.styleable.RequireTextView_rtvLabel);
         if (TextUtils.isEmpty(prefix)) {
             prefix = "*";
         }

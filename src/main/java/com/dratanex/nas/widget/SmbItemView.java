@@ -88,20 +88,20 @@ public class SmbItemView extends RelativeLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.SmbItemView, defStyle, R.style.SettingItemView_Default_TitleOnly);
 
-        mMode = ta.getInt(3, MODE_NONE);
-        mTitleString = ta.getString(5);
-        mTitleColor = ta.getColor(6, TITLE_COLOR_DEFAULT);
-        mTitleStartDrawable = ta.getDrawable(7);
+        mMode = ta.getInt(R.styleable.SmbItemView_sivMode, MODE_NONE);
+        mTitleString = ta.getString(R.styleable.SmbItemView_sivTitle);
+        mTitleColor = ta.getColor(R.styleable.SmbItemView_sivTitleColor, TITLE_COLOR_DEFAULT);
+        mTitleStartDrawable = ta.getDrawable(R.styleable.SmbItemView_sivTitleStartDrawable);
 
-        mDescription = ta.getString(0);
-        mDescriptionColor = ta.getColor(1, DESCRIPTION_COLOR_DEFAULT);
+        mDescription = ta.getString(R.styleable.SmbItemView_sivDescription);
+        mDescriptionColor = ta.getColor(R.styleable.SmbItemView_sivDescriptionColor, DESCRIPTION_COLOR_DEFAULT);
         // Whatever this reads is replaced by setMode(mMode) during initViews: the arrow icon in
         // MODE_BACK_RIGHT_ARROW, and null in every other mode.
-        mDescriptionEndDrawable = ta.getDrawable(2);
+        mDescriptionEndDrawable = ta.getDrawable(R.styleable.SmbItemView_sivDescriptionEndDrawable);
 
-        mUnderLine = ta.getBoolean(8, false);
+        mUnderLine = ta.getBoolean(R.styleable.SmbItemView_sivUnderLine, false);
 
-        mSwitchButtonChecked = ta.getBoolean(4, false);
+        mSwitchButtonChecked = ta.getBoolean(R.styleable.SmbItemView_sivSwitchButtonChecked, false);
 
         ta.recycle();
     }

@@ -68,9 +68,9 @@ abstract class BaseDiskScrollBarActivity<T, K> : BaseDiskRefreshMoreActivity<T, 
                 }
                 canScroll = verticalScrollRange > verticalScrollExtent
                 if (startScrollBar()) {
-                    // State 0 is idle, so a pending hide is scheduled. Any other state keeps the
+                    // Idle schedules a pending hide. Any other state keeps the
                     // bar visible.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         execDismiss()
                     } else {
                         execShow()

@@ -42,8 +42,8 @@ abstract class BaseScrollBarFileActionFragment<A : MyActivity> : BaseFileActionF
                 }
                 canScroll = verticalScrollRange > verticalScrollExtent
                 if (startScrollBar()) {
-                    // State 0 is idle: schedule the hide. Dragging or settling shows the bar.
-                    if (newState == 0) {
+                    // Idle schedules the hide. Dragging or settling shows the bar.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         execDismiss()
                     } else {
                         execShow()

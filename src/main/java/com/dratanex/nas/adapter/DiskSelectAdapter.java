@@ -60,12 +60,12 @@ public class DiskSelectAdapter extends MyRecyclerViewAdapter<String, MyRecyclerV
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 2: album title, 3: album item, 1: encrypted disk, otherwise a plain disk
-        if (viewType == 2) {
+        // Album title, album item or encrypted disk; otherwise a plain disk
+        if (viewType == DiskSelectBean.TYPE_TITLE) {
             return new AlbumTitleViewHolder(parent, R.layout.listitem_album_title);
-        } else if (viewType == 3) {
+        } else if (viewType == DiskSelectBean.TYPE_ALBUM_ITEM) {
             return new AlbumItemViewHolder(parent, R.layout.listitem_album_item);
-        } else if(viewType==1){
+        } else if(viewType==DiskSelectBean.TYPE_DISK_ENCRYPTION){
             return new EncrptionViewHolder(parent, R.layout.newhome_disk_item3);
         }else {
             return new DiskItemViewHolder(parent, R.layout.newhome_disk_item2);

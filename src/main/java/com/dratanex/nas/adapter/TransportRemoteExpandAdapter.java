@@ -70,37 +70,37 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
         String taskTypeName = "删除文件";
         // Types 1 and 10 share the copy label and icon; types 2 and 9 share the move ones.
         switch (serverRemoteTaskBean.getType()) {
-            case 1:
+            case ServerRemoteTaskBean.Task_Copy:
                 //复制到
                 taskTypeName = "复制文件";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_copy);
                 break;
-            case 2:
+            case ServerRemoteTaskBean.Task_Move:
                 //移动到
                 taskTypeName = "移动文件";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_move);
                 break;
-            case 4:
-            case 5:
+            case ServerRemoteTaskBean.Task_Delete:
+            case ServerRemoteTaskBean.Task_Delete_Crypto:
                 //删除
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_delete);
                 break;
-            case 6:
+            case ServerRemoteTaskBean.Task_Into_Crypto:
                 //添加入保险箱
                 taskTypeName = "移入加密空间";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_encryption);
                 break;
-            case 7:
+            case ServerRemoteTaskBean.Task_Out_Crypto:
                 //保险箱移出
                 taskTypeName = "移出加密空间";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_unencryption);
                 break;
-            case 10:
+            case ServerRemoteTaskBean.Task_Copy_Crypto:
                 //复制到
                 taskTypeName = "复制文件";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_copy);
                 break;
-            case 9:
+            case ServerRemoteTaskBean.Task_Move_Crypto:
                 //移动到
                 taskTypeName = "移动文件";
                 remoteDrawable = UIUtils.getDrawable(R.mipmap.icon_remote_task_move);
@@ -136,7 +136,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
         tvFinishTime.setVisibility(View.GONE);
 
         switch (serverRemoteTaskBean.getStatus()) {
-            case 1: {
+            case ServerRemoteTaskBean.TASK_STATUS_PRE_RUNNING: {
                 //未开始
                 tvStatus.setText("准备中");
                 tvProgressIn.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
                 ivTaskAction.setImageResource(R.mipmap.icon_task_pause);
             }
             break;
-            case 2: {
+            case ServerRemoteTaskBean.TASK_STATUS_RUNNING: {
                 //传输中
                 tvStatus.setText(String.format("%s/s", Formatter.formatFileSize(UIUtils.getContext(), serverRemoteTaskBean.getSpeed())));
                 tvProgressIn.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
                 ivTaskAction.setImageResource(R.mipmap.icon_task_pause);
             }
             break;
-            case 4: {
+            case ServerRemoteTaskBean.TASK_STATUS_ERROR: {
                 //4已停止
                 tvProgressIn.setVisibility(View.GONE);
                 ivTaskAction.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
                 ivTaskAction.setImageResource(R.mipmap.icon_task_start);
             }
             break;
-            case 8: {
+            case ServerRemoteTaskBean.TASK_STATUS_PAUSE: {
                 //已暂停
                 tvStatus.setText("暂停中");
                 tvProgressIn.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class TransportRemoteExpandAdapter extends BaseExpandAdapter {
                 ivTaskAction.setImageResource(R.mipmap.icon_task_start);
             }
             break;
-            case 16: {
+            case ServerRemoteTaskBean.TASK_STATUS_COMPLETED: {
                 //任务完成
                 tvStatus.setText("任务完成");
                 tvProgress.setText(String.format(Locale.ENGLISH, "共%s", totalSize));

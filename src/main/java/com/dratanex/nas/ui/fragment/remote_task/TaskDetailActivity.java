@@ -99,16 +99,16 @@ public class TaskDetailActivity extends MyActivity {
         String taskType = "";
         // Types 2, 6, 7 and 9 share the move label. Any unlisted type gets the "其他" label.
         switch (bean.getType()) {
-            case 1:
+            case ServerRemoteTaskBean.Task_Copy:
                 taskType = "复制";
                 break;
-            case 2:
-            case 6:
-            case 7:
-            case 9:
+            case ServerRemoteTaskBean.Task_Move:
+            case ServerRemoteTaskBean.Task_Into_Crypto:
+            case ServerRemoteTaskBean.Task_Out_Crypto:
+            case ServerRemoteTaskBean.Task_Move_Crypto:
                 taskType = "移动";
                 break;
-            case 4:
+            case ServerRemoteTaskBean.Task_Delete:
                 taskType = "删除";
                 break;
             default:
@@ -157,23 +157,23 @@ public class TaskDetailActivity extends MyActivity {
         // status values leave the status text unchanged.
         tvTaskStatus.setTextColor(Color.parseColor("#fffffefe"));
         switch (bean.getStatus()) {
-            case 1:
+            case ServerRemoteTaskBean.TASK_STATUS_PRE_RUNNING:
                 tvTaskStatus.setText("准备中");
                 break;
-            case 16:
+            case ServerRemoteTaskBean.TASK_STATUS_COMPLETED:
                 tvTaskStatus.setText("任务完成");
                 tvTaskStatus.setTextColor(Color.parseColor("#ff2cd18a"));
                 break;
-            case 4:
+            case ServerRemoteTaskBean.TASK_STATUS_ERROR:
                 tvTaskStatus.setText(String.format("%s", "任务出错了"));
                 break;
-            case 2:
+            case ServerRemoteTaskBean.TASK_STATUS_RUNNING:
                 tvTaskStatus.setText("任务进行中");
                 String speed = Formatter.formatFileSize(UIUtils.getContext(), bean.getSpeed());
                 tvTaskAverageSpeed.setText(String.format(Locale.CHINESE, "当前平均速度%s", speed));
                 tvTaskAverageSpeed.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case ServerRemoteTaskBean.TASK_STATUS_PAUSE:
                 tvTaskStatus.setText("暂停中");
                 break;
 

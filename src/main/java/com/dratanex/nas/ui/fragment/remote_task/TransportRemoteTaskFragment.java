@@ -202,10 +202,10 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
                 ServerRemoteTaskBean serverRemoteTaskBean = (ServerRemoteTaskBean) childEntity.getChild();
                 // Status 1 or 2 pauses and 8 continues. Any other status makes the tap do nothing.
                 // These are the same rules as the bottom sheet in onMoreActionClick.
-                if (serverRemoteTaskBean.getStatus() == 1 || serverRemoteTaskBean.getStatus() == 2) {
+                if (serverRemoteTaskBean.getStatus() == ServerRemoteTaskBean.TASK_STATUS_PRE_RUNNING || serverRemoteTaskBean.getStatus() == ServerRemoteTaskBean.TASK_STATUS_RUNNING) {
                     //暂停任务
                     mPresenter.pauseTask(serverRemoteTaskBean.getId());
-                } else if (8 == serverRemoteTaskBean.getStatus()) {
+                } else if (ServerRemoteTaskBean.TASK_STATUS_PAUSE == serverRemoteTaskBean.getStatus()) {
                     //继续任务
                     mPresenter.continueTask(serverRemoteTaskBean.getId());
                 }
@@ -262,7 +262,7 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
         List<ChildEntity> finishes = new ArrayList<>();
         for (ServerRemoteTaskBean taskBean : serverRemoteTaskBeans) {
             // status 16: finished task
-            if (taskBean.getStatus() == 16) {
+            if (taskBean.getStatus() == ServerRemoteTaskBean.TASK_STATUS_COMPLETED) {
                 finishes.add(new ChildEntity(taskBean));
             } else {
                 // Any status other than 16, including unknown ones, is listed as running.
@@ -300,7 +300,7 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
                 .init()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);
-        if (serverRemoteTaskBean.getStatus() == 1 || serverRemoteTaskBean.getStatus() == 2) {
+        if (serverRemoteTaskBean.getStatus() == ServerRemoteTaskBean.TASK_STATUS_PRE_RUNNING || serverRemoteTaskBean.getStatus() == ServerRemoteTaskBean.TASK_STATUS_RUNNING) {
             iosBottomSheetDialog.addSheetItem("暂停", defaultTextStyle, new IOSBottomSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
@@ -308,7 +308,7 @@ public class TransportRemoteTaskFragment extends MyLazyFragment implements Trans
                     mPresenter.pauseTask(serverRemoteTaskBean.getId());
                 }
             });
-        } else if (8 == serverRemoteTaskBean.getStatus()) {
+        } else if (ServerRemoteTaskBean.TASK_STATUS_PAUSE == serverRemoteTaskBean.getStatus()) {
             iosBottomSheetDialog.addSheetItem("继续", defaultTextStyle, new IOSBottomSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {

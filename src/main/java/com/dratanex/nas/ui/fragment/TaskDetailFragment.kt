@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import com.lzy.okserver.roomdb.RoomOkTask
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskKind
 import com.lzy.okserver.roomdb.RoomOkTaskType
@@ -16,6 +17,7 @@ import com.lzy.okserver.roomdb.RoomProgressTreeNode
 import com.dratanex.business_app.appmodel.res.BaiDuFileInfoBean
 import com.dratanex.nas.databinding.FragmentTaskDetailBinding
 import com.dratanex.nas.listener.ClickCountListener
+import com.dratanex.nas.utils.BaiDuUtil
 import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.Formatter
 import com.dratanex.nas.utils.UIUtils
@@ -90,8 +92,8 @@ class TaskDetailFragment : DialogFragment() {
             } else {
                 binding.tvFolderDetail.visibility = View.GONE
             }
-            // The runnable re-posts itself every 1000 ms while status is 2 and reads roomOkTask on
-            // each run, so changes to that object show up on the next tick. Once status leaves 2
+            // The runnable re-posts itself every 1000 ms while status is LOADING and reads roomOkTask on
+            // each run, so changes to that object show up on the next tick. Once status leaves LOADING
             // it redraws one last time and stops.
             val root = binding.root
             UIUtils.post(object : Runnable {
@@ -100,7 +102,7 @@ class TaskDetailFragment : DialogFragment() {
                     if (this@TaskDetailFragment.view !== root) return
                     showOkGoTask(roomOkTask!!)
                     // 任务进行中时每秒刷新一次
-                    if (2 == roomOkTask!!.mRoomOkTask.status) {
+                    if (RoomOkTask.LOADING == roomOkTask!!.mRoomOkTask.status) {
                         UIUtils.postDelayed(this,
                                 1000)
                     }
@@ -157,13 +159,13 @@ class TaskDetailFragment : DialogFragment() {
         binding.tvTaskStatus.isClickable = false
         binding.tvTaskException.text = ""
         when (roomOkTask.status) {
-            0 -> {
+            RoomOkTask.NONE -> {
                 binding.tvTaskStatus.text = "准备中"
             }
-            1 -> {
+            RoomOkTask.WAITING -> {
                 binding.tvTaskStatus.text = "任务等待"
             }
-            2 -> {
+            RoomOkTask.LOADING -> {
                 binding.tvTaskStatus.text = "任务进行中"
                 val speedStr = Formatter.formatFileSize(UIUtils.getContext(), roomOkGoTask.currentSpeed)
                 binding.tvTaskAverageSpeed.visibility = View.VISIBLE
@@ -173,16 +175,16 @@ class TaskDetailFragment : DialogFragment() {
                     speedStr
                 )
             }
-            3 -> {
+            RoomOkTask.PAUSE -> {
                 binding.tvTaskStatus.text = "暂停中"
             }
-            4 -> {
+            RoomOkTask.ERROR -> {
                 if (null != roomOkTask.exception) binding.tvTaskException.text = roomOkTask.exception.toString()
                 binding.tvTaskStatus.isClickable = true
                 binding.tvTaskStatus.text = String.format("%s", "任务出错了")
                 binding.tvTaskStatus.setTextColor(Color.parseColor("#ffff6b75"))
             }
-            5 -> {
+            RoomOkTask.FINISH -> {
                 binding.tvTaskStatus.text = "任务完成"
                 binding.tvTaskStatus.setTextColor(Color.parseColor("#ff2cd18a"))
             }
@@ -256,16 +258,16 @@ class TaskDetailFragment : DialogFragment() {
         binding.tvTaskException.text = ""
 
         when (baiDuFileInfo!!.status) {
-            0 -> {
+            BaiDuUtil.BAIDU_STATUS_NONE -> {
                 binding.tvTaskStatus.text = "准备中"
             }
             // Baidu status codes differ from the ok-task codes. 0, 256, 16, 1, 4096 and 65536 map
             // to the same labels as 0 to 5 there. Any other value leaves the status text as it
             // was.
-            256 -> {
+            BaiDuUtil.BAIDU_STATUS_PREPARE -> {
                 binding.tvTaskStatus.text = "任务等待"
             }
-            16 -> {
+            BaiDuUtil.BAIDU_STATUS_RUNNING -> {
                 binding.tvTaskStatus.text = "任务进行中"
                 val speedStr = Formatter.formatFileSize(UIUtils.getContext(),baiDuFileInfo!!.speed)
                 binding.tvTaskAverageSpeed.visibility = View.VISIBLE
@@ -275,14 +277,14 @@ class TaskDetailFragment : DialogFragment() {
                     speedStr
                 )
             }
-            1 -> {
+            BaiDuUtil.BAIDU_STATUS_PAUSING -> {
                 binding.tvTaskStatus.text = "暂停中"
             }
-            4096 -> {
+            BaiDuUtil.BAIDU_STATUS_COMPLETED -> {
                 binding.tvTaskStatus.text = "任务完成"
                 binding.tvTaskStatus.setTextColor(Color.parseColor("#ff2cd18a"))
             }
-            65536 -> {
+            BaiDuUtil.BAIDU_STATUS_ERROR -> {
                 if (!TextUtils.isEmpty(baiDuFileInfo!!.exceptionMsg)) binding.tvTaskException.text = baiDuFileInfo!!.exceptionMsg
                 binding.tvTaskStatus.isClickable = true
                 binding.tvTaskStatus.text = String.format("%s", "任务出错了")

@@ -72,12 +72,12 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
             XLog.d("serverLogoutDialogRunnable: show");
             // Login type 0 is treated as online. The offline path below resets the type to 0 after
             // clearing the stored login flag.
-            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
             if (online) {
                 IntentUtils.toMainPageOrDevicePage(topActivity, true);
             } else {
                 Hawk.put("BOOLEAN_LOGIN", false);
-                DratanexServerDataManager.getInstance().setDeviceLoginType(0);
+                DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE);
                 // The application context is used because topActivity may be gone. That context
                 // needs NEW_TASK, and CLEAR_TASK drops the whole back stack under the login
                 // screen.
@@ -112,7 +112,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
             XLog.d("serverIdentityRunnable: show");
             // The value is read once, before the dialog opens. onRight uses this captured value
             // even if the login type changes while the dialog is showing.
-            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
 
             new MessageDialog.Builder((FragmentActivity)topActivity, MessageDialog.DialogColorEnum.BLACK_GREEN)
                     // 标题可以不用填写
@@ -133,7 +133,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
                                 IntentUtils.toMainPageOrDevicePage(topActivity, true);
                             } else {
                                 Hawk.put("BOOLEAN_LOGIN", false);
-                                DratanexServerDataManager.getInstance().setDeviceLoginType(0);
+                                DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE);
                                 Intent intent = new Intent(ContextKeeper.getAppCtx(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -203,7 +203,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
 
             XLog.d("serverUserDeleteRunnable: show");
 
-            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
 
             new MessageDialog.Builder((FragmentActivity)topActivity, MessageDialog.DialogColorEnum.BLACK_GREEN)
                     // 标题可以不用填写
@@ -224,7 +224,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
                                 IntentUtils.toMainPageOrDevicePage(topActivity, true);
                             } else {
                                 Hawk.put("BOOLEAN_LOGIN", false);
-                                DratanexServerDataManager.getInstance().setDeviceLoginType(0);
+                                DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE);
                                 Intent intent = new Intent(ContextKeeper.getAppCtx(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -255,7 +255,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
             LogoutUtil.logoutServer();
 
             XLog.d("serverLogoutDialogRunnable: show");
-            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
 
             new MessageDialog.Builder((FragmentActivity)topActivity, MessageDialog.DialogColorEnum.BLACK_GREEN)
                     // 标题可以不用填写
@@ -276,7 +276,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
                                 IntentUtils.toMainPageOrDevicePage(topActivity, true);
                             } else {
                                 Hawk.put("BOOLEAN_LOGIN", false);
-                                DratanexServerDataManager.getInstance().setDeviceLoginType(0);
+                                DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE);
                                 Intent intent = new Intent(ContextKeeper.getAppCtx(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -306,7 +306,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
             LogoutUtil.logoutServer();
 
             XLog.d("serverLogoutDialogRunnable: show");
-            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == 0;
+            final boolean online = DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE;
 
             new MessageDialog.Builder((FragmentActivity)topActivity, MessageDialog.DialogColorEnum.BLACK_GREEN)
                     // 标题可以不用填写
@@ -327,7 +327,7 @@ public class MyExceptionHandle implements WholeScopeServiceExceptionHandle, OkGo
                                 IntentUtils.toMainPageOrDevicePage(topActivity, true);
                             } else {
                                 Hawk.put("BOOLEAN_LOGIN", false);
-                                DratanexServerDataManager.getInstance().setDeviceLoginType(0);
+                                DratanexServerDataManager.getInstance().setDeviceLoginType(DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE);
                                 Intent intent = new Intent(ContextKeeper.getAppCtx(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -373,7 +373,7 @@ public final class QrCodeScanHelper {
     private static void qrDeviceConnect(FragmentActivity activity, ServerQrBean serverQrBean) {
         DratanexServerDataManager serverDataManager = DratanexServerDataManager.getInstance();
         int loginType = serverDataManager.getDeviceLoginType();
-        if (loginType == 1) {
+        if (loginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_OFFLINE) {
             //本地登录模式
             showMessage("本地登录模式无法绑定设备，请退出登录然后连接云尝试");
         } else {

@@ -22,8 +22,8 @@ public final class LogoutUtil {
         boolean isServer = Hawk.get("BOOLEAN_LOGIN", false);
         int loginType = DratanexServerDataManager.getInstance().getDeviceLoginType();
         // Only a cloud session is logged out: skipped when BOOLEAN_LOGIN is unset or the device
-        // login type is 1.
-        if (!isServer || loginType == 1)
+        // login type is offline.
+        if (!isServer || loginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_OFFLINE)
             return;
         XLog.d("logoutCloud");
         DratanexNasClient.APP.logout(new UGCallBack<Object>() {

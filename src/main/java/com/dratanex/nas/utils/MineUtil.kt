@@ -156,7 +156,7 @@ object MineUtil {
     fun getUserID(): Int {
         // Login type 0 reads the id from the NAS user info. Any other type reads it from the
         // server login info.
-        return if (DratanexServerDataManager.getInstance().getDeviceLoginType() == 0) {
+        return if (DratanexServerDataManager.getInstance().getDeviceLoginType() == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
             DratanexNasDataManager.getInstance().userInfo.dratanexNo
         } else {
             DratanexServerDataManager.getInstance().serverLoginUserInfo.userBasic.dratanex_no
@@ -233,7 +233,7 @@ object MineUtil {
     }
 
     fun isOnlineLogin(): Boolean {
-        return  DratanexServerDataManager.getInstance().deviceLoginType == 0
+        return  DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE
     }
 
     fun isMyself(userDratanexNo: Int) : Boolean {

@@ -8,6 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.dratanex.nas.GlideApp;
 import com.dratanex.nas.GlideRequest;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.ImageUtils;
 
 import java.util.Collections;
@@ -40,17 +41,17 @@ public class RecyclerPreloadModelProvider  implements ListPreloader.PreloadModel
         HybridFileEntity fileEntity = list.get(position);
         // Only file types 0, 1 and 16 are preloaded. Keep this set the same as the check in
         // getPreloadRequestBuilder.
-        return fileEntity != null && (fileEntity.getFileType() == 1 ||
-                fileEntity.getFileType() == 0
-                || fileEntity.getFileType() == 16) ? Collections.singletonList(fileEntity) : Collections.emptyList();
+        return fileEntity != null && (fileEntity.getFileType() == FileUtils.TYPE_VIDEO ||
+                fileEntity.getFileType() == FileUtils.TYPE_IMAGE
+                || fileEntity.getFileType() == FileUtils.TYPE_GIF) ? Collections.singletonList(fileEntity) : Collections.emptyList();
     }
 
     @Override
     public RequestBuilder<?> getPreloadRequestBuilder(HybridFileEntity item) {
         // Returns null for any type outside 0, 1 and 16, so nothing is loaded for it.
-        return item.getFileType() != 1 &&
-                item.getFileType() != 0
-                 && item.getFileType() != 16
+        return item.getFileType() != FileUtils.TYPE_VIDEO &&
+                item.getFileType() != FileUtils.TYPE_IMAGE
+                 && item.getFileType() != FileUtils.TYPE_GIF
                 ? null
                 : request
                 .load(ImageUtils.getImageUrlSmallGlideUrl(item));

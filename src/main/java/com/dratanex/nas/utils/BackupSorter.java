@@ -34,12 +34,12 @@ public class BackupSorter implements Comparator<HybridFileEntity> {
         int left = 0;
         int right = 0;
         // file types 1, 0 and 16 are grouped before all other types
-        if(lhs.getFileType() == 1||lhs.getFileType() == 0||lhs.getFileType() == 16){
+        if(lhs.getFileType() == FileUtils.TYPE_VIDEO||lhs.getFileType() == FileUtils.TYPE_IMAGE||lhs.getFileType() == FileUtils.TYPE_GIF){
             left = 0;
         }else{
             left = 100;
         }
-        if(rhs.getFileType() == 1||rhs.getFileType() == 0||rhs.getFileType() == 16){
+        if(rhs.getFileType() == FileUtils.TYPE_VIDEO||rhs.getFileType() == FileUtils.TYPE_IMAGE||rhs.getFileType() == FileUtils.TYPE_GIF){
             right = 0;
         }else{
             right = 100;

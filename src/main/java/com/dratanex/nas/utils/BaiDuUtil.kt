@@ -320,7 +320,7 @@ object BaiDuUtil {
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
                     // For fileType 16 the thumbnail is replaced by the original-image URL.
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     // The default of -1 leaves the entity's own dratanexNo untouched. Only a
@@ -363,7 +363,7 @@ object BaiDuUtil {
                     // well.
                     entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     if (dratanexNo > 0) {
@@ -438,7 +438,7 @@ object BaiDuUtil {
                     entity.thumbs = detailsEntity.thumbs
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     mListData.add(entity)
@@ -473,7 +473,7 @@ object BaiDuUtil {
                     entity.thumbs = detailsEntity.thumbs
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     if (dratanexNo > 0) {
@@ -517,7 +517,7 @@ object BaiDuUtil {
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
                     entity.totalSize = it.totalSize
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     mListData.add(entity)
@@ -554,7 +554,7 @@ object BaiDuUtil {
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
                     entity.totalSize = it.totalSize
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     mListData.add(entity)
@@ -590,7 +590,7 @@ object BaiDuUtil {
                     entity.thumbs = it.thumbs
                     entity.thumbnailUrl = ImageUtils.getThumbImageLarge(entity)//缩略图
                     entity.originUrl = ImageUtils.getImageUrlOrigin(entity)//原图
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOrigin(entity)
                     }
                     // An empty recovery value leaves the entity's existing value in place.
@@ -634,7 +634,7 @@ object BaiDuUtil {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOriginEncrption(entity)
                     }
                     entity.originUrl = ImageUtils.getImageUrlOriginEncrption(entity)//原图
-                    if (entity.fileType == 16) {
+                    if (entity.fileType == FileUtils.TYPE_GIF) {
                         entity.thumbnailUrl = ImageUtils.getImageUrlOriginEncrption(entity)
                     }
                     mListData.add(entity)

@@ -165,8 +165,8 @@ public class IntentUtils {
             }
             // Files missing on disk are skipped without notice.
             if (file.exists()) {
-                if (entity.getFileType() == 0
-                    || entity.getFileType() == 16) {
+                if (entity.getFileType() == FileUtils.TYPE_IMAGE
+                    || entity.getFileType() == FileUtils.TYPE_GIF) {
                     Uri uri = FileUtils.getPathUri(entity.getF_name(), context);
                     uris.add(uri);
                 } else {

@@ -93,7 +93,7 @@ object RemovalUtil {
                             )
                             hybridFileEntity.originUrl = ImageUtils.getImageUrlOrigin(hybridFileEntity)
                             // For fileType 16 the thumbnail uses the original image URL.
-                            if (hybridFileEntity.fileType == 16) {
+                            if (hybridFileEntity.fileType == FileUtils.TYPE_GIF) {
                                 hybridFileEntity.thumbnailUrl = ImageUtils.getImageUrlOrigin(
                                     hybridFileEntity
                                 )

@@ -56,7 +56,7 @@ public class ToolUtils {
             return false;
         }
         for(HybridFileEntity entity : mDateList){
-            if(entity.getFileType() !=0 && entity.getFileType() != 16){
+            if(entity.getFileType() !=FileUtils.TYPE_IMAGE && entity.getFileType() != FileUtils.TYPE_GIF){
                 return false;
             }
         }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dratanex.nas.R;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.utils.FileUtils;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class BottomActionManager {
         // A null or empty list returns false, so an empty selection is never "all" of any kind.
         if (list != null && list.size() > 0) {
             for (HybridFileEntity path : list) {
-                if (path.getFileType() != 1)
+                if (path.getFileType() != FileUtils.TYPE_VIDEO)
                     return false;
             }
             return true;
@@ -95,7 +96,7 @@ public class BottomActionManager {
     public boolean isAllAudio() {
         if (list != null && list.size() > 0) {
             for (HybridFileEntity path : list) {
-                if (path.getFileType() != 2)
+                if (path.getFileType() != FileUtils.TYPE_AUDIO)
                     return false;
             }
             return true;
@@ -108,7 +109,7 @@ public class BottomActionManager {
         // Two type values, 0 and 16, both count as image here.
         if (list != null && list.size() > 0) {
             for (HybridFileEntity flielPath : list) {
-                if (flielPath.getFileType() != 0 && flielPath.getFileType() != 16)
+                if (flielPath.getFileType() != FileUtils.TYPE_IMAGE && flielPath.getFileType() != FileUtils.TYPE_GIF)
                     return false;
             }
             return true;

@@ -3,6 +3,8 @@ package com.dratanex.nas.fun_imageviewer.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dratanex.nas.utils.FileUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +129,7 @@ public class HybridFileEntity implements Parcelable {
 
     /** Folder when type is 1 or fileType is 19. */
     public boolean isDirectory() {
-        return type == 1 || fileType == 19;
+        return type == 1 || fileType == FileUtils.TYPE_DIR;
     }
 
     /** The rows that open the encrypted space, the photos or the backup rather than a folder. */
@@ -136,7 +138,7 @@ public class HybridFileEntity implements Parcelable {
     }
 
     public boolean isGif() {
-        return fileType == 16;
+        return fileType == FileUtils.TYPE_GIF;
     }
 
     /**

@@ -20,6 +20,7 @@ import com.dratanex.nas.ui.base.adapter.SelectDayCategoryItem
 import com.dratanex.nas.ui.base.adapter.SelectDayItem
 import com.dratanex.nas.ui.base.adapter.SelectFileItem
 import com.dratanex.nas.utils.DayUtil
+import com.dratanex.nas.utils.FileUtils
 import com.dratanex.nas.utils.MyGridLayoutManager
 import com.dratanex.nas.utils.dpToPx
 import com.dratanex.nas.widget.DragSelectRecyclerView
@@ -328,7 +329,7 @@ abstract class BaseDiskAlbumActivity<T, K> : BaseDiskRefreshMoreActivity<T, K>()
                     // entry has fileType 0, 1 or 16. Any other type falls back to a flat list of
                     // SelectFileItem.
                     currentPageJustPicOrVideo = (mDataList as MutableList<HybridFileEntity>).all { t ->
-                        t.fileType == 0 || t.fileType ==16 ||t.fileType ==1
+                        t.fileType == FileUtils.TYPE_IMAGE || t.fileType ==FileUtils.TYPE_GIF ||t.fileType ==FileUtils.TYPE_VIDEO
                     }
                     if (currentPageJustPicOrVideo) {
                         (mDataList as MutableList<HybridFileEntity>).groupBy {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dratanex.nas.R;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +266,7 @@ public class MoreActionBottomFragment extends BottomSheetDialogFragment implemen
         if (list!=null&&list.size()>0){
             isAllVideo = true;
             for (HybridFileEntity hybridFileEntity :list){
-                if (hybridFileEntity.getFileType()==1){
+                if (hybridFileEntity.getFileType()==FileUtils.TYPE_VIDEO){
 
                 }else{
                     isAllVideo= false;
@@ -285,7 +286,7 @@ public class MoreActionBottomFragment extends BottomSheetDialogFragment implemen
         if (list!=null&&list.size()>0){
             isAllAudio = true;
             for (HybridFileEntity hybridFileEntity :list){
-                if (hybridFileEntity.getFileType()== 2){
+                if (hybridFileEntity.getFileType()== FileUtils.TYPE_AUDIO){
 
                 }else{
                     isAllAudio= false;
@@ -305,7 +306,7 @@ public class MoreActionBottomFragment extends BottomSheetDialogFragment implemen
         if (list!=null&&list.size()>0){
             isAllImage = true;
             for (HybridFileEntity hybridFileEntity :list){
-                if (hybridFileEntity.getFileType()== 0 || hybridFileEntity.getFileType()== 16){
+                if (hybridFileEntity.getFileType()== FileUtils.TYPE_IMAGE || hybridFileEntity.getFileType()== FileUtils.TYPE_GIF){
 
                 }else{
                     isAllImage= false;

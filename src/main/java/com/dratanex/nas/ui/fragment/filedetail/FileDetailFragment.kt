@@ -241,7 +241,7 @@ class FileDetailFragment : BottomSheetDialogFragment() {
                                 }
 
                                 //分辨率
-                                if (it.fileType == 16 || it.fileType == 0 || it.fileType == 1) {
+                                if (it.fileType == FileUtils.TYPE_GIF || it.fileType == FileUtils.TYPE_IMAGE || it.fileType == FileUtils.TYPE_VIDEO) {
                                     if (body.width > 0 && body.height > 0) {
                                         binding.clFileRadio.clName.visibility = View.VISIBLE
                                         updateView(binding.clFileRadio.tvHint,binding.clFileRadio.tvName,
@@ -252,7 +252,7 @@ class FileDetailFragment : BottomSheetDialogFragment() {
                                 }
 
                                 //时长
-                                if (it.fileType == 16 || it.fileType == 1 || it.fileType == 2) {
+                                if (it.fileType == FileUtils.TYPE_GIF || it.fileType == FileUtils.TYPE_VIDEO || it.fileType == FileUtils.TYPE_AUDIO) {
                                     // The row needs duration / 1000 to be positive, so under 1000
                                     // units nothing is shown, and the quotient is what
                                     // getTimeString receives. For example, 65000 gives 65.
@@ -270,8 +270,8 @@ class FileDetailFragment : BottomSheetDialogFragment() {
                                 }
 
                                 //拍摄时间
-                                if (it.fileType == 16 || it.fileType == 0 || it.fileType == 1) {
-                                    if (body.etime > 0 && it.fileType != 2) {
+                                if (it.fileType == FileUtils.TYPE_GIF || it.fileType == FileUtils.TYPE_IMAGE || it.fileType == FileUtils.TYPE_VIDEO) {
+                                    if (body.etime > 0 && it.fileType != FileUtils.TYPE_AUDIO) {
                                         binding.clFileTake.clName.visibility = View.VISIBLE
                                         // etime is multiplied by 1000 before formatting, while
                                         // up_time, m_time and c_time are passed unscaled to the

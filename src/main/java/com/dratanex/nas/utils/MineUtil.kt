@@ -132,8 +132,7 @@ object MineUtil {
     fun getDeviceName(context: Context) :String {
         val instance = DratanexServerDataManager.getInstance()
         val  deviceInfoBean = instance.currentDeviceInfoBean
-        var deviceName = deviceInfoBean?.name ?: context.getString(R.string.newhome_device_name)
-        return deviceName
+        return deviceInfoBean?.name ?: context.getString(R.string.newhome_device_name)
     }
 
     // "...-V1.2.3" -> 10203

@@ -28,7 +28,7 @@ public class UGFileRefreshTokenInterceptor extends BaseExpiredInterceptor {
         try {
             Log.d(TAG,"responseExpired");
             // Blocks this network thread until the token loader emits its first value.
-            ServerTokenBean serverTokenBean= (ServerTokenBean) ServerTokenLoader.getInstance().getNetTokenLocked().blockingFirst();
+            ServerTokenBean serverTokenBean= ServerTokenLoader.getInstance().getNetTokenLocked().blockingFirst();
             if (serverTokenBean!=null){
                 Log.d(TAG,"serverTokenBean != null");
                 // The request is resent unchanged from this point in the chain.

@@ -1336,8 +1336,7 @@ public class DratanexNasClient {
                 .setCommonHeaders(null)
                 .setConverterFactory(FastJsonConverterFactory.create());
         RxNetClient.getInstance().init(cloudServiceConfig);
-        AppFileApi service = RxNetClient.getInstance().getRetrofit().create(AppFileApi.class);
-        return service;
+        return RxNetClient.getInstance().getRetrofit().create(AppFileApi.class);
     }
 
     /**

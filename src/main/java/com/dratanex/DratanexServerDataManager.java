@@ -292,8 +292,7 @@ public class DratanexServerDataManager {
         }
         AppFileApi fileApi = getInstance().getNasApiService(to);
 
-        NasServerClient nasServerClient = new NasServerClient(fileApi);
-        return nasServerClient;
+        return new NasServerClient(fileApi);
 
     }
 

@@ -316,14 +316,12 @@ public class NasServerClient {
         UGCallBackWrapperForFile<FolderListFileBean> ugCallBackWrapper = new UGCallBackWrapperForFile<>(backUGCallBack);
         // Order matches serverConvert2DispableWithRetry, except for the final scheduler
         // transformer.
-        Disposable disposable = downloadFolderList
+        return downloadFolderList
                 .compose(getRetryWhenNetworkError())
                 .map(new BaseFileResponseDataFunc<>())
                 .compose(ServerTokenLoader.retryWhenServerTokenTimeOut())
                 .compose(UGRxUtil._io_io())
                 .subscribeWith(ugCallBackWrapper);
-
-        return disposable;
     }
 
     /**

@@ -75,8 +75,7 @@ public class RxAliLogin {
                 // authV2 is a blocking call. The thread it runs on is set by applySchedulers()
                 // below.
                 Map<String, String> result = authTask.authV2(sign, true);
-                AuthResult authResult = new AuthResult(result, true);
-                return authResult;
+                return new AuthResult(result, true);
             }
         }).compose(RxLoginUtils.<AuthResult>checkAliLoginResult())
           .compose(RxLoginUtils.<AuthResult>applySchedulers());

@@ -75,7 +75,7 @@ public class AgreementsItemResponseBean implements Serializable {
         // ignoring case. Failing that, it returns the url of the last os "0" item with rtype -1,
         // or else null. A null deviceModel throws once an os "0" INSTRUCTIONS item is reached.
         if (agreements!=null){
-            AgreementsItem  agreementsItem1=null;
+            AgreementsItem  fallbackItem=null;
             for (AgreementsItem agreementsItem:agreements){
                 if ("0".equalsIgnoreCase(agreementsItem.getOs())){
                     if (INSTRUCTIONS==agreementsItem.getRtype()&&deviceModel.equalsIgnoreCase(agreementsItem.getModel())){
@@ -83,12 +83,12 @@ public class AgreementsItemResponseBean implements Serializable {
                     }else if (-1==agreementsItem.getRtype()){
                         // Later -1 entries overwrite earlier ones, and a model match still wins
                         // over any of them.
-                        agreementsItem1=agreementsItem;
+                        fallbackItem=agreementsItem;
                     }
                 }
             }
-            if (agreementsItem1!=null){
-                return agreementsItem1.getUrl();
+            if (fallbackItem!=null){
+                return fallbackItem.getUrl();
             }
         }
         return null;

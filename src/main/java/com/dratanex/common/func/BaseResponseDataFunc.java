@@ -1,6 +1,7 @@
 package com.dratanex.common.func;
 
 import com.alibaba.fastjson.JSON;
+import com.dratanex.business_app.appconstants.AppServerResultCodes;
 import com.dratanex.common.basebean.BaseResponseData;
 import com.dratanex.common.exception.RxNetException;
 import com.dratanex.common.exception.TokenTimeOutException;
@@ -17,8 +18,8 @@ public class BaseResponseDataFunc<T> implements Function<BaseResponseData<T>, T>
         if (tBaseResponseData == null) {
             throw new RxNetException(new NullPointerException(), "1010" + "," + "response is null");
         }
-        if (200 != tBaseResponseData.getCode()) {//得让后台对通在同一个为200
-            if (9902 == tBaseResponseData.getCode()) {//TOKEN失效 忘记密码也完成 那就要重新登录
+        if (AppServerResultCodes.SUCCESS != tBaseResponseData.getCode()) {//得让后台对通在同一个为200
+            if (AppServerResultCodes.ACCESSTOKEN_EXPIRED == tBaseResponseData.getCode()) {//TOKEN失效 忘记密码也完成 那就要重新登录
                 throw new TokenTimeOutException(tBaseResponseData.getCode(), tBaseResponseData.getMsg());
             }
             throw new ServerException(tBaseResponseData.getCode(), tBaseResponseData.getMsg(), "AppService");

@@ -244,7 +244,7 @@ public class NasServerClient {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), param.getBs());
         // This chain has a network-error retry but no token-timeout retry. An expired token
         // surfaces as an error on the callback.
-        return (Disposable) service.upload(token, map, requestBody)
+        return service.upload(token, map, requestBody)
                 .compose(getRetryWhenNetworkError())
                 .map(new BaseFileResponseDataFunc<>())
                 .compose(UGRxUtil._io_main())
@@ -2621,7 +2621,7 @@ public class NasServerClient {
 
         // Network-error retry first. Then unwrap, substitute the empty bean, map
         // ClassCastException to the empty bean, and finally apply the token-timeout retry.
-        return (Disposable) service.getRomInfo(token)
+        return service.getRomInfo(token)
                 .compose(getRetryWhenNetworkError())
                 .map(new BaseFileResponseDataFunc<>()).map(new Function<RomInfoBean, RomInfoBean>() {
                     @Override

@@ -54,7 +54,7 @@ public class ServerTokenLoader {
                 })
                 .doOnNext(new Consumer<ServerTokenBean>() {
                     @Override
-                    public void accept(ServerTokenBean accessTokenBean) throws Exception {
+                    public void accept(ServerTokenBean serverTokenBean) throws Exception {
                         Log.d(TAG, "请求完成标识");
                         // Clearing the flag on the first token lets the next caller start a new
                         // request.

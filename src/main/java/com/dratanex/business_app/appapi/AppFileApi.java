@@ -297,7 +297,7 @@ public interface AppFileApi {
      * DeleteFileRequest body and hits /v1/file/del, not /v1/file/delete.
      */
     @POST("/v1/file/del")
-    Observable<BaseResponseData<Object>> delFile(@Body DeleteFileRequest fileInfoBean);
+    Observable<BaseResponseData<Object>> delFile(@Body DeleteFileRequest deleteFileRequest);
 
     /**
      * This goes to the ordinary /v1/file/rename endpoint, not a /v1/crypto path. The encrypted

@@ -1097,13 +1097,13 @@ public class DratanexNasClient {
                                         // rtype is ignored. If several entries share an rtype, the
                                         // last one in the list wins.
                                         if("0".equals(agreements.getOs())){
-                                            if(agreements.getRtype() == 0){
+                                            if(agreements.getRtype() == AgreementsItemResponseBean.AGREEMENT){
                                                 Hawk.put("APP_AGREEMENT_URL", agreements.getUrl());
-                                            }else if(1 == agreements.getRtype()){
+                                            }else if(AgreementsItemResponseBean.POLICY == agreements.getRtype()){
                                                 Hawk.put("APP_POLICY_URL", agreements.getUrl());
-                                            }else if(2 == agreements.getRtype()){
+                                            }else if(AgreementsItemResponseBean.FAQ == agreements.getRtype()){
                                                 Hawk.put("APP_FAQ_URL", agreements.getUrl());
-                                            }else if(3 == agreements.getRtype()){
+                                            }else if(AgreementsItemResponseBean.MANUAL == agreements.getRtype()){
                                                 Hawk.put("APP_MANUAL_URL", agreements.getUrl());
                                             }else if(-1 == agreements.getRtype()){
                                                 Hawk.put("APP_INSTRUCTIONS_URL", agreements.getUrl());
@@ -1113,8 +1113,8 @@ public class DratanexNasClient {
                                 }
                                 // Only these two types decide the updated flag; other agreement
                                 // types never affect it.
-                                AgreementsItemResponseBean.AgreementsItem agreement = agreementModel.getAgreementByType(0);
-                                AgreementsItemResponseBean.AgreementsItem policy = agreementModel.getAgreementByType(1);
+                                AgreementsItemResponseBean.AgreementsItem agreement = agreementModel.getAgreementByType(AgreementsItemResponseBean.AGREEMENT);
+                                AgreementsItemResponseBean.AgreementsItem policy = agreementModel.getAgreementByType(AgreementsItemResponseBean.POLICY);
                                 // When the response has neither an agreement (type 0) nor a policy
                                 // (type 1), the method returns before saving, and the previously
                                 // saved copy stays as it was. The Hawk URLs above have already
@@ -1139,7 +1139,7 @@ public class DratanexNasClient {
 
                                     // 判断服务器上的 utime 是否大过本地的 utime，如果是则更新为 true
                                     if (agreement != null) {
-                                        AgreementsItemResponseBean.AgreementsItem comparedAgreement = agreementsLocal.getAgreementByType(0);
+                                        AgreementsItemResponseBean.AgreementsItem comparedAgreement = agreementsLocal.getAgreementByType(AgreementsItemResponseBean.AGREEMENT);
                                         if (comparedAgreement != null) {
                                             if (agreement.getUtime() > comparedAgreement.getUtime()) {
                                                 agreementModel.setUpdated(true);
@@ -1147,7 +1147,7 @@ public class DratanexNasClient {
                                         }
                                     }
                                     if (policy != null) {
-                                        AgreementsItemResponseBean.AgreementsItem comparedPolicy = agreementsLocal.getAgreementByType(1);
+                                        AgreementsItemResponseBean.AgreementsItem comparedPolicy = agreementsLocal.getAgreementByType(AgreementsItemResponseBean.POLICY);
                                         if (comparedPolicy != null) {
                                             if (policy.getUtime() > comparedPolicy.getUtime()) {
                                                 agreementModel.setUpdated(true);

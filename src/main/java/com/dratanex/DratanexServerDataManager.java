@@ -305,11 +305,11 @@ public class DratanexServerDataManager {
 
     public NasServerClient restoreFromLast() {
 
-        String bean = (String) SharedUtils.get(SERVER_LAST_DEVICE, IPreference.DataType.STRING);
+        String json = (String) SharedUtils.get(SERVER_LAST_DEVICE, IPreference.DataType.STRING);
 
         DeviceInfoBean deviceInfoBean = null;
-        if (!TextUtils.isEmpty(bean)) {
-            DeviceInfoBean target = JsonHelper.parseObject(bean, DeviceInfoBean.class);
+        if (!TextUtils.isEmpty(json)) {
+            DeviceInfoBean target = JsonHelper.parseObject(json, DeviceInfoBean.class);
             deviceInfoBean = target;
             setCurrentDeviceInfoBean(target);
         }

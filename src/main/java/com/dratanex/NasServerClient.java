@@ -2655,8 +2655,8 @@ public class NasServerClient {
      * 升级固件
      */
     public Disposable upgradeRom(UGCallBack<Object> ugCallBack) {
-        Observable<BaseResponseData<Object>> object = service.upgradeRom(token);
-        return serverConvert2DispableWithRetry(object, ugCallBack);
+        Observable<BaseResponseData<Object>> observable = service.upgradeRom(token);
+        return serverConvert2DispableWithRetry(observable, ugCallBack);
     }
 
 
@@ -2664,8 +2664,8 @@ public class NasServerClient {
     创建备份文件夹
      */
     public Disposable createBackupFolder(String name, String path, String suuid, String secret, UGCallBack<Object> ugCallBack) {
-        Observable<BaseResponseData<Object>> object = service.createBackupFolder(token, name, path, suuid, secret);
-        return serverConvert2DispableWithRetry(object, ugCallBack);
+        Observable<BaseResponseData<Object>> observable = service.createBackupFolder(token, name, path, suuid, secret);
+        return serverConvert2DispableWithRetry(observable, ugCallBack);
     }
 
 

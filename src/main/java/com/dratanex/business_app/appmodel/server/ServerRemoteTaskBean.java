@@ -196,7 +196,7 @@ public class ServerRemoteTaskBean implements Serializable,Comparable<ServerRemot
         // For equal order, the larger id sorts first whatever the status.
         if(thisOrder == oOrder){
             //状态顺序相同时，按id从大到小
-            return 16 == o.getStatus() ? o.getId() - this.getId(): o.getId() - this.getId();
+            return TASK_STATUS_COMPLETED == o.getStatus() ? o.getId() - this.getId(): o.getId() - this.getId();
 
         }
         // check 这个order  有没有 oOrder 大

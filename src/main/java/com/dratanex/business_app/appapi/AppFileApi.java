@@ -1134,7 +1134,7 @@ public interface AppFileApi {
 
     //添加文件
     @POST("/v1/file/add")
-    Observable<BaseResponseData<Object>> addFile(@Query("api_token") String api_token, @Body AddFileRequest replace);
+    Observable<BaseResponseData<Object>> addFile(@Query("api_token") String api_token, @Body AddFileRequest request);
 
     //开始任务
     @GET("/v1/dl/start")
@@ -1178,7 +1178,7 @@ public interface AppFileApi {
     @POST("/v1/task/add")
     Observable<BaseResponseData<Object>> addCDMTask(
             @Query("api_token") String api_token,
-            @Body AddTaskRequest replace
+            @Body AddTaskRequest request
     );
     
 
@@ -1191,7 +1191,7 @@ public interface AppFileApi {
     Observable<BaseResponseData<Object>> addEncrptionTask(
             @Query("api_token") String api_token,
             @Query("crypto_token") String crypto_token,
-            @Body AddTaskRequest replace
+            @Body AddTaskRequest request
     );
 
     /**

@@ -225,7 +225,7 @@ public interface AppFileApi {
      * @param key          搜索关键字
      */
     @POST("/v1/file/comprehensive/search")
-    Observable<BaseResponseData<FuzzySearchRes>> loadFuzzySearch(@Query("api_token") String crypto_token, @Query("uuid") String uuid, @Query("path") String dir, @Query("key") String key, @Query("page") int page, @Query("size") int size);
+    Observable<BaseResponseData<FuzzySearchRes>> loadFuzzySearch(@Query("api_token") String apikey, @Query("uuid") String uuid, @Query("path") String dir, @Query("key") String key, @Query("page") int page, @Query("size") int size);
 
     /**
      * Here page and size are ints and come first. pinyin and file_tag are ints that are always

@@ -43,15 +43,14 @@ class RoomBackupAddFolderRunnable(
         // the request failed and was already logged
         if (response == null) return
 
-        val code = response.code()
         val body = response.body()
         if (body != null) {
             try {
                 // The body must be a JSON object with an int "code" and a string "msg"; otherwise
                 // the JSONException is printed and ignored.
                 val jsonObject = JSONObject(body)
-                val jsonCode = jsonObject.getInt("code")
-                val jsonMsg = jsonObject.getString("msg")
+                jsonObject.getInt("code")
+                jsonObject.getString("msg")
 
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -26,15 +26,15 @@ class RoomUploadAddFolderRunnable(private val mBaseUrl: String, private val mReq
             OkLogger.e(e.message)
             return
         }
-        val responseCode = response!!.code()
+        response!!.code()
         val responseString: String? = response.body()
         if (responseString != null) {
             try {
                 // The body is expected to be JSON with an int "code" and a string "msg". A
                 // JSONException is printed and ignored.
                 val jsonObject = JSONObject(responseString)
-                val code = jsonObject.getInt("code")
-                val msg = jsonObject.getString("msg")
+                jsonObject.getInt("code")
+                jsonObject.getString("msg")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -73,7 +73,7 @@ class ProgressUploadTask(
                     synchronized(task) {
                         // A piece is counted only while the task is loading (2). If it finishes
                         // after a pause, it stays in pointInfo and is uploaded again on resume.
-                        if (task.status == 2) {
+                        if (task.status == RoomProgress.LOADING) {
                             Log.d(
                                 TAG,
                                 "changeProgress-- pointInfo:${pointInfo.toString()}"
@@ -208,11 +208,11 @@ class ProgressUploadTask(
                 // pointInfo is kept while the runnables are dropped, so unfinished pieces survive
                 // in the task for resume.
                 uploadFileTaskMap.clear()
-                if (task.status == 1) {
+                if (task.status == RoomProgress.WAITING) {
                     postPause(task)
-                } else if (task.status == 2) {
+                } else if (task.status == RoomProgress.LOADING) {
                     task.speed = 0
-                    task.status = 3
+                    task.status = RoomProgress.PAUSE
                     postPause(task)
                 } else {
                     OkLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is ${task.status}")
@@ -262,7 +262,7 @@ class ProgressUploadTask(
             // and setFilePath re-reads the size, so the upload starts again from 0.
             if (task.totalSize != tempFile.length()) {
                 // 本地文件大小变化，从头开始上传
-                task.status = 0
+                task.status = RoomProgress.NONE
                 task.currentSize = 0
                 task.step = 0
                 task.pointInfo = null
@@ -277,7 +277,7 @@ class ProgressUploadTask(
             return
         }
 
-        task.status = 2
+        task.status = RoomProgress.LOADING
         this@ProgressUploadTask.postLoading(task)
         // Step 0 means the remote file has not been created yet; a resumed task at step 1 or later
         // skips creation.
@@ -421,7 +421,7 @@ class ProgressUploadTask(
                 TAG,
                 "MAX_THREAD_COUNT:${MAX_THREAD_COUNT} pointInfo size:${task.pointInfo!!.size}"
             )
-            task.status = 2
+            task.status = RoomProgress.LOADING
             task.lastRefreshTime = SystemClock.elapsedRealtime()
             this@ProgressUploadTask.postLoading(task)
             // An empty file has no pieces and goes straight to step 2; afterTask accepts totalSize
@@ -475,7 +475,7 @@ class ProgressUploadTask(
                     e.printStackTrace()
                 }
 
-                if (running.get() && task.status == 2) {
+                if (running.get() && task.status == RoomProgress.LOADING) {
                     try {
                         lock.lock()
                         // The size check and await happen under the same lock that onPointSuccess
@@ -491,7 +491,7 @@ class ProgressUploadTask(
                         if (task.pointInfo!!.size <= 0) {
                             if (running.get()) {
                                 task.step = 2
-                                task.status = 2
+                                task.status = RoomProgress.LOADING
                                 this@ProgressUploadTask.postLoading(task)
                             }
                         }
@@ -503,7 +503,7 @@ class ProgressUploadTask(
                 }
             } else {
                 task.step = 2
-                task.status = 2
+                task.status = RoomProgress.LOADING
                 this@ProgressUploadTask.postLoading(task)
             }
 
@@ -544,7 +544,7 @@ class ProgressUploadTask(
                     "endPosition:${task.endPosition}  totalSize:${task.totalSize}"
 
                 )
-                return task.endPosition < task.totalSize && task.status == 2
+                return task.endPosition < task.totalSize && task.status == RoomProgress.LOADING
             }
             return false
         }
@@ -562,7 +562,7 @@ class ProgressUploadTask(
                 override fun onTaskStop() {
                     setOkTaskCallBack(null)
                     if (retryCount < 3) {
-                        task.status = 0
+                        task.status = RoomProgress.NONE
                         task.currentSize = 0
                         task.step = 0
                         task.pointInfo = null
@@ -598,7 +598,7 @@ class ProgressUploadTask(
                 }
             } while (running.get() && waitWhile)
             synchronized(task) {
-                if (running.get() && task.status == 2) {
+                if (running.get() && task.status == RoomProgress.LOADING) {
                     val startPosition = task.endPosition
                     if (startPosition < task.totalSize) {
                         OkLogger.d("pointInfo:p2p:${TransferConfig.getInstance().useP2p} size:${TransferConfig.UPLOAD_CHUNK_SIZE}")
@@ -640,7 +640,7 @@ class ProgressUploadTask(
         Log.d(TAG, "${task.fileName}afterTask()")
         // endPosition equal to totalSize confirms every byte was handed out before the complete
         // call is made.
-        if (task.status == 2 && task.step == 2
+        if (task.status == RoomProgress.LOADING && task.step == 2
             && (task.endPosition == task.totalSize || task.totalSize == 0L)
         ) {
             try {
@@ -693,7 +693,7 @@ class ProgressUploadTask(
     private fun postOnStart(progress: RoomProgress) {
         if (!running.get()) return
         progress.speed = 0
-        progress.status = 0
+        progress.status = RoomProgress.NONE
         progress.exception = null
         updateDatabase(progress)
         listener?.onStart(progress)
@@ -702,7 +702,7 @@ class ProgressUploadTask(
     private fun postWaiting(progress: RoomProgress) {
         if (!running.get()) return
         progress.speed = 0
-        progress.status = 1
+        progress.status = RoomProgress.WAITING
         updateDatabase(progress)
         listener?.onProgress(progress)
     }
@@ -714,7 +714,7 @@ class ProgressUploadTask(
      */
     private fun postStart(progress: RoomProgress) {
         progress.speed = 0
-        progress.status = 1
+        progress.status = RoomProgress.WAITING
         progress.exception = null
         updateDatabase(progress)
         listener?.onStart(progress)
@@ -723,7 +723,7 @@ class ProgressUploadTask(
     private fun postPause(progress: RoomProgress) {
         if (!running.get()) return
         progress.speed = 0
-        progress.status = 3
+        progress.status = RoomProgress.PAUSE
         progress.exception = null
         updateDatabase(progress)
         listener?.onProgress(progress)
@@ -739,7 +739,7 @@ class ProgressUploadTask(
     internal fun postOnError(progress: RoomProgress, throwable: Throwable) {
         if (!running.get()) return
         progress.speed = 0
-        progress.status = 4
+        progress.status = RoomProgress.ERROR
         progress.exception = throwable
         // 更新数据库
         updateDatabase(progress)
@@ -750,7 +750,7 @@ class ProgressUploadTask(
         if (!running.get()) return
         progress.speed = 0
         progress.fraction = 1f
-        progress.status = 5
+        progress.status = RoomProgress.FINISH
         progress.finishDate = System.currentTimeMillis()
         progress.exception = null
         updateDatabase(progress)

@@ -132,7 +132,7 @@ class ProgressUploadTask(
                         // upload from byte 0 when onTaskStop is called.
                         if (throwable is ServerException && retryCount < 3) {
                             when (throwable.code) {
-                                4004, 5015 -> redoTaskFromZero(retryCount)
+                                ServerException.SERVER_CODE_4004, ServerException.SERVER_CODE_5015 -> redoTaskFromZero(retryCount)
                                 else -> {
                                     postOnError(task, throwable)
                                 }

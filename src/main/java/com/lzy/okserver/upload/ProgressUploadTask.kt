@@ -331,7 +331,7 @@ class ProgressUploadTask(
         }
         val responseData = response.body() ?: throw HttpException("response body is null")
         try {
-            val jsonObject = JSONObject(responseData as String?)
+            val jsonObject = JSONObject(responseData)
             val code = jsonObject.getInt("code")
             val msg = jsonObject.getString("msg")
             if (code != 200) {
@@ -390,7 +390,7 @@ class ProgressUploadTask(
         }
         val responseData = response.body() ?: throw HttpException("response body is null")
         try {
-            val jsonObject = JSONObject(responseData as String?)
+            val jsonObject = JSONObject(responseData)
             val code = jsonObject.getInt("code")
             val msg = jsonObject.getString("msg")
             if (code != 200) {

@@ -13,7 +13,6 @@ import com.lzy.okserver.roomdb.RoomProgress
 import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * 用于进度树多线程下载的线程任务
@@ -133,7 +132,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                         }else{
                             val downloadTask = ProgressDownloadTask(
                                 progress,
-                                ThreadPoolUtils.getInstance().downloadProgressPool as ThreadPoolExecutor, listener
+                                ThreadPoolUtils.getInstance().downloadProgressPool, listener
                             )
                             childTaskQueue.addLast(downloadTask)
                         }

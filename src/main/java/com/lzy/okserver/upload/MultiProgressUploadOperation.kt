@@ -14,7 +14,6 @@ import com.lzy.okserver.roomdb.RoomProgress
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Runs one upload task made of several RoomProgress entries. It queues one child handler for each
@@ -206,14 +205,14 @@ class MultiProgressUploadOperation(
                         val folderTask =  FolderProgressUploadTask(
                             task.mRoomOkTask,
                             progress,
-                            ThreadPoolUtils.instance.uploadProgressPool as ThreadPoolExecutor,
+                            ThreadPoolUtils.instance.uploadProgressPool,
                             listener
                         )
                         childTaskQueue.addLast(folderTask)
                     }else{
                         val fileTask =  ProgressUploadTask(
                             progress,
-                            ThreadPoolUtils.instance.uploadProgressPool as ThreadPoolExecutor,
+                            ThreadPoolUtils.instance.uploadProgressPool,
                             listener
                         )
                         childTaskQueue.addLast(fileTask)

@@ -134,14 +134,12 @@ class BackupStateManager {
         val userConf =
             TransferConfig.getInstance()
                 .taskBelongValue<UserBackupConfig>("UserBackupConfig", null)
-                    as UserBackupConfig?
         userConf?.let {
             userConfig = it
         }
         val typeConf =
             TransferConfig.getInstance()
                 .taskBelongValue<WxBackupTypeConfig>("WxBackupTypeConfig", null)
-                    as WxBackupTypeConfig?
         typeConf?.let {
             wxBackupTypeConfig = it
         }

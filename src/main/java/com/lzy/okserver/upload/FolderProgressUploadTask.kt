@@ -137,7 +137,7 @@ class FolderProgressUploadTask(
     ) {
         progress.apply {
             speed = 0
-            status = 4
+            status = RoomProgress.ERROR
             exception = throwable
         }
         // The row is written before the listener runs, so the listener sees the stored state.
@@ -151,7 +151,7 @@ class FolderProgressUploadTask(
         progress.apply {
             speed = 0
             fraction = 1f
-            status = 5
+            status = RoomProgress.FINISH
             finishDate = System.currentTimeMillis()
             exception = null
         }

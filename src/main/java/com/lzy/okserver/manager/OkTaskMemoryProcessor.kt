@@ -2,6 +2,7 @@ package com.lzy.okserver.manager
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.lzy.okserver.roomdb.RoomOkTask
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskType
 import com.dratanex.base.mvvm.ext.getTAG
@@ -37,12 +38,12 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
     override fun addTasks(tasks: List<RoomOkTaskAndProgress>) {
         tasks.forEach { p ->
             when (p.mRoomOkTask.status) {
-                4 -> {
+                RoomOkTask.ERROR -> {
                     synchronized(errorTaskList) {
                         errorTaskList[p.tag] = p
                     }
                 }
-                5 -> {
+                RoomOkTask.FINISH -> {
                     synchronized(finishTaskList) {
                         finishTaskList[p.tag] = p
                     }
@@ -75,12 +76,12 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
      */
     override fun deleteTask(task: RoomOkTaskAndProgress) {
         when (task.mRoomOkTask.status) {
-            4 -> {
+            RoomOkTask.ERROR -> {
                 synchronized(errorTaskList) {
                     errorTaskList.remove(task.tag)
                 }
             }
-            5 -> {
+            RoomOkTask.FINISH -> {
                 synchronized(finishTaskList) {
                     finishTaskList.remove(task.tag)
                 }
@@ -118,12 +119,12 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
         state: Int
     ) {
         when (state) {
-            4 -> {
+            RoomOkTask.ERROR -> {
                 synchronized(errorTaskList) {
                     errorTaskList.clear()
                 }
             }
-            5 -> {
+            RoomOkTask.FINISH -> {
                 synchronized(finishTaskList) {
                     finishTaskList.clear()
                 }
@@ -227,7 +228,7 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
         Log.d(getTAG(), "pauseTasks:${tasks.size}")
         tasks.forEach { p ->
             when (p.mRoomOkTask.status) {
-                3 -> {
+                RoomOkTask.PAUSE -> {
                     synchronized(errorTaskList) {
                         errorTaskList.remove(p.tag)
                     }
@@ -235,7 +236,7 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
                         runningTaskList[p.tag] = p
                     }
                 }
-                4 -> {
+                RoomOkTask.ERROR -> {
                     synchronized(runningTaskList) {
                         runningTaskList.remove(p.tag)
                     }
@@ -243,7 +244,7 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
                         errorTaskList[p.tag] = p
                     }
                 }
-                5 -> {
+                RoomOkTask.FINISH -> {
                     synchronized(runningTaskList) {
                         runningTaskList.remove(p.tag)
                     }
@@ -272,10 +273,10 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
         // Any state other than 4 or 5 returns the size of the whole running map, whatever the
         // statuses inside it.
         when (state) {
-            4 -> {
+            RoomOkTask.ERROR -> {
                 return errorTaskList.size
             }
-            5 -> {
+            RoomOkTask.FINISH -> {
                 return finishTaskList.size
             }
             else -> {
@@ -290,12 +291,12 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
         state: Int
     ): List<RoomOkTaskAndProgress> {
         return when (state) {
-            4 -> {
+            RoomOkTask.ERROR -> {
                 synchronized(errorTaskList) {
                     errorTaskList.values.toMutableList()
                 }
             }
-            5 -> {
+            RoomOkTask.FINISH -> {
                 synchronized(finishTaskList) {
                     finishTaskList.values.toMutableList()
                 }
@@ -348,8 +349,8 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
     override fun pauseTasks(tasks: List<RoomOkTaskAndProgress>) {
         Log.d(getTAG(), "pauseTasks:${tasks.size}")
         tasks.forEach { p ->
-            if (p.mRoomOkTask.status != 5) {
-                p.mRoomOkTask.status = 3
+            if (p.mRoomOkTask.status != RoomOkTask.FINISH) {
+                p.mRoomOkTask.status = RoomOkTask.PAUSE
             }
         }
     }
@@ -361,7 +362,7 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
     override fun resumeTasks(tasks: List<RoomOkTaskAndProgress>) {
         Log.d(getTAG(), "resumeAllTask:${tasks.size}")
         tasks.forEach { p ->
-            if (p.mRoomOkTask.status == 4) {
+            if (p.mRoomOkTask.status == RoomOkTask.ERROR) {
                 synchronized(errorTaskList) {
                     errorTaskList.remove(p.tag)
                 }
@@ -369,8 +370,8 @@ class OkTaskMemoryProcessor : ITaskInternalProcessor<RoomOkTaskAndProgress> {
                     runningTaskList[p.tag] = p
                 }
             }
-            if (p.mRoomOkTask.status != 5) {
-                p.mRoomOkTask.status = 1
+            if (p.mRoomOkTask.status != RoomOkTask.FINISH) {
+                p.mRoomOkTask.status = RoomOkTask.WAITING
             }
 
         }

@@ -2,6 +2,7 @@ package com.lzy.okserver.backup
 
 import android.util.Log
 import com.lzy.okserver.roomdb.RoomBackupTaskAndProgress
+import com.lzy.okserver.roomdb.RoomOkBackupTask
 
 /**
  * 数据库上传文件列表的内存化
@@ -127,8 +128,8 @@ class BackupTaskMemoryProcessor : IBackupTaskInternalProcessor<RoomBackupTaskAnd
      */
     override fun pauseTask(task: RoomBackupTaskAndProgress) {
         // 5：已完成，3：暂停
-        if (task.mRoomOkTask.status != 5) {
-            task.mRoomOkTask.status = 3
+        if (task.mRoomOkTask.status != RoomOkBackupTask.FINISH) {
+            task.mRoomOkTask.status = RoomOkBackupTask.PAUSE
         }
     }
 
@@ -148,8 +149,8 @@ class BackupTaskMemoryProcessor : IBackupTaskInternalProcessor<RoomBackupTaskAnd
     override fun resumeTask(task: RoomBackupTaskAndProgress) {
         Log.d("OkGo", "resumeTask:" + task.mRoomOkTask.fileName)
         // 5：已完成，1：等待
-        if (task.mRoomOkTask.status != 5) {
-            task.mRoomOkTask.status = 1
+        if (task.mRoomOkTask.status != RoomOkBackupTask.FINISH) {
+            task.mRoomOkTask.status = RoomOkBackupTask.WAITING
         }
     }
 

@@ -64,7 +64,7 @@ object BackupDiffChecker {
                         if (diskTask == null) {
                             removedList.add(dbTask)
                             continue
-                        } else if (!(dbTask.status == 5) &&
+                        } else if (!(dbTask.status == RoomBackupProgress.FINISH) &&
                             (dbTask.lastModifiedTime < diskTask.lastModifiedTime || dbTask.totalSize != diskTask.totalSize)
                         ) {
                             // The list gets the new entry, not the stored one. A stored entry with
@@ -174,7 +174,7 @@ object BackupDiffChecker {
                     pair.first.add(progress)
                 } else {
                     val target: RoomBackupProgress = backupTasksInBakDB.get(index)
-                    if (target.status != 5) { // 如果本地有备份文件，但是还未完全备份成功，说明备份中断，此时只更新不新增
+                    if (target.status != RoomBackupProgress.FINISH) { // 如果本地有备份文件，但是还未完全备份成功，说明备份中断，此时只更新不新增
                         pair.second.add(target)
                     }
                 }

@@ -129,7 +129,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             if (result.mRoomOkTask.backupType >= 1000) {
                 if (!result.mProgressList.isEmpty()) {
                     result.mProgressList.filter {
-                        it.status != 5
+                        it.status != RoomBackupProgress.FINISH
                     }.forEach {
                         resumeRingTasks.add(it)
                         wxBackupTaskList[it.tag] = it
@@ -144,7 +144,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             } else {
                 if (!result.mProgressList.isEmpty()) {
                     result.mProgressList.filter {
-                        it.status != 5
+                        it.status != RoomBackupProgress.FINISH
                     }.forEach {
                         resumeRingTasks.add(it)
                         folderBackupTaskList[it.tag] = it
@@ -175,7 +175,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             if (wx) {
                 if (!it.mProgressList.isEmpty()) {
                     it.mProgressList.filter { childTask ->
-                        childTask.status != 5
+                        childTask.status != RoomBackupProgress.FINISH
                     }.forEach { childTask ->
                         resumeRingTasks.add(childTask)
                         wxBackupTaskList[childTask.tag] = childTask
@@ -184,7 +184,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             } else {
                 if (!it.mProgressList.isEmpty()) {
                     it.mProgressList.filter { childTask ->
-                        childTask.status != 5
+                        childTask.status != RoomBackupProgress.FINISH
                     }.forEach { childTask ->
                         folderBackupTaskList[childTask.tag] = childTask
                     }
@@ -226,7 +226,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
     override fun getChildTaskListByState(state: Int, listener: OnGetObjectListener<List<RoomBackupProgress>>?) {
         val result = arrayListOf<RoomBackupProgress>()
         // State 4 reads errorTaskList; every other value returns the running children.
-        if (state == 4) {
+        if (state == RoomBackupProgress.ERROR) {
             result.addAll(errorTaskList.values)
         } else {
             result.addAll(runningTaskList.values)
@@ -306,7 +306,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             val task = RoomOkBackupTask(tag, TransferConfig.getInstance().taskbelong, true, File(folder).name, folder, "", diskUuid)
             task.folder = folder
             task.priority = 0
-            task.status = 0
+            task.status = RoomOkBackupTask.NONE
             task.date = System.currentTimeMillis()
             task.childTaskId = MD5Util.GetMD5Code(tag)
             val taskAndProgress = RoomBackupTaskAndProgress(task, arrayListOf<RoomBackupProgress>())
@@ -457,7 +457,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         while (it.hasNext()) {
             val element = it.next()
             val child = element.value
-            if (child.status == 5) {
+            if (child.status == RoomBackupProgress.FINISH) {
                 it.remove()
                 continue
             }
@@ -479,7 +479,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         while (it.hasNext()) {
             val element = it.next()
             val child = element.value
-            if (child.status == 5) {
+            if (child.status == RoomBackupProgress.FINISH) {
                 it.remove()
                 continue
             }
@@ -499,12 +499,12 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
             // Only statuses 0, 1, 3 and 4 are restarted. Each one is forced to status 1 and put
             // into runningTaskList before it runs, and status 4 children leave errorTaskList
             // first.
-            if (it.status == 0 || 3 == it.status || 4 == it.status || 1 == it.status) {
-                if (4 == it.status) {
+            if (it.status == RoomBackupProgress.NONE || RoomBackupProgress.PAUSE == it.status || RoomBackupProgress.ERROR == it.status || RoomBackupProgress.WAITING == it.status) {
+                if (RoomBackupProgress.ERROR == it.status) {
                     errorTaskList.remove(it.tag)
                 }
                 resumeRingTasks.add(it)
-                it.status = 1
+                it.status = RoomBackupProgress.WAITING
                 runningTaskList[it.tag] = it
             }
         }

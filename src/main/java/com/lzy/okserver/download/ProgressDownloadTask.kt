@@ -70,11 +70,11 @@ class ProgressDownloadTask(
     override fun stop() {
         needStop = true
         threadPool.remove(tagPriorityRunnable)
-        if (progress.status == 1) {
+        if (progress.status == RoomProgress.WAITING) {
             postPause(progress)
-        } else if (progress.status == 2) {
+        } else if (progress.status == RoomProgress.LOADING) {
             progress.speed = 0
-            progress.status = 3
+            progress.status = RoomProgress.PAUSE
         } else {
             OkLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is " + progress.status)
         }
@@ -114,7 +114,7 @@ class ProgressDownloadTask(
             && !File(progress.filePathTo).exists()
         ) {
             progress.filePathTo = FileListUtil.createOrRenameFile(progress.previousPath)
-            progress.status = 0
+            progress.status = RoomProgress.NONE
             progress.currentSize = 0
             currentOffset = 0
             progress.fraction = 0f
@@ -240,9 +240,9 @@ class ProgressDownloadTask(
         }
         // Status 3 here means stop() ended the loop. Status 2 means the stream reached its end, so
         // the file length must equal a known total. For example, 800 of 1000 bytes is an error.
-        if (progress.status == 3) {
+        if (progress.status == RoomProgress.PAUSE) {
             postPause(progress)
-        } else if (progress.status == 2) {
+        } else if (progress.status == RoomProgress.LOADING) {
             if (progress.totalSize < 0 || randomAccessFile.length() == progress.totalSize) {
                 postOnFinish(progress, file)
             } else {
@@ -261,13 +261,13 @@ class ProgressDownloadTask(
         if (input === null || out === null) {
             return
         }
-        progress.status = 2
+        progress.status = RoomProgress.LOADING
         val buffer = ByteArray(BUFFER_SIZE)
         var len: Int
         val timeRecords = BufferedInputStream(input, BUFFER_SIZE)
         try {
             // The loop ends at end of stream or as soon as status leaves 2.
-            while (timeRecords.read(buffer, 0, BUFFER_SIZE).also { len = it } != -1 && progress.status == 2) {
+            while (timeRecords.read(buffer, 0, BUFFER_SIZE).also { len = it } != -1 && progress.status == RoomProgress.LOADING) {
                 out.write(buffer, 0, len)
                 RoomProgress.changeProgress(progress, len.toLong(), progress.totalSize,
                     object : RoomProgress.Action {
@@ -301,7 +301,7 @@ class ProgressDownloadTask(
             return
         }
         progress.speed = 0
-        progress.status = 3
+        progress.status = RoomProgress.PAUSE
         progress.exception = null
         updateDatabase(progress)
         listener?.onProgress(progress)
@@ -329,7 +329,7 @@ class ProgressDownloadTask(
             return
         }
         progress.speed = 0
-        progress.status = 4
+        progress.status = RoomProgress.ERROR
         progress.exception = throwable
         updateDatabase(progress)
         listener?.onError(progress)
@@ -338,7 +338,7 @@ class ProgressDownloadTask(
     private fun postOnFinish(progress: RoomProgress, file: File?) {
         progress.speed = 0
         progress.fraction = 1.0f
-        progress.status = 5
+        progress.status = RoomProgress.FINISH
         progress.finishDate = System.currentTimeMillis()
         progress.exception = null
         updateDatabase(progress)

@@ -264,10 +264,10 @@ class ProgressDownloadTask(
         progress.status = RoomProgress.LOADING
         val buffer = ByteArray(BUFFER_SIZE)
         var len: Int
-        val timeRecords = BufferedInputStream(input, BUFFER_SIZE)
+        val bufferedInput = BufferedInputStream(input, BUFFER_SIZE)
         try {
             // The loop ends at end of stream or as soon as status leaves 2.
-            while (timeRecords.read(buffer, 0, BUFFER_SIZE).also { len = it } != -1 && progress.status == RoomProgress.LOADING) {
+            while (bufferedInput.read(buffer, 0, BUFFER_SIZE).also { len = it } != -1 && progress.status == RoomProgress.LOADING) {
                 out.write(buffer, 0, len)
                 RoomProgress.changeProgress(progress, len.toLong(), progress.totalSize,
                     object : RoomProgress.Action {
@@ -277,7 +277,7 @@ class ProgressDownloadTask(
                     })
             }
         } finally {
-            IOUtils.closeQuietly(timeRecords)
+            IOUtils.closeQuietly(bufferedInput)
             IOUtils.closeQuietly(input)
         }
     }
@@ -355,10 +355,10 @@ class ProgressDownloadTask(
      * Asks the media scanner to index the finished file.
      */
     fun noticeSystemScan(filePath: String) {
-        val build = Uri.parse("file://$filePath")
-        val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", build)
-        val getInstance = OkGo.getInstance()
-        val context = getInstance.getContext()
+        val uri = Uri.parse("file://$filePath")
+        val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri)
+        val okGo = OkGo.getInstance()
+        val context = okGo.getContext()
         context.sendBroadcast(intent)
     }
 

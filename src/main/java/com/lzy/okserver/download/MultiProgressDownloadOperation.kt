@@ -7,6 +7,7 @@ import com.lzy.okserver.Transfer
 import com.lzy.okserver.TransferConfig
 import com.lzy.okserver.manager.ThreadPoolUtils
 import com.lzy.okserver.operation.IProgressTaskHandler
+import com.lzy.okserver.roomdb.RoomOkTask
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskKind
 import com.lzy.okserver.roomdb.RoomProgress
@@ -83,9 +84,9 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         //未完成的进度都改为暂停状态
         synchronized(task.mProgressList) {
             for (progress in task.mProgressList) {
-                if (progress.status != 5) {
+                if (progress.status != RoomProgress.FINISH) {
                     // Status 3 (paused) is set on every progress that is not done (5).
-                    progress.status = 3
+                    progress.status = RoomProgress.PAUSE
                     progress.speed = 0L
                 }
             }
@@ -104,7 +105,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
             //整个下载没有子文件。也就是下载一个空文件夹
             task.mRoomOkTask.finishDate = System.currentTimeMillis()
             // An empty folder is complete as soon as its directory exists.
-            task.mRoomOkTask.status = 5
+            task.mRoomOkTask.status = RoomOkTask.FINISH
             updateTaskStatus(task)
             return
         }
@@ -112,10 +113,10 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         //未完成的进度都改为等待状态
         synchronized(task.mProgressList) {
             for (progress in task.mProgressList) {
-                if (progress.status != 5) {
+                if (progress.status != RoomProgress.FINISH) {
                     // Status 1 (waiting) is set on every progress that is not done, before the
                     // children are queued.
-                    progress.status = 1
+                    progress.status = RoomProgress.WAITING
                     progress.speed = 0L
                 }
             }
@@ -125,7 +126,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
             if (task.hasProgress()) {
                 for (progress in task.mProgressList) {
                     //只将未完成的任务添加到队列中
-                    if (progress.status != 5){
+                    if (progress.status != RoomProgress.FINISH){
                         //文件夹直接创建，不需要下载
                         if (progress.childDir){
                             folderDownloadTask(progress)
@@ -181,7 +182,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                 // Reached when no file child was queued, for example when every pending entry was
                 // a folder, or after an interrupt.
                 val calculateTaskStatus = task.calculateTaskStatus()
-                if (calculateTaskStatus == 5){
+                if (calculateTaskStatus == RoomOkTask.FINISH){
                     if (calculateTaskStatus != task.mRoomOkTask.status){
                         //修改节点状态并更新
                         task.mRoomOkTask.status = calculateTaskStatus
@@ -191,7 +192,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                     needStop = true
                 }
             } else {
-                task.mRoomOkTask.status = 5
+                task.mRoomOkTask.status = RoomOkTask.FINISH
                 updateTaskStatus(task)
                 needStop = true
             }
@@ -221,7 +222,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         //直接标记为完成，不新创建线程
         progress.let {
             // Folder entries are marked done (5) at once, without starting a child thread.
-            it.status = 5
+            it.status = RoomProgress.FINISH
             it.finishDate = System.currentTimeMillis()
         }
         //修改任务进度：
@@ -231,7 +232,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
 
         //所有进度完成时更新任务状态
         val calculateTaskStatus = task.calculateTaskStatus()
-        if (calculateTaskStatus == 5){
+        if (calculateTaskStatus == RoomOkTask.FINISH){
             task.mRoomOkTask.status = calculateTaskStatus
             task.mRoomOkTask.finishDate=progress.finishDate
             this.updateTaskStatus(task)
@@ -248,7 +249,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                 task.mRoomOkTask.fileName = progress.fileName
             }
             if (!needStop) {
-                task.mRoomOkTask.status = 2
+                task.mRoomOkTask.status = RoomOkTask.LOADING
                 updateTaskProgress(task)
                 updateTaskTreeNodeProgress(task, progress)
             }
@@ -257,7 +258,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         override fun onProgress(progress: RoomProgress) {
             task.calculateProgress()
             if (!needStop){
-                task.mRoomOkTask.status = 2
+                task.mRoomOkTask.status = RoomOkTask.LOADING
                 updateTaskProgress(task)
                 updateTaskTreeNodeProgress(task, progress)// 这个方法已经做了频率限制
             }
@@ -272,7 +273,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                 // then the remaining children keep going.
                 if (childRunnableTaskQueue.isEmpty()) {
                     needStop = true
-                    task.mRoomOkTask.status = 4
+                    task.mRoomOkTask.status = RoomOkTask.ERROR
                 }
                 synchronized(lock) { lock.notify() }
                 countDownLatch?.countDown()
@@ -282,7 +283,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
             updateTaskTreeNodeProgress(task, progress)
             // The final error state is persisted and reported only after the whole task has
             // stopped.
-            if (task.mRoomOkTask.status == 4 && needStop) {
+            if (task.mRoomOkTask.status == RoomOkTask.ERROR && needStop) {
                 updateTaskStatus(task)
                 updateTaskTreeNodeStatus(task)
             }
@@ -301,13 +302,13 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
             updateTaskTreeNodeProgress(task, progress)
             // 根据进度，判断任务的状态，只剩下完成和结束时错误两种状态都需要自动更新状态，中间状态不需要更新
             when(task.calculateTaskStatus()){
-                5 -> {
-                    task.mRoomOkTask.status = 5
+                RoomOkTask.FINISH -> {
+                    task.mRoomOkTask.status = RoomOkTask.FINISH
                     task.mRoomOkTask.finishDate = progress.finishDate
                     updateTaskStatus(task)
                 }
-                4 -> {
-                    task.mRoomOkTask.status = 4
+                RoomOkTask.ERROR -> {
+                    task.mRoomOkTask.status = RoomOkTask.ERROR
                     // The task error is recorded only when this was the last running child.
                     if (childRunnableTaskQueue.isEmpty()){
                         needStop = true
@@ -323,7 +324,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         override fun onRemove(progress: RoomProgress) {
             // Once no progress is left, the task counts as complete.
             if (task.totalCount == 0){
-                task.mRoomOkTask.status = 5
+                task.mRoomOkTask.status = RoomOkTask.FINISH
                 task.mRoomOkTask.finishDate = progress.finishDate
                 updateTaskStatus(task)
             }
@@ -354,7 +355,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
     private fun updateTaskProgress(task: RoomOkTaskAndProgress) {
         val now = System.currentTimeMillis()
         //下载中的任务按照刷新间隔更新数据库数据
-        if (task.mRoomOkTask.status != 2 || now- lastRefreshTime > REFRESH_INTERVAL){
+        if (task.mRoomOkTask.status != RoomOkTask.LOADING || now- lastRefreshTime > REFRESH_INTERVAL){
             lastRefreshTime = now
             Transfer.getInstance().downloadManager.updateTaskProgress(task)
         }

@@ -110,9 +110,9 @@ class RoomProgressTreeNode {
 
                 //设置状态和速度
                 status = it.status
-                successFileTreeNodeCount =  if (it.status == 5) 1 else 0
+                successFileTreeNodeCount =  if (it.status == RoomProgress.FINISH) 1 else 0
                 flatSuccessFileCount = successFileTreeNodeCount
-                failedFileTreeNodeCount = if (it.status == 4) 1 else 0
+                failedFileTreeNodeCount = if (it.status == RoomProgress.ERROR) 1 else 0
                 flatFailedFileCount = failedFileTreeNodeCount
                 treeNodeSpeed = it.speed
             }
@@ -134,9 +134,9 @@ class RoomProgressTreeNode {
             mChildren!!.forEach {
                 it.calculate()
                 when(it.status){
-                    4 -> {failedFileTreeNodeCount++}
-                    5 -> {successFileTreeNodeCount++}
-                    2 -> treeNodeSpeed += it.treeNodeSpeed
+                    RoomProgress.ERROR -> {failedFileTreeNodeCount++}
+                    RoomProgress.FINISH -> {successFileTreeNodeCount++}
+                    RoomProgress.LOADING -> treeNodeSpeed += it.treeNodeSpeed
                 }
                 flatFileTreeNodeCount += it.flatFileTreeNodeCount
                 flatSuccessFileCount += it.flatSuccessFileCount
@@ -189,32 +189,32 @@ class RoomProgressTreeNode {
             // since 0 equals size 0.
             mChildren!!.forEach {
                 when(it.getTaskStatus()){
-                    1 -> containWatting = true
-                    2 -> {
-                        status = 2
-                        return 2 //只要有一个子项目-正在下载，该目录必定属于下载中
+                    RoomProgress.WAITING -> containWatting = true
+                    RoomProgress.LOADING -> {
+                        status = RoomProgress.LOADING
+                        return RoomProgress.LOADING //只要有一个子项目-正在下载，该目录必定属于下载中
                     }
-                    3 -> containPause = true
-                    4 -> containFailed = true
-                    5 -> finishCount++
+                    RoomProgress.PAUSE -> containPause = true
+                    RoomProgress.ERROR -> containFailed = true
+                    RoomProgress.FINISH -> finishCount++
                 }
             }
             if (finishCount == mChildren!!.size){
-                status = 5
-                return 5
+                status = RoomProgress.FINISH
+                return RoomProgress.FINISH
             }
             if (containPause){
-                status = 3
-                return 3
+                status = RoomProgress.PAUSE
+                return RoomProgress.PAUSE
             }else if(containWatting){
-                status = 1
-                return 1
+                status = RoomProgress.WAITING
+                return RoomProgress.WAITING
             }else if(containFailed){
-                status = 4
-                return 4
+                status = RoomProgress.ERROR
+                return RoomProgress.ERROR
             }
-            status = 0
-            return 0
+            status = RoomProgress.NONE
+            return RoomProgress.NONE
         }else{
             status = progress!!.status
             return status
@@ -228,15 +228,15 @@ class RoomProgressTreeNode {
         // Sort key: running 5, failed 4, waiting 3, paused 2, initial 1; finished and unknown 0.
         return when(status){
             //任务初始化后
-            0 -> { return 1}
+            RoomProgress.NONE -> { return 1}
             //等待中
-            1 -> {return 3}
+            RoomProgress.WAITING -> {return 3}
             //任务执行中
-            2 -> {return 5}
+            RoomProgress.LOADING -> {return 5}
             //单个任务暂停
-            3 -> {return 2}
+            RoomProgress.PAUSE -> {return 2}
             //单个任务失败
-            4 -> {return 4}
+            RoomProgress.ERROR -> {return 4}
             else -> {return 0}
         }
     }

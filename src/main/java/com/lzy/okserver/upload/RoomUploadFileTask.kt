@@ -177,8 +177,8 @@ class RoomUploadFileTask(val pointInfo: PointInfo, val progress: RoomProgress, v
                 else -> {
                     // Any other business code ends retries and reports the server code and msg.
                     needRetry = false
-                    val httpException: ServerException = OkGoException.UPLOAD_FAILED(workCode, message)
-                    noticeTaskFailed(httpException)
+                    val serverException: ServerException = OkGoException.UPLOAD_FAILED(workCode, message)
+                    noticeTaskFailed(serverException)
                     OkLogger.w("workCode:$workCode message:$message")
                     return false
                 }

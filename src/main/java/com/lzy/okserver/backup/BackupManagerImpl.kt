@@ -71,7 +71,7 @@ class BackupManagerImpl : BackupManager<RoomBackupProgress> {
         override fun onError(progress: RoomBackupProgress) {
             (progress.exception as? ServerException)?.let {
                 when (it.code) {
-                    4004, 4112, 4113 -> {
+                    ServerException.SERVER_CODE_4004, ServerException.SERVER_CODE_4112, ServerException.SERVER_CODE_4113 -> {
                         Transfer.getInstance().backupStateManager.updateBackupDiskConstraint(true, true, true)
                     }
                 }

@@ -10,6 +10,7 @@ import com.lzy.okgo.adapter.Call
 import com.lzy.okgo.convert.StringConvert
 import com.lzy.okgo.exception.HttpException
 import com.lzy.okgo.exception.OkGoException
+import com.lzy.okgo.exception.ServerException
 import com.lzy.okgo.listener.RoomProgressListener
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Progress
@@ -223,7 +224,7 @@ class RoomBackupTask : AbstractOkTask, IProgressTaskHandler<RoomBackupProgress> 
             } else {
                 progress.currentSize = 0L
                 progress.fraction = 0f
-                if (retryCount < 3 && (resCode == 4004 || resCode == 5015 || resCode == 4100)) {
+                if (retryCount < 3 && (resCode == ServerException.SERVER_CODE_4004 || resCode == ServerException.SERVER_CODE_5015 || resCode == ServerException.SERVER_CODE_4100)) {
                     redoTaskFromZero(retryCount)
                 } else {
                     postOnError(progress, OkGoException.UPLOAD_FAILED(resCode, msg))
@@ -419,9 +420,9 @@ class RoomBackupTask : AbstractOkTask, IProgressTaskHandler<RoomBackupProgress> 
                 // These codes restart the whole upload from zero, at most 3 times. Once retries
                 // are used up, 4004 falls through to STORAGE_NOT_FOUND and the others to
                 // UPLOAD_FAILED.
-                if (retryCount < 3 && (resCode == 4004 || resCode == 5015 || resCode == 4100)) {
+                if (retryCount < 3 && (resCode == ServerException.SERVER_CODE_4004 || resCode == ServerException.SERVER_CODE_5015 || resCode == ServerException.SERVER_CODE_4100)) {
                     redoTaskFromZero(retryCount)
-                } else if (resCode == 4004 || resCode == 4112 || resCode == 4113) {
+                } else if (resCode == ServerException.SERVER_CODE_4004 || resCode == ServerException.SERVER_CODE_4112 || resCode == ServerException.SERVER_CODE_4113) {
                     postOnError(progress, OkGoException.STORAGE_NOT_FOUND(resCode, msg))
                 } else {
                     postOnError(progress, OkGoException.UPLOAD_FAILED(resCode, msg))

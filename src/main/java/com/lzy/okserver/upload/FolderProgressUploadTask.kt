@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.convert.StringConvert
 import com.lzy.okgo.exception.HttpException
 import com.lzy.okgo.exception.OkGoException
+import com.lzy.okgo.exception.ServerException
 import com.lzy.okgo.listener.RoomProgressListener
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.PostRequest
@@ -115,7 +116,7 @@ class FolderProgressUploadTask(
                 }
 
                 // These codes report STORAGE_NOT_FOUND, all others UPLOAD_FAILED.
-                4112, 4113, 4004 -> { // 存储异常
+                ServerException.SERVER_CODE_4112, ServerException.SERVER_CODE_4113, ServerException.SERVER_CODE_4004 -> { // 存储异常
                     val kalleError = OkGoException.STORAGE_NOT_FOUND(code, msg)
                     postOnError(progress, kalleError)
                 }

@@ -164,7 +164,7 @@ class RoomUploadFileTask(val pointInfo: PointInfo, val progress: RoomProgress, v
                     listener?.onPointSuccess(pointInfo)
                     return true
                 }
-                4501 -> { // md5 校验错误
+                ServerException.SERVER_CODE_4501 -> { // md5 校验错误
                     // A md5 error is retried, and only reported once the attempts run out.
                     if (needRetry && pointInfo.retryCount >= MAX_RETRY_COUNT) {
                         needRetry = false

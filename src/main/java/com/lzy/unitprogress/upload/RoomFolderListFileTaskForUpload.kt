@@ -145,7 +145,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
                         doCreateRemoteDir(selectedFile)
                         if (!roomOkTaskAndProgress.hasProgress()) {
                             roomOkTaskAndProgress.mRoomOkTask.finishDate = System.currentTimeMillis()
-                            roomOkTaskAndProgress.mRoomOkTask.status = 5
+                            roomOkTaskAndProgress.mRoomOkTask.status = RoomOkTask.FINISH
                         }
                     }
                     Transfer.getInstance().upLoadManager.addTask(roomOkTaskAndProgress)
@@ -188,7 +188,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
             fraction = 0f
             totalSize = file.length()
             currentSize = 0L
-            status = 0
+            status = RoomProgress.NONE
             priority = -100
             speed = 0L
             date = System.currentTimeMillis()

@@ -16,7 +16,7 @@ import java.util.UUID
  */
 class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
     val roomOkTaskAndProgress: RoomOkTaskAndProgress,
-    traverseType: Int = 1
+    traverseType: Int = TRAVERSE_TREE
 ) : Runnable {
 
     companion object {
@@ -60,7 +60,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
      * Any value other than 0 selects tree traversal, so 5 becomes TRAVERSE_TREE.
      */
     init {
-        this.traverseType = if (traverseType == 0) {
+        this.traverseType = if (traverseType == TRAVERSE_RECURSIVE) {
             TRAVERSE_RECURSIVE
         } else {
             TRAVERSE_TREE

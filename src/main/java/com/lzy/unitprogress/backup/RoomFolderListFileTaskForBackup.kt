@@ -64,7 +64,7 @@ class RoomFolderListFileTaskForBackup @JvmOverloads constructor(
                     if (ints[1] == 0 && !roomBackupTaskAndProgress.hasProgress()) {
                         //没有文件需要备份 直接完成
                         roomBackupTaskAndProgress.mRoomOkTask.finishDate = System.currentTimeMillis()
-                        roomBackupTaskAndProgress.mRoomOkTask.status = 5
+                        roomBackupTaskAndProgress.mRoomOkTask.status = RoomOkBackupTask.FINISH
                     }
                     // Tasks belonging to another owner are listed but never queued.
                     if (owner == TransferConfig.getInstance().taskbelong) {
@@ -102,7 +102,7 @@ class RoomFolderListFileTaskForBackup @JvmOverloads constructor(
         progress.folder = mFolder
         progress.fraction = 0f
         progress.currentSize = 0L
-        progress.status = 0
+        progress.status = RoomBackupProgress.NONE
         progress.priority = -100
         progress.speed = 0
         progress.date = System.currentTimeMillis()

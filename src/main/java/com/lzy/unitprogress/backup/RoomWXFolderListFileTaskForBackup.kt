@@ -91,7 +91,7 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
             roomOkTask.enable = true
             roomOkTask.backupType = wxBackupType.backupType
             roomOkTask.priority = 0
-            roomOkTask.status = 0
+            roomOkTask.status = RoomOkBackupTask.NONE
             roomOkTask.childTaskId = MD5Util.GetMD5Code(generateTransportUniqueKey)
         // A task is built for every type, closed ones included; those are queued with an empty
         // progress list.
@@ -157,7 +157,7 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
                     progress.lastModifiedTime = file.lastModified()
                     progress.fraction = 0f
                     progress.currentSize = 0L
-                    progress.status = 0
+                    progress.status = RoomBackupProgress.NONE
                     progress.priority = -100
                     progress.speed = 0
                     progress.date = System.currentTimeMillis()

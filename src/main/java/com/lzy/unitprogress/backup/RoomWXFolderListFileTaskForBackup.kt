@@ -75,9 +75,9 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
         // Example: owner "u", Video gives "u&wxbackup&backupType1001". Its MD5 becomes
         // childTaskId, and the hash built in run must stay identical or progresses lose their
         // task.
-        val generateTransportUniqueKey = owner + "&" + "wxbackup&backupType" + wxBackupType.backupType
+        val uniqueKey = owner + "&" + "wxbackup&backupType" + wxBackupType.backupType
         val roomOkTask = RoomOkBackupTask(
-            generateTransportUniqueKey,
+            uniqueKey,
             owner,
             true,
             "",
@@ -92,7 +92,7 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
             roomOkTask.backupType = wxBackupType.backupType
             roomOkTask.priority = 0
             roomOkTask.status = RoomOkBackupTask.NONE
-            roomOkTask.childTaskId = MD5Util.GetMD5Code(generateTransportUniqueKey)
+            roomOkTask.childTaskId = MD5Util.GetMD5Code(uniqueKey)
         // A task is built for every type, closed ones included; those are queued with an empty
         // progress list.
         mBackupTaskHashMap[wxBackupType] = RoomBackupTaskAndProgress(roomOkTask, ArrayList())
@@ -109,19 +109,19 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
             return
         }
 
-        for (temp in folders) {
+        for (folderPath in folders) {
             if (shutdown) {
                 return
             }
-            val file = File(temp)
+            val file = File(folderPath)
             if (file.exists() && file.isDirectory) {
                 try {
                     val ints: IntArray
                     if (TRAVERSE_TREE == traverseType) {
-                        ints = FileListUtil().traverseFolder(temp, fileOpera)
+                        ints = FileListUtil().traverseFolder(folderPath, fileOpera)
                         OkLogger.d(ints[0].toString() + ":" + ints[1])
                     } else {
-                        ints = FileListUtil().traverseFolderResusion(temp, fileOpera)
+                        ints = FileListUtil().traverseFolderResusion(folderPath, fileOpera)
                         OkLogger.d(ints[0].toString() + ":" + ints[1])
                     }
                 } catch (e: FileNotFoundException) {
@@ -144,10 +144,10 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
                     OkLogger.d("file:" + file.absolutePath)
                     // Unlike the folder task, this key is not hashed and does not depend on type
                     // or source folder, e.g. "u&/sdcard/a.mp4&wxbackup".
-                    val generateTransportUniqueKey = owner + "&" + file.absolutePath + "&wxbackup"
+                    val uniqueKey = owner + "&" + file.absolutePath + "&wxbackup"
 
                     val progress = RoomBackupProgress(
-                        generateTransportUniqueKey, hash, file.isDirectory, wxBackupTypeBean.backupType, file.name,
+                        uniqueKey, hash, file.isDirectory, wxBackupTypeBean.backupType, file.name,
                         "", file.absolutePath, ""
                     )
                     progress.url = TransferConfig.getInstance().deviceHostUrl
@@ -175,10 +175,10 @@ class RoomWXFolderListFileTaskForBackup @JvmOverloads constructor(
                     }
                 }
             }
-            val mutableListOf: MutableList<RoomBackupTaskAndProgress> = ArrayList<RoomBackupTaskAndProgress>()
-            mutableListOf.addAll(mBackupTaskHashMap.values)
+            val backupTasks: MutableList<RoomBackupTaskAndProgress> = ArrayList<RoomBackupTaskAndProgress>()
+            backupTasks.addAll(mBackupTaskHashMap.values)
             if (owner == TransferConfig.getInstance().taskbelong) {
-                Transfer.getInstance().backupManager.addTasks(mutableListOf, true, true)
+                Transfer.getInstance().backupManager.addTasks(backupTasks, true, true)
             }
         } catch (e: Exception) {
             Log.e("===>", e.message + "")

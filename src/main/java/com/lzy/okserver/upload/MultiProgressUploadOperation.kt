@@ -227,7 +227,7 @@ class MultiProgressUploadOperation(
                 while (childTaskQueue.peekFirst() != null && !needStop) {
                     // At the cap, wait until a child's onFinish/onError calls notify or stop()
                     // calls notifyAll, then re-check the limit and needStop.
-                    if (childThreadCount >= getMaxDownloadProgressCount()) {
+                    if (childThreadCount >= getMaxUploadProgressCount()) {
                         synchronized(lock) {
                             try {
                                 lock.wait()
@@ -284,7 +284,7 @@ class MultiProgressUploadOperation(
      * With 1 active uploadPool thread and P2P off, 4 - 1 = 3 children may run. With 3 or more
      * active, or P2P on, only 1 may run.
      */
-    private fun getMaxDownloadProgressCount(): Int {
+    private fun getMaxUploadProgressCount(): Int {
         val count = ThreadPoolUtils.instance.uploadPool.activeCount
         return if (count < 3 && !TransferConfig.instance.useP2p) {
             4 - count

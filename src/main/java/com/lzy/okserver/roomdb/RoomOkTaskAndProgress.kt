@@ -309,7 +309,7 @@ class RoomOkTaskAndProgress(@JvmField val mRoomOkTask: RoomOkTask, @JvmField val
     fun calculate(calculateProgress: Boolean) {
         // Holds this object's lock and then the list lock, the same order as calculateProgress().
         // Does not refresh currentFinishFileCount, currentFinishSize or currentSpeed.
-        var date: Long
+        var size: Long
         var totalSize = 0L
         var currentFinishCount = 0
         var totalFileCount = 0
@@ -322,9 +322,9 @@ class RoomOkTaskAndProgress(@JvmField val mRoomOkTask: RoomOkTask, @JvmField val
                     currentFinishCount++
                 }
 
-                date = progress.totalSize
-                if (date < 0) date = progress.preSize
-                totalSize += date
+                size = progress.totalSize
+                if (size < 0) size = progress.preSize
+                totalSize += size
             }
         }
         this.totalSize= totalSize
@@ -347,7 +347,7 @@ class RoomOkTaskAndProgress(@JvmField val mRoomOkTask: RoomOkTask, @JvmField val
     @Synchronized
     fun calculateProgress() {
         Log.d("RoomOkTaskAndProgress", "${mRoomOkTask.fileName} totalCount:$totalCount")
-        var date: Long
+        var size: Long
         var currentSize = 0L
         var currentCount = 0
         var currentFileCount = 0
@@ -364,9 +364,9 @@ class RoomOkTaskAndProgress(@JvmField val mRoomOkTask: RoomOkTask, @JvmField val
                     speed += progress.speed
                 }
 
-                date = progress.totalSize
-                if (date < 0) date = progress.preSize
-                total += date
+                size = progress.totalSize
+                if (size < 0) size = progress.preSize
+                total += size
                 currentSize += progress.currentSize
             }
         }

@@ -79,8 +79,7 @@ data class RoomBackupTaskAndProgress(
             if (needCalculate) {
                 //如果需要重新计算
                 field = 0
-                var progress = mProgressList
-                synchronized(progress) {
+                synchronized(mProgressList) {
                     for (progress in mProgressList) {
                         if (progress.status == RoomOkBackupTask.LOADING) field += progress.speed
                     }
@@ -159,8 +158,7 @@ data class RoomBackupTaskAndProgress(
             var isWaiting = false
             var isPause = false
             var isError = false
-            val progress = mProgressList
-            synchronized(progress) {
+            synchronized(mProgressList) {
                 for (progress in mProgressList) {
                     if (RoomOkBackupTask.LOADING == progress.status) {
                         // Any LOADING entry wins. Returning here also releases the lock.

@@ -189,7 +189,7 @@ data class RoomBackupTaskAndProgress(
 
 
     private fun getListOrder(bean: RoomBackupTaskAndProgress): Int {
-        var order = when(bean.mRoomOkTask.status) {
+        return when(bean.mRoomOkTask.status) {
             RoomOkBackupTask.LOADING -> 5
             RoomOkBackupTask.WAITING -> 4
             RoomOkBackupTask.PAUSE -> 3
@@ -198,7 +198,6 @@ data class RoomBackupTaskAndProgress(
             RoomOkBackupTask.FINISH -> 0
             else -> 0
         }
-        return order
     }
 
     //判断出错信息

@@ -12,6 +12,7 @@ import com.lzy.okserver.download.DownloadManager
 import com.lzy.okserver.download.DownloadManagerImpl
 import com.lzy.okserver.manager.ThreadPoolUtils
 import com.lzy.okserver.roomdb.RoomBackupProgress
+import com.lzy.okserver.roomdb.RoomOkTask
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.upload.UploadManager
 import com.lzy.okserver.upload.UploadManagerImpl
@@ -69,8 +70,8 @@ class Transfer private constructor() {
      */
     fun resetAllTasks(){
         ThreadPoolUtils.instance.stopAndReInitTaskPool()
-        downloadManager.pauseAllTask(0,downloadInnerGetListener)
-        upLoadManager.pauseAllTask(0,uploadInnerGetListener)
+        downloadManager.pauseAllTask(RoomOkTask.REASON_NORMAL,downloadInnerGetListener)
+        upLoadManager.pauseAllTask(RoomOkTask.REASON_NORMAL,uploadInnerGetListener)
         backupManager.stopBackup()
         downloadManager.reset()
         upLoadManager.reset()
@@ -80,20 +81,20 @@ class Transfer private constructor() {
 
 
     fun startAllDownloads() {
-       downloadManager.resumeAllTasks(0,downloadInnerGetListener)
+       downloadManager.resumeAllTasks(RoomOkTask.REASON_NORMAL,downloadInnerGetListener)
     }
 
     fun stopAllDownloads() {
-        downloadManager.pauseAllTask(0,downloadInnerGetListener)
+        downloadManager.pauseAllTask(RoomOkTask.REASON_NORMAL,downloadInnerGetListener)
     }
 
     fun startAllUploads() {
-        upLoadManager.resumeAllTasks(0,uploadInnerGetListener)
+        upLoadManager.resumeAllTasks(RoomOkTask.REASON_NORMAL,uploadInnerGetListener)
 
     }
 
     fun stopAllUploads() {
-        upLoadManager.pauseAllTask(0,uploadInnerGetListener)
+        upLoadManager.pauseAllTask(RoomOkTask.REASON_NORMAL,uploadInnerGetListener)
     }
 
     fun autoIncreaseBackup() {

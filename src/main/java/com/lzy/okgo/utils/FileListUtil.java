@@ -50,10 +50,10 @@ public class FileListUtil {
         Queue<File> queue = new LinkedBlockingDeque<>();
         queue.add(file);
         while (!queue.isEmpty()) {
-            File list = queue.remove();
+            File dir = queue.remove();
             // listFiles returns null for an unreadable directory; such directories, and empty
             // ones, add nothing.
-            File[] files = list.listFiles();
+            File[] files = dir.listFiles();
             if (files != null && files.length > 0) {
                 for (File f : files) {
                     // Entries that vanished or cannot be read are skipped and not counted.

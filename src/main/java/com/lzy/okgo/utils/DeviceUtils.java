@@ -19,7 +19,7 @@ public class DeviceUtils {
         try {
             // Above API 24 the field is read directly; otherwise the hidden SystemProperties
             // getter is called by reflection for ro.serialno.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 serial = Build.SERIAL;
             } else {
                 Class<?> c = Class.forName("android.os.SystemProperties");

@@ -37,21 +37,21 @@ public class DeviceUtils {
      * 获取设备名称，取不到时使用设备型号
      */
     public static String getDeviceName(Context context) {
-        String str = "";
+        String deviceName = "";
 
         // Both a failed lookup and an empty name fall back to Build.MODEL.
         try {
-            str = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
-        } catch (Exception localException) {
+            deviceName = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+        } catch (Exception e) {
             return android.os.Build.MODEL;
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceName)) {
             //获取设备型号作为设备名称
             return android.os.Build.MODEL;
         }
 
-        return str;
+        return deviceName;
     }
 
 }

@@ -22,7 +22,7 @@ class RoomBackupThreadPool(
             XExecutor(
                 corePoolSize,
                 MAX_POOL_SIZE,
-                1L,
+                KEEP_ALIVE_TIME.toLong(),
                 UNIT,
                 PriorityBlockingQueue(),
                 threadFactory,

@@ -52,10 +52,10 @@ public class StatusView extends LinearLayout {
         // Attaching to this view makes inflate return this view itself, so the lookups below
         // search the inflated children.
         mRoot = LayoutInflater.from(mContext).inflate(R.layout.video_layout_statusview, this, true);
-        loadingProgressBar = (ProgressBar) mRoot.findViewById(R.id.loadingView);
-        loadingText = (TextView) mRoot.findViewById(R.id.loadingText);
-        statusText = (TextView) mRoot.findViewById(R.id.statusText);
-        retryButton = (Button) mRoot.findViewById(R.id.retryButton);
+        loadingProgressBar = mRoot.findViewById(R.id.loadingView);
+        loadingText = mRoot.findViewById(R.id.loadingText);
+        statusText = mRoot.findViewById(R.id.statusText);
+        retryButton = mRoot.findViewById(R.id.retryButton);
     }
 
     public void showComplete() {

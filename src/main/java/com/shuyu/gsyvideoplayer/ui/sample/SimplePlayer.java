@@ -57,7 +57,7 @@ public class SimplePlayer extends AppCompatActivity {
                     finish();
                 });
         mediaDetailBean = (MediaDetailBean) getIntent().getSerializableExtra("MediaDetailBean");
-        videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
+        videoPlayer = findViewById(R.id.video_player);
         dlnaButton = findViewById(R.id.dlnaScreen);
 
         videoPlayer.setRotateViewAuto(true);
@@ -178,7 +178,7 @@ public class SimplePlayer extends AppCompatActivity {
     protected TextView mediaCodec;
 
     private void initMediaCodec() {
-        mediaCodec = (TextView) findViewById(R.id.mediaCode);
+        mediaCodec = findViewById(R.id.mediaCode);
         if (GSYVideoType.isMediaCodec()) {
             mediaCodec.setText(R.string.media_ying);
         } else {

@@ -124,7 +124,7 @@ class DlnaConnectActivity : MyActivity(), DLNADeviceConnectListener {
 
     override fun onConnect(deviceInfo: DeviceInfo?, errorCode: Int) {
         // Only this code starts playback; any other code leaves the status text as it is.
-        if (errorCode == 100000) {
+        if (errorCode == DLNADeviceConnectListener.CONNECT_INFO_CONNECT_SUCCESS) {
             // 连接成功后就开始播放
             Log.i("YQBFF", "连接设备成功")
             url?.let {
@@ -166,7 +166,7 @@ class DlnaConnectActivity : MyActivity(), DLNADeviceConnectListener {
             mediaInfo.setMediaName(it)
         }
         Log.i("YQBFF", "sourceUrl = $url")
-        mediaInfo.setMediaType(2)
+        mediaInfo.setMediaType(MediaInfo.TYPE_VIDEO)
         mDLNAPlayer?.setDataSource(mediaInfo)
 
         mDLNAPlayer?.start(object : DLNAControlCallback {

@@ -19,9 +19,9 @@ public class FileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
 
-        // Items whose view type is 1048575 span four columns. Every other item takes a single
-        // column.
-        if (fileManagerAdapter.getItemViewType(position) == 1048575) {
+        // Items whose view type is TYPE_EMPTY_L_LAST_ITEM span four columns. Every other item takes a
+        // single column.
+        if (fileManagerAdapter.getItemViewType(position) == PictureManagerAdapter.TYPE_EMPTY_L_LAST_ITEM) {
             return 4;
         } else {
             return 1;

@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OnGetObjectListener;
 import com.lzy.okserver.Transfer;
 import com.lzy.okserver.download.DownloadManager;
+import com.lzy.okserver.roomdb.RoomOkTask;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.dratanex.nas.ui.activity.transport.BaseLoadingScopeViewModel;
 
@@ -82,20 +83,20 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
     private void fetchData() {
         Log.d(TAG, "fetchData()");
         // state 2 feeds the running list, 5 the finished list and 4 the failed list
-        mManager.getTaskListByState(2, list -> {
+        mManager.getTaskListByState(RoomOkTask.LOADING, list -> {
             Log.d(TAG, "fetchData() mRunningTasksLiveData" + list.size());
             recheckRunningTasks(list);
             mRunningTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
         });
 
-        mManager.getTaskListByState(5, list -> {
+        mManager.getTaskListByState(RoomOkTask.FINISH, list -> {
             Log.d(TAG, "fetchData() mFinishTasksLiveData " + list.size());
             mFinishTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
         });
 
-        mManager.getTaskListByState(4, list -> {
+        mManager.getTaskListByState(RoomOkTask.ERROR, list -> {
             Log.d(TAG, "fetchData() mErrorTasksLiveData" + list.size());
             mErrorTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
@@ -156,7 +157,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
 
     public void pauseAllTask() {
         showLoadingLiveData.postValue(true);
-        mManager.pauseAllTask(1, aBoolean -> {
+        mManager.pauseAllTask(RoomOkTask.REASON_BY_USER, aBoolean -> {
             fetchData();
         });
     }
@@ -171,13 +172,13 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
 
     public void pauseTask(RoomOkTaskAndProgress roomOkTaskAndProgress) {
         // Recomputes the flag from the last posted running list without a new query.
-        mManager.pauseTask(roomOkTaskAndProgress, 1, aBoolean -> {
+        mManager.pauseTask(roomOkTaskAndProgress, RoomOkTask.REASON_BY_USER, aBoolean -> {
             recheckRunningTasks(mRunningTasksLiveData.getValue());
         });
     }
 
     public void resumeTask(RoomOkTaskAndProgress roomOkTaskAndProgress) {
-        mManager.resumeTask(roomOkTaskAndProgress, 1, aBoolean -> {
+        mManager.resumeTask(roomOkTaskAndProgress, RoomOkTask.REASON_BY_USER, aBoolean -> {
             recheckRunningTasks(mRunningTasksLiveData.getValue());//已包含判断若无任务
             recheckErrorTasks(mErrorTasksLiveData.getValue());
         });
@@ -189,7 +190,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         if (null != value && !value.isEmpty()) {
             ToastUtils.show("正在重新下载");
             showLoadingLiveData.postValue(true);
-            mManager.resumeTasks(value, 1, aBoolean -> {
+            mManager.resumeTasks(value, RoomOkTask.REASON_BY_USER, aBoolean -> {
                 fetchData();
             });
         } else {
@@ -198,7 +199,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
     }
 
     public void retryFailedTask(RoomOkTaskAndProgress roomOkTaskAndProgress) {
-        mManager.resumeTask(roomOkTaskAndProgress, 1, aBoolean -> {
+        mManager.resumeTask(roomOkTaskAndProgress, RoomOkTask.REASON_BY_USER, aBoolean -> {
             fetchData();
         });
     }
@@ -218,7 +219,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         showLoadingLiveData.postValue(true);
         List<RoomOkTaskAndProgress> tasks = mRunningTasksLiveData.getValue();
         if (null != tasks) {
-            mManager.pauseTasks(tasks, 1, aBoolean -> {
+            mManager.pauseTasks(tasks, RoomOkTask.REASON_BY_USER, aBoolean -> {
                 fetchData();
             });
         }
@@ -228,7 +229,7 @@ public class DownloadTaskViewModel extends BaseLoadingScopeViewModel {
         showLoadingLiveData.postValue(true);
         List<RoomOkTaskAndProgress> tasks = mRunningTasksLiveData.getValue();
         if (null != tasks) {
-            mManager.resumeTasks(tasks, 1, aBoolean -> {
+            mManager.resumeTasks(tasks, RoomOkTask.REASON_BY_USER, aBoolean -> {
                 fetchData();
             });
         }

@@ -9,6 +9,7 @@ import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OnGetObjectListener;
 import com.lzy.okserver.Transfer;
+import com.lzy.okserver.roomdb.RoomOkTask;
 import com.lzy.okserver.roomdb.RoomOkTaskAndProgress;
 import com.lzy.okserver.upload.UploadManager;
 import com.rxjava.rxlife.ScopeViewModel;
@@ -88,18 +89,18 @@ public class UploadTaskViewModel extends ScopeViewModel {
      */
     private void fetchData() {
         Log.d(TAG, "fetchData()");
-        mManager.getTaskListByState(2, list -> {
+        mManager.getTaskListByState(RoomOkTask.LOADING, list -> {
             Log.d(TAG, "fetchData() mRunningTasksLiveData" + list.size());
             recheckRunningTasks(list);
             mRunningTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
         });
-        mManager.getTaskListByState(5, list -> {
+        mManager.getTaskListByState(RoomOkTask.FINISH, list -> {
             Log.d(TAG, "fetchData() mFinishTasksLiveData " + list.size());
             mFinishTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
         });
-        mManager.getTaskListByState(4, list -> {
+        mManager.getTaskListByState(RoomOkTask.ERROR, list -> {
             Log.d(TAG, "fetchData() mErrorTasksLiveData" + list.size());
             mErrorTasksLiveData.postValue(list);
             showLoadingLiveData.postValue(false);
@@ -165,7 +166,7 @@ public class UploadTaskViewModel extends ScopeViewModel {
 
     public void pauseAllTask() {
         showLoadingLiveData.postValue(true);
-        mManager.pauseAllTask(1, aBoolean -> {
+        mManager.pauseAllTask(RoomOkTask.REASON_BY_USER, aBoolean -> {
             fetchData();
         });
     }
@@ -177,14 +178,14 @@ public class UploadTaskViewModel extends ScopeViewModel {
 
     public void pauseTask(RoomOkTaskAndProgress task) {
         // Does not refetch. The flag is recomputed from the last posted running list.
-        mManager.pauseTask(task, 1, aBoolean -> {
+        mManager.pauseTask(task, RoomOkTask.REASON_BY_USER, aBoolean -> {
             recheckRunningTasks(mRunningTasksLiveData.getValue());
         });
     }
 
     public void resumeTask(RoomOkTaskAndProgress task) {
         // Rechecks both flags against the cached lists instead of fetching again.
-        mManager.resumeTask(task, 1, aBoolean -> {
+        mManager.resumeTask(task, RoomOkTask.REASON_BY_USER, aBoolean -> {
             recheckRunningTasks(mRunningTasksLiveData.getValue());
             recheckErrorTasks(mErrorTasksLiveData.getValue());
         });
@@ -199,14 +200,14 @@ public class UploadTaskViewModel extends ScopeViewModel {
         }
         ToastUtils.show("正在重新上传");
         showLoadingLiveData.postValue(true);
-        mManager.resumeTasks(errorTasks, 1, aBoolean -> {
+        mManager.resumeTasks(errorTasks, RoomOkTask.REASON_BY_USER, aBoolean -> {
             fetchData();
         });
     }
 
     public void retryFailedTask(RoomOkTaskAndProgress taskAndProgress) {
         // Unlike resumeTask, this refetches all three lists when the manager calls back.
-        mManager.resumeTask(taskAndProgress, 1, aBoolean -> {
+        mManager.resumeTask(taskAndProgress, RoomOkTask.REASON_BY_USER, aBoolean -> {
             fetchData();
         });
     }
@@ -222,7 +223,7 @@ public class UploadTaskViewModel extends ScopeViewModel {
         showLoadingLiveData.postValue(true);
         List<RoomOkTaskAndProgress> runningTasks = mRunningTasksLiveData.getValue();
         if (runningTasks != null)
-            mManager.pauseTasks(runningTasks, 1, aBoolean -> {
+            mManager.pauseTasks(runningTasks, RoomOkTask.REASON_BY_USER, aBoolean -> {
                 fetchData();
             });
     }
@@ -231,7 +232,7 @@ public class UploadTaskViewModel extends ScopeViewModel {
         showLoadingLiveData.postValue(true);
         List<RoomOkTaskAndProgress> runningTasks = mRunningTasksLiveData.getValue();
         if (runningTasks != null)
-            mManager.resumeTasks(runningTasks, 1, aBoolean -> {
+            mManager.resumeTasks(runningTasks, RoomOkTask.REASON_BY_USER, aBoolean -> {
                 fetchData();
             });
     }

@@ -586,7 +586,7 @@ object SearchUtil {
     fun execStatusQuerySuc(context: Context, body: SecurityStatusQuery) {
         when (body.status) {
             0 -> {//未启用
-                if (DratanexServerDataManager.getInstance().deviceLoginType == 0) {
+                if (DratanexServerDataManager.getInstance().deviceLoginType == DratanexServerDataManager.DEVICE_LOGIN_TYPE_ONLINE) {
                     context.startActivity(Intent(context, EnableSpaceActivity::class.java))
                 } else {
                     ToastUtils.show(R.string.mainpage_cannot_enable_encrption_space)

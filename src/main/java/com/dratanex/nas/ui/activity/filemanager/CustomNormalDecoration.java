@@ -20,6 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.dratanex.base.utils.ContextUtils;
 import com.dratanex.nas.R;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.utils.FileUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -210,7 +211,7 @@ public abstract class CustomNormalDecoration extends RecyclerView.ItemDecoration
                     if (headerDrawEvent == null) {
                         c.drawRect(left, viewTop - headerHeight, right, viewTop, mHeaderContentPaint);
                         c.drawText(tag, left + textPaddingLeft, viewTop - headerHeight / 2 + txtYAxis, mHeaderTxtPaint);
-                        if (list.get(position).getFileType() != 0) {
+                        if (list.get(position).getFileType() != FileUtils.TYPE_IMAGE) {
                             list.get(position).getFileType();
                         }
                     }

@@ -906,30 +906,30 @@ public class FileActivity extends BaseScrollBarMyActivity implements
                 reflesh(1, 1000, entity.getF_name());
             } else {
                 if (fileMode == 1) {
-                    if (entity.getFileType() == 0 || entity.getFileType() == 16) {
+                    if (entity.getFileType() == FileUtils.TYPE_IMAGE || entity.getFileType() == FileUtils.TYPE_GIF) {
                         List<HybridFileEntity> imageList = new ArrayList<>();
                         int position1 = FileUtils.getImageList(list, entity, imageList);
                         if (imageList.size() > 0) {
                             IntentUtils.playImage(this, imageList, position1, isExternal, 11);
                         }
-                    } else if (entity.getFileType() == 1) {
+                    } else if (entity.getFileType() == FileUtils.TYPE_VIDEO) {
                         IntentUtils.playVideo(this, entity);
-                    } else if (entity.getFileType() == 2) {
+                    } else if (entity.getFileType() == FileUtils.TYPE_AUDIO) {
                         IntentUtils.playAudio(this, entity);
                     } else {
                         IntentUtils.openFile(this, entity);
                     }
                 } else if (fileMode == 2) {
-                    if (entity.getFileType() == 0 || entity.getFileType() == 16) {
+                    if (entity.getFileType() == FileUtils.TYPE_IMAGE || entity.getFileType() == FileUtils.TYPE_GIF) {
                         List<HybridFileEntity> imageList = new ArrayList<>();
                         int position1 = FileUtils.getImageList(list, entity, imageList);
                         if (imageList.size() > 0) {
                             IntentUtils.playImageHasDownload(this, imageList, position1, false);
                         }
-                    } else if (entity.getFileType() == 1) {
+                    } else if (entity.getFileType() == FileUtils.TYPE_VIDEO) {
                         File file = new File(entity.getF_name());
                         FileUtils.openunknown(file, FileActivity.this, false, true);
-                    } else if (entity.getFileType() == 2) {
+                    } else if (entity.getFileType() == FileUtils.TYPE_AUDIO) {
                         File file = new File(entity.getF_name());
                         FileUtils.openunknown(file, FileActivity.this, false, true);
                     } else {

@@ -168,7 +168,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                 info.setOriginUrl(imageUrlOrigin);
                                 // For file type 16 the thumbnail URL is overwritten with the
                                 // original-image URL built just above.
-                                if (info.getFileType() == 16) {
+                                if (info.getFileType() == FileUtils.TYPE_GIF) {
                                     info.setThumbnailUrl(ImageUtils.getImageUrlOriginEncrption(info));
                                 }
                                 list.add(info);
@@ -704,7 +704,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                 info.setThumbnailUrl(thumbImageLarge);
                                 String imageUrlOrigin = ImageUtils.getImageUrlOrigin(info);
                                 info.setOriginUrl(imageUrlOrigin);
-                                if (info.getFileType() == 16) {
+                                if (info.getFileType() == FileUtils.TYPE_GIF) {
                                     info.setThumbnailUrl(ImageUtils.getImageUrlOrigin(info));
                                 }
                                 list.add(info);

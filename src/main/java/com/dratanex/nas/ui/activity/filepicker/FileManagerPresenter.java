@@ -262,7 +262,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
 
                                         // For fileType 16 the large thumbnail is replaced by the
                                         // origin URL.
-                                        if (entity.getFileType() == 16)//此类型的缩略图使用原图地址
+                                        if (entity.getFileType() == FileUtils.TYPE_GIF)//此类型的缩略图使用原图地址
                                         {
                                             entity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(entity));
                                         }
@@ -349,7 +349,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                                         entity.setThumbnailUrl(ImageUtils.getThumbImageLarge(entity));
                                         entity.setOriginUrl(ImageUtils.getImageUrlOrigin(entity));
 
-                                        if (entity.getFileType() == 16)//此类型的缩略图使用原图地址
+                                        if (entity.getFileType() == FileUtils.TYPE_GIF)//此类型的缩略图使用原图地址
                                         {
                                             entity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(entity));
                                         }

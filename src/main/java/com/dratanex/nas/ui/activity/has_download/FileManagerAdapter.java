@@ -17,6 +17,7 @@ import com.dratanex.nas.R;
 import com.dratanex.nas.common.MyRecyclerViewAdapter;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
 import com.dratanex.nas.utils.DateFormatUtil;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.Formatter;
 
 import java.util.ArrayList;
@@ -382,7 +383,7 @@ public class FileManagerAdapter extends MyRecyclerViewAdapter<String, MyRecycler
                 }
 
                 entity = (HybridFileEntity)iterator.next();
-            } while(entity.getFileType() == 0 || entity.getFileType() == 16);
+            } while(entity.getFileType() == FileUtils.TYPE_IMAGE || entity.getFileType() == FileUtils.TYPE_GIF);
 
             return  true;
         } else {

@@ -230,7 +230,7 @@ public class FileManagerPresenter extends FileManagerContract.Presenter {
                         hybridFileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(hybridFileEntity));
                         hybridFileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         // type 16 uses the original image as its thumbnail
-                        if (hybridFileEntity.getFileType() == 16) {
+                        if (hybridFileEntity.getFileType() == FileUtils.TYPE_GIF) {
                             hybridFileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(hybridFileEntity));
                         }
 

@@ -298,7 +298,7 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
                 fileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(fileEntity));
                 fileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(fileEntity));
                 // For file type 16 the thumbnail URL is replaced by the origin URL.
-                if (fileEntity.getFileType() == 16) {
+                if (fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                     fileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(fileEntity));
                 }
                 mView.renameSuccess(fileEntity);
@@ -538,7 +538,7 @@ class ImageDetailPresenter extends ImageDetailContract.Presenter {
                     fileEntity.setThumbnailUrl(ImageUtils.getImageUrlOriginEncrption(fileEntity));
                 }
                 fileEntity.setOriginUrl(ImageUtils.getImageUrlOriginEncrption(fileEntity));
-                if (fileEntity.getFileType() == 16) {
+                if (fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                     fileEntity.setThumbnailUrl(ImageUtils.getImageUrlOriginEncrption(fileEntity));
                 }
                 mView.renameSuccess(fileEntity);

@@ -135,7 +135,7 @@ public class HistoryAdapter extends MyRecyclerViewAdapter<MyArrayList<HybridFile
         // The first three tiles open the clicked media directly, as does any tile when the group
         // has four or fewer entries.
         if (fileEntity != null && position < 3 || list.size() <= 4) {
-            if (fileEntity.getFileType() == 0 || fileEntity.getFileType() == 16) {
+            if (fileEntity.getFileType() == FileUtils.TYPE_IMAGE || fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                 List<HybridFileEntity> imageList = new ArrayList<>();
                 // The returned index is the clicked image's starting position within imageList.
                 int clickIndex = FileUtils.getImageList(list, fileEntity, imageList);
@@ -146,18 +146,18 @@ public class HistoryAdapter extends MyRecyclerViewAdapter<MyArrayList<HybridFile
                         IntentUtils.playImageLastly(getContext(), imageList, clickIndex, true, 12);
                     }
                 }
-            } else if (fileEntity.getFileType() == 1) {
+            } else if (fileEntity.getFileType() == FileUtils.TYPE_VIDEO) {
                 // getContext() must be a FragmentActivity, otherwise this cast throws
                 // ClassCastException.
                 IntentUtils.playVideo((FragmentActivity) getContext(), fileEntity);
-            } else if (fileEntity.getFileType() == 2) {
+            } else if (fileEntity.getFileType() == FileUtils.TYPE_AUDIO) {
                 IntentUtils.playAudio((FragmentActivity) getContext(), fileEntity);
             }
         } else {
             // On the fourth tile of a group with more than four entries, which carries the "+N"
             // overlay, the whole group goes to PictureActivity through the ListProvider singleton
             // rather than in the intent.
-            if (position == 3 && (fileEntity.getFileType() == 0 || fileEntity.getFileType() == 1 || fileEntity.getFileType() == 16)) {
+            if (position == 3 && (fileEntity.getFileType() == FileUtils.TYPE_IMAGE || fileEntity.getFileType() == FileUtils.TYPE_VIDEO || fileEntity.getFileType() == FileUtils.TYPE_GIF)) {
                 ListProvider.getInstance().setList(list);
                 Intent intent = new Intent();
                 intent.putExtra("type_flag", 4);

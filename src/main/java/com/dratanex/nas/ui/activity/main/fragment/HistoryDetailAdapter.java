@@ -12,6 +12,7 @@ import com.dratanex.nas.GlideApp;
 import com.dratanex.nas.R;
 import com.dratanex.nas.common.MyRecyclerViewAdapter;
 import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.ImageUtils;
 
 /**
@@ -54,7 +55,7 @@ public class HistoryDetailAdapter extends MyRecyclerViewAdapter<HybridFileEntity
             GridViewHolder holder = (GridViewHolder) h;
             // Both branches load the same small thumbnail with the image icon as fallback; type 16
             // also hides the play icon.
-            if (entity.getFileType() == 16) {
+            if (entity.getFileType() == FileUtils.TYPE_GIF) {
                 holder.player.setVisibility(View.GONE);
                 GlideApp.with(getContext()).load(ImageUtils.getImageUrlSmallGlideUrl(entity))
                         .centerCrop()
@@ -67,9 +68,9 @@ public class HistoryDetailAdapter extends MyRecyclerViewAdapter<HybridFileEntity
                         .error(R.mipmap.icon_file_image_big)
                         .into(holder.imageView);
             }
-            if (entity.getFileType() == 0) {
+            if (entity.getFileType() == FileUtils.TYPE_IMAGE) {
                 holder.player.setVisibility(View.GONE);
-            } else if (entity.getFileType() == 1) {
+            } else if (entity.getFileType() == FileUtils.TYPE_VIDEO) {
                 holder.player.setVisibility(View.VISIBLE);
             }
 

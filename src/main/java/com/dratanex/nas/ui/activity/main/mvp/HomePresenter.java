@@ -122,12 +122,12 @@ public class HomePresenter extends HomeContract.Presenter {
                     fileEntity.setThumbnailUrl(ImageUtils.getThumbImageLarge(fileEntity));
                     fileEntity.setOriginUrl(ImageUtils.getImageUrlOrigin(fileEntity));
                     // For file type 16 the origin URL replaces the large thumbnail.
-                    if (fileEntity.getFileType() == 16) {
+                    if (fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                         fileEntity.setThumbnailUrl(ImageUtils.getImageUrlOrigin(fileEntity));
                     }//过滤出图片，视频，其他的数据
                     // File types 0, 1 and 16 form one family (group type 1). Every other type
                     // forms the other family (group type 2).
-                    if (fileEntity.getFileType() == 0 || fileEntity.getFileType() == 1 || fileEntity.getFileType() == 16) {
+                    if (fileEntity.getFileType() == FileUtils.TYPE_IMAGE || fileEntity.getFileType() == FileUtils.TYPE_VIDEO || fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                         others.add(fileEntity);
                     } else {
                         files.add(fileEntity);
@@ -153,7 +153,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     // their relative text, older ones by date.
                     timeSet.add(fileEntity.getUploadDate());
                     //对数据进行分组 把同一时间的上传的文件数据分在一组
-                    if (fileEntity.getFileType() == 0 || fileEntity.getFileType() == 1 || fileEntity.getFileType() == 16) {
+                    if (fileEntity.getFileType() == FileUtils.TYPE_IMAGE || fileEntity.getFileType() == FileUtils.TYPE_VIDEO || fileEntity.getFileType() == FileUtils.TYPE_GIF) {
                         MyArrayList<HybridFileEntity> fileEntities = otherGroup.get(fileEntity.getUploadDate());
                         if (fileEntities == null) {
                             MyArrayList<HybridFileEntity> newList = new MyArrayList();

@@ -101,6 +101,7 @@ import com.dratanex.nas.ui.activity.upload_type.UploadFileTypeActivity;
 import com.dratanex.nas.utils.AnimatorUtil;
 import com.dratanex.nas.utils.DateFormatUtil;
 import com.dratanex.nas.utils.DeviceStatusManager;
+import com.dratanex.nas.utils.FileUtils;
 import com.dratanex.nas.utils.Formatter;
 import com.dratanex.nas.utils.IntentUtils;
 import com.dratanex.nas.utils.MainPageDataProvider;
@@ -1309,7 +1310,7 @@ public class MainPageFragment extends MyFragment<MainActivity> implements HomeCo
     public void itemOnClickLine(HybridFileEntity hybridFileEntity) {
         // File type 2 opens in the audio player, and every other type goes through the generic
         // opener.
-        if (hybridFileEntity.getFileType() == 2) {
+        if (hybridFileEntity.getFileType() == FileUtils.TYPE_AUDIO) {
             IntentUtils.playAudio((FragmentActivity) getContext(), hybridFileEntity);
         } else {
             IntentUtils.openFile(getAttachActivity(), hybridFileEntity);

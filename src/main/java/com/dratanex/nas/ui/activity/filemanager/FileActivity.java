@@ -201,7 +201,7 @@ public class FileActivity extends BaseScrollBarMyActivity implements
     private int firstVisiblePosition = -1;
     HashMap<String, Integer> firstVisibleHashMap = new HashMap<>();
 
-    @OnClick({R.id.back, R.id.home_button, R.id.select_all, R.id.for_more_button, 2131297359, 2131297360,
+    @OnClick({R.id.back, R.id.home_button, R.id.select_all, R.id.for_more_button, R.id.select_area,
             R.id.action_formore, R.id.cancel_all, R.id.action_copy, R.id.action_download, R.id.uploadButton,
             R.id.uploadAll, R.id.sortLayout, R.id.taskIcon, R.id.action_delete, R.id.action_move, R.id.action_play})
     public void onClick(View view) {

@@ -70,7 +70,7 @@ public class HasDownloadActivity extends MyActivity implements
     HorizontalScrollView horizontalScrollView;
     @BindView(R.id.layout_button)
     LinearLayout layoutButton;
-    @BindView(2131297225)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
 
     @BindView(R.id.searchLayout)
@@ -552,7 +552,7 @@ public class HasDownloadActivity extends MyActivity implements
         }
     }
 
-    @OnClick({R.id.action_send, R.id.action_delete, R.id.back, R.id.cancel_all, 2131296724, R.id.select_all, R.id.searchIcon})
+    @OnClick({R.id.action_send, R.id.action_delete, R.id.back, R.id.cancel_all, R.id.for_more_button, R.id.select_all, R.id.searchIcon})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_send:

@@ -18,6 +18,7 @@ import com.lzy.okgo.utils.DeviceUtils;
 import com.lzy.okserver.Transfer;
 import com.lzy.okserver.backup.BackupDiskBean;
 import com.lzy.okserver.backup.WxBackupTypeConfig;
+import com.lzy.unitprogress.backup.WxBackupTypeBean;
 import com.dratanex.DratanexNasClient;
 import com.dratanex.base.utils.ContextUtils;
 import com.dratanex.common.callback.UGCallBack;
@@ -79,15 +80,15 @@ public class WxPhoneBackupActivity extends BaseButterKnifeActivity {
         // Row order must match the position switch in updateCheckStatus: 0 image, 1 video, 2
         // audio, 3 document, 4 other. The type numbers are what removeWxBackupType receives when a
         // switch is turned off.
-        mData.add(new WxBackBean(typeNames[0], 1002, wxBackupTypeConfig.getImage()));
-        mData.add(new WxBackBean(typeNames[1], 1001, wxBackupTypeConfig.getVideo()));
-        WxBackBean audio = new WxBackBean(typeNames[2], 1003, wxBackupTypeConfig.getAudio());
+        mData.add(new WxBackBean(typeNames[0], WxBackupTypeBean.BackupType_Image, wxBackupTypeConfig.getImage()));
+        mData.add(new WxBackBean(typeNames[1], WxBackupTypeBean.BackupType_Video, wxBackupTypeConfig.getVideo()));
+        WxBackBean audio = new WxBackBean(typeNames[2], WxBackupTypeBean.BackupType_Audio, wxBackupTypeConfig.getAudio());
         // Only the audio row has a description; the other rows keep the default "" and hide that
         // line.
         audio.desc = "仅支持音频类文件备份，不包含微信语音";
         mData.add(audio);
-        mData.add(new WxBackBean(typeNames[3], 1004, wxBackupTypeConfig.getDocument()));
-        mData.add(new WxBackBean(typeNames[4], 1000, wxBackupTypeConfig.getOther()));
+        mData.add(new WxBackBean(typeNames[3], WxBackupTypeBean.BackupType_Document, wxBackupTypeConfig.getDocument()));
+        mData.add(new WxBackBean(typeNames[4], WxBackupTypeBean.BackupType_Other, wxBackupTypeConfig.getOther()));
         // Relies on initRecyclerView having created mAdapter before this runs.
         mAdapter.setList(mData);
     }

@@ -9,8 +9,12 @@ import com.lzy.okgo.utils.DeviceUtils
 import android.os.Build
 import com.dratanex.stub.nas.NasServer
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.task.PriorityBlockingQueue
+import com.lzy.okgo.task.XExecutor
 import com.lzy.okgo.utils.MD5Util
 import com.lzy.okserver.backup.BackupDiskBean
+import com.lzy.okserver.download.MultiProgressDownloadOperation
+import com.lzy.okserver.manager.ThreadPoolUtils
 import com.lzy.okserver.roomdb.RoomBackupProgress
 import com.lzy.okserver.roomdb.RoomOkDataBase
 import com.lzy.okserver.roomdb.RoomOkTask
@@ -41,8 +45,11 @@ import java.net.URL
 import java.nio.file.Files
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
+import kotlin.reflect.KMutableProperty0
 
 /**
  * The transfer engine against the NAS stand-in, through a recording proxy that can spoil a chunk
@@ -115,6 +122,18 @@ class TransferEngineTest {
         assertEquals(listOf(4501), chunks.map { it.code }.filter { it != 200 })
         assertEquals(5 + 1, chunks.size)
         assertTrue(chunks.all { it.query.contains("api_token=") })
+    }
+
+    @Test
+    fun aDownloadWhoseFileComesAtOnceEndsItsTask() {
+        File(root, "Notes").mkdirs()
+        File(root, "Notes/note.txt").writeText("hello")
+        val local = File(app.filesDir, "note.txt")
+        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Notes/note.txt", local.absolutePath)
+        task.mProgressList[0].apply { previousPath = local.absolutePath; folder = app.filesDir.absolutePath; totalSize = -1 }
+
+        assertTrue(endsWithChildrenInline(MultiProgressDownloadOperation(task), ThreadPoolUtils.instance::downloadProgressPool))
+        assertEquals("hello", local.readText())
     }
 
     @Test
@@ -244,6 +263,23 @@ class TransferEngineTest {
             }
         })
         return done
+    }
+
+    /**
+     * Runs [operation] on a thread of its own with [pool] starting each child on the calling thread,
+     * so that a child ends before its execute() returns; true when the operation's run() returns.
+     */
+    private fun endsWithChildrenInline(operation: Runnable, pool: KMutableProperty0<XExecutor>): Boolean {
+        val kept = pool.get()
+        pool.set(object : XExecutor(1, 1, 0, TimeUnit.SECONDS, PriorityBlockingQueue(),
+            Executors.defaultThreadFactory(), ThreadPoolExecutor.AbortPolicy()) {
+            override fun execute(command: Runnable) = command.run()
+        })
+        try {
+            return !Thread(operation).apply { start(); join(20_000) }.isAlive
+        } finally {
+            pool.set(kept)
+        }
     }
 
     private fun <T> waitFor(get: () -> T?): T {

@@ -158,11 +158,13 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                         } else if (!needStop) {
                             //有空闲线程时，就从子任务队列中出队一个任务并添加到childRunnableTaskQueue中
                             childTaskQueue.pollFirst()?.let {
-                                it.execute()
                                 // The map is keyed by progress tag. A second child with the same
                                 // tag replaces the first, and only one removal will count down.
+                                // The child is recorded before it starts, so one that finishes at
+                                // once still finds its entry.
                                 childRunnableTaskQueue[(it.task.tag)] = it
                                 childThreadCount++
+                                it.execute()
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import com.lzy.okserver.roomdb.RoomOkTaskAndProgress
 import com.lzy.okserver.roomdb.RoomOkTaskKind
 import com.lzy.okserver.roomdb.RoomOkTaskType
 import com.lzy.okserver.roomdb.RoomProgress
+import com.lzy.okserver.upload.MultiProgressUploadOperation
 import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -122,6 +123,16 @@ class TransferEngineTest {
         assertEquals(listOf(4501), chunks.map { it.code }.filter { it != 200 })
         assertEquals(5 + 1, chunks.size)
         assertTrue(chunks.all { it.query.contains("api_token=") })
+    }
+
+    @Test
+    fun anUploadWhoseFileIsSentAtOnceEndsItsTask() {
+        val local = File(app.filesDir, "note.txt").apply { writeText("hello") }
+        val task = task(RoomOkTaskType.HTTP_UPLOAD, local.absolutePath, "/Notes/note.txt")
+        task.mProgressList[0].apply { filePathTo = "/Notes/note.txt"; totalSize = local.length() }
+
+        assertTrue(endsWithChildrenInline(MultiProgressUploadOperation(task), ThreadPoolUtils.instance::uploadProgressPool))
+        assertEquals("hello", File(root, "Notes/note.txt").readText())
     }
 
     @Test

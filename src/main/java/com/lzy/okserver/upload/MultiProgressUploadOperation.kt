@@ -243,11 +243,12 @@ class MultiProgressUploadOperation(
 
                     val progressTaskHandler = childTaskQueue.pollFirst()
                     if (progressTaskHandler != null) {
-                        progressTaskHandler.execute()
                         // Keyed by the child's tag. onFinish/onError remove by that tag, and only
-                        // a removal that hits decrements childThreadCount and the latch.
+                        // a removal that hits decrements childThreadCount and the latch, so the
+                        // child is recorded before it starts.
                         childRunnableTaskQueue[progressTaskHandler.task.tag] = progressTaskHandler
                         childThreadCount ++
+                        progressTaskHandler.execute()
                     }
                 }
                 if (!needStop) {

@@ -149,8 +149,10 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                             synchronized(lock) {
                                 try {
                                     // Woken by the notify in onFinish or onError, or by notifyAll
-                                    // in stop(). An interrupt ends the task.
-                                    lock.wait()
+                                    // in stop(); the count is checked again under the lock, so a
+                                    // notify just before the wait is not lost. An interrupt ends
+                                    // the task.
+                                    while (childThreadCount >= maxDownloadProgressCount && !needStop) lock.wait()
                                 } catch (ex: InterruptedException) {
                                     needStop = true
                                 }

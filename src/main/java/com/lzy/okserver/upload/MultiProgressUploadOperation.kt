@@ -226,11 +226,12 @@ class MultiProgressUploadOperation(
                 countDownLatch = CountDownLatch(childTaskQueue.size)
                 while (childTaskQueue.peekFirst() != null && !needStop) {
                     // At the cap, wait until a child's onFinish/onError calls notify or stop()
-                    // calls notifyAll, then re-check the limit and needStop.
+                    // calls notifyAll, then re-check the limit and needStop. The wait re-checks
+                    // them under the lock, so a notify just before it is not lost.
                     if (childThreadCount >= getMaxUploadProgressCount()) {
                         synchronized(lock) {
                             try {
-                                lock.wait()
+                                while (childThreadCount >= getMaxUploadProgressCount() && !needStop) lock.wait()
                             } catch (e: InterruptedException) {
                                 needStop = true
                             }

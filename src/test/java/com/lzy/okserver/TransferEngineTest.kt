@@ -234,6 +234,29 @@ class TransferEngineTest {
         assertEquals(2, proxy.calls.count { it.path == "/v1/file/backup/check" })
     }
 
+    @Test
+    fun aFileGoneFromABackedUpFolderLeavesItsBackupTasks() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        File(dcim, "kept.jpg").writeBytes(Random.nextBytes(1024))
+        val gone = File(dcim, "gone.jpg").apply { writeBytes(Random.nextBytes(1024)) }
+        val state = Transfer.instance.backupStateManager
+        state.updateBackupNetworkConstraint(true, true)
+        state.saveBackupDiskBean(BackupDiskBean("Internal", "", "/", 1))
+        val children = {
+            var list: List<RoomBackupProgress>? = null
+            Transfer.instance.backupManager.getAllChildTasks { list = it }
+            Thread.sleep(50)
+            list?.map { it.fileName }?.toSet()
+        }
+        Transfer.instance.backupManager.addFolderBackupTask(dcim.absolutePath, true, null)
+        waitFor { children()?.takeIf { it.size == 2 } }
+
+        assertTrue(gone.delete())
+        Transfer.instance.backupManager.addFolderBackupTask(dcim.absolutePath, true, null)
+
+        waitFor { children()?.takeIf { it == setOf("kept.jpg") } }
+    }
+
     /**
      * Starts a slow download of [bytes], put on the NAS as /Movies/clip.mp4, into the app's clip.mp4 and
      * pauses it as the user once 256 KB are in; returns the task and its progress as Room keeps it.

@@ -56,8 +56,9 @@ class BackupTaskProcessorProxy(
             val addAndUpdate = ArrayList<RoomBackupProgress>()
             addAndUpdate.addAll(add)
             addAndUpdate.addAll(update)
-            // Only added children are appended to the in-memory task. The database receives added
-            // and updated children together.
+            // Removed children leave the in-memory task and added ones are appended to it. The
+            // database receives added and updated children together.
+            currentTask.removeProgressList(diffMaps["remove"]!!)
             currentTask.addProgressList(add)
             mDbProcessor.updateChildTasksProgress(addAndUpdate)
         } else {

@@ -35,7 +35,7 @@ interface RoomOKBackupTaskDao {
     fun updateAll(roomOkTasks: List<RoomOkBackupTask>): Int
 
     @Query("SELECT * FROM BackupRootTask WHERE tag = :tag")
-    fun queryByTag(tag: String): RoomOkBackupTask
+    fun queryByTag(tag: String): RoomOkBackupTask?
 
     /**
      * Every status 1 row of this owner becomes status 4, the value FolderProgressUploadTask writes

@@ -123,7 +123,7 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
 
     /**
      * Traversal fills the package through fileOpera. Any exception is printed, and the package is
-     * then not handed over.
+     * then not handed over but reported failed (status 4) with that exception.
      */
     override fun run() {
         val selectedFile: File = File(mFolder)
@@ -152,6 +152,9 @@ class RoomFolderListFileTaskForUpload @JvmOverloads constructor(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                roomOkTaskAndProgress.mRoomOkTask.exception = e
+                roomOkTaskAndProgress.mRoomOkTask.status = RoomOkTask.ERROR
+                Transfer.getInstance().upLoadManager.updateTaskStatus(roomOkTaskAndProgress)
             }
         }
     }

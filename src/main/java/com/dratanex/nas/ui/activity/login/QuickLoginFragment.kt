@@ -37,8 +37,8 @@ class QuickLoginFragment : BaseVmFragment<QuickViewModel>() {
     companion object {
 
         @JvmStatic
-        fun newInstance(phone: String, smsType: Int): VerificationCodeFragment {
-            val loginFragment = VerificationCodeFragment()
+        fun newInstance(phone: String, smsType: Int): QuickLoginFragment {
+            val loginFragment = QuickLoginFragment()
             val bundle = Bundle()
             bundle.putString("phone", phone)
             bundle.putInt("smsType", smsType)

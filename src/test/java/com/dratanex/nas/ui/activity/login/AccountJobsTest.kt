@@ -229,6 +229,14 @@ class AccountJobsTest : StandInsTest() {
     }
 
     @Test
+    fun quickLoginFactoryMakesTheSmsPageWithItsArguments() {
+        val page: Fragment = QuickLoginFragment.newInstance("13800000604", 1)
+        assertEquals(QuickLoginFragment::class.java, page.javaClass)
+        assertEquals("13800000604", page.requireArguments().getString("phone"))
+        assertEquals(1, page.requireArguments().getInt("smsType"))
+    }
+
+    @Test
     fun registrationRefusesAnExistingPhoneAndCountsDownTheResend() {
         StandIns.cloud().addAccount("13800000601", "secret66")
         val register = open(RegisterActivity::class.java)

@@ -51,7 +51,7 @@ public class UserInfoEditPresenter extends UserInfoEditContract.Presenter {
                 updateUserInfoWithRequest();
                 break;
             case UserInfoEditActivity.UserInfoEditItem.PHONE:
-                request.setNicName(mUserBean.getPhoneNo());
+                request.setPhoneNo(mUserBean.getPhoneNo());
                 updateUserInfoWithRequest();
                 break;
             case UserInfoEditActivity.UserInfoEditItem.EMAIL:

@@ -46,10 +46,13 @@ import com.dratanex.nas.ui.activity.mine.VerifyCodeActivity
 import com.dratanex.nas.ui.activity.mine.VerifyPhoneActivity
 import com.dratanex.nas.ui.activity.mine.fragment.LogOffCompleteFragment
 import com.dratanex.nas.ui.activity.register.RegisterActivity
+import com.dratanex.nas.ui.activity.userinfoedit.UserInfoEditActivity
 import com.dratanex.nas.ui.activity.webactivity.WebViewActivity
 import com.dratanex.nas.utils.IntentUtils
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.cloud.CloudServer
+import com.google.android.material.textfield.TextInputLayout
+import com.hjq.bar.TitleBar
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.orhanobut.hawk.Hawk
@@ -355,6 +358,22 @@ class AccountJobsTest : StandInsTest() {
         edit.onRightClick(null)
         waitFor("saved") { edit.isFinishing }
         assertEquals("Alice", account.nicName)
+    }
+
+    /** The profile edit screen sends a phone as the phone: the cloud asks for its code, and the nickname stays. */
+    @Test
+    fun phoneSavedOnTheProfileEditScreenLeavesTheNickname() {
+        val account = signIn("13800001503", "secret15")
+        val nickname = account.nicName
+        val edit = open(UserInfoEditActivity::class.java, Intent(app, UserInfoEditActivity::class.java)
+            .putExtra(UserInfoEditActivity.EXTRA_STRING_USER_BEAN, DratanexNasDataManager.getInstance().userInfo)
+            .putExtra(UserInfoEditActivity.EXTRA_EDIT_MODE, UserInfoEditActivity.UserInfoEditItem.PHONE))
+        edit.requireViewById<TextInputLayout>(R.id.til).editText!!.setText("13800001504")
+        val toasts = ShadowToast.shownToastCount()
+        edit.requireViewById<TitleBar>(R.id.titleBar).rightView.tap()
+        waitFor("the answer") { ShadowToast.shownToastCount() > toasts }
+        assertEquals(nickname, account.nicName)
+        assertEquals("13800001503", account.phoneNo)
     }
 
     @Test

@@ -67,6 +67,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 // their previous values.
                 if (userBeanUGResponse == null || TextUtils.isEmpty(userBeanUGResponse.getPhoneNo())) return;
                 mUserBean = userBeanUGResponse;
+                uid = userBeanUGResponse.getUid();
                 mView.updateUserInfo(userBeanUGResponse);
                 showPortrait(userBeanUGResponse.getImage());
                 // The user is also stored in the shared data manager, where other code can read

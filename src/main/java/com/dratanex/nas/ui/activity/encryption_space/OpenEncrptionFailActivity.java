@@ -83,6 +83,7 @@ public class OpenEncrptionFailActivity extends MyActivity {
 
             @Override
             public void onError(String errorCode, Throwable t) {
+                hideDialog();
                 ToastUtils.show(R.string.app_reset_error);
             }
 

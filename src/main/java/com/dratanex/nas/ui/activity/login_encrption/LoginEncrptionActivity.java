@@ -237,6 +237,7 @@ public class LoginEncrptionActivity extends MyActivity {
 
             @Override
             public void onError(String code, Throwable e) {
+                hideDialog();
                 ToastUtils.show(R.string.app_reset_error);
             }
         }));

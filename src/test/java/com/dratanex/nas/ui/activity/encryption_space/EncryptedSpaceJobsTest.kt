@@ -2,6 +2,7 @@ package com.dratanex.nas.ui.activity.encryption_space
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import com.dratanex.DratanexNasClient
 import com.dratanex.DratanexServerDataManager
 import com.dratanex.business_app.appmodel.SecurityStatusQuery
@@ -28,6 +29,7 @@ import com.dratanex.nas.ui.activity.login_encrption.LoginEncrptionActivity
 import com.dratanex.nas.ui.activity.reset_encrption.ResetEncrptionActivity
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
 import com.dratanex.nas.ui.activity.search.util.SearchUtil
+import com.dratanex.nas.udp.UdpDeviceFinder
 import com.dratanex.nas.utils.FileUtils
 import com.dratanex.stub.StandIns
 import org.junit.AfterClass
@@ -38,8 +40,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * J83 encrypted space through the real screens against the NAS stand-in: turn it on, open it,
@@ -135,6 +139,38 @@ class EncryptedSpaceJobsTest {
         reset.tap(R.id.loginButton)
         waitFor("reset") { reset.isFinishing }
         assertEquals(0, vaultStatus())
+    }
+
+    /** Fills the reset dialog on top, ticks its box, confirms and waits for the NAS's answer. */
+    private fun confirmReset() {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etResetPassword).setText("vault-new")
+        dialog.findViewById<EditText>(R.id.etResetPasswordAgain).setText("vault-new")
+        dialog.findViewById<CheckBox>(R.id.cbResetKnown).isChecked = true
+        val toasts = ShadowToast.shownToastCount()
+        dialog.findViewById<View>(R.id.tvResetConfirm).tap()
+        waitFor("the answer") { ShadowToast.shownToastCount() > toasts }
+    }
+
+    @Test
+    fun aResetTheNasRefusesShowsItsErrorAndClosesTheLoadingDialog() {
+        attachToNas()
+        StandIns.nas().shutDown()
+        try {
+            val fail = open(OpenEncrptionFailActivity::class.java)
+            fail.onRightClick(null)
+            confirmReset()
+            assertEquals(app.getString(R.string.app_reset_error), ShadowToast.getTextOfLatestToast())
+            assertFalse(fail.isShowDialog)
+            val login = open(LoginEncrptionActivity::class.java)
+            login.resetEncrption()
+            confirmReset()
+            assertFalse(login.isShowDialog)
+        } finally {
+            UdpDeviceFinder.getInstance().init(app)
+            UdpDeviceFinder.getInstance().wakeAndFindDeviceByMacAndSnRepeat(StandIns.NAS_MAC, StandIns.NAS_SN, 500)
+                .timeout(5, TimeUnit.SECONDS).blockingFirst()
+        }
     }
 
     @Test

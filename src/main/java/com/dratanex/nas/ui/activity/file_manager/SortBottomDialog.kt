@@ -12,7 +12,7 @@ import com.dratanex.base.utils.ContextUtils
 import com.dratanex.nas.R
 import com.dratanex.nas.utils.makeVisible
 
-class SortBottomDialog(val startFlag: StartFlag? = null, val sortListener: () -> Unit) :
+class SortBottomDialog(val startFlag: StartFlag? = null, val sortListener: () -> Unit = {}) :
     BottomSheetDialogFragment() {
     lateinit var llSortTime: LinearLayout
     lateinit var llSortSize: LinearLayout
@@ -33,6 +33,8 @@ class SortBottomDialog(val startFlag: StartFlag? = null, val sortListener: () ->
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost its caller's listener: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**

@@ -9,6 +9,7 @@ import com.dratanex.nas.R
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +53,15 @@ class SortBottomDialogTest {
         assertEquals("3", tap(R.id.llSortSize))
         assertEquals("4", tap(R.id.llSortSize))
         assertEquals("5", tap(R.id.llSortTime, StartFlag.OFFLINEDOWNLOAD))
+    }
+
+    @Test
+    fun aSheetOpenWhenItsScreenIsRecreatedCloses() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SortBottomDialog {}.show(screen.get().supportFragmentManager, "sort")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate() // a rotation: the restored sheet has lost the list it sorts
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("sort"))
     }
 }

@@ -42,6 +42,8 @@ class FileDetailFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost the file its caller set: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -52,6 +52,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -380,6 +381,16 @@ class FilesJobsTest {
         val sheet = detail.requireDialog()
         val texts = sheet.window!!.decorView.allTexts()
         assertTrue(texts.toString(), "big" in texts && "txt" in texts)
+    }
+
+    @Test
+    fun j57_aDetailOpenWhenItsScreenIsRecreatedCloses() {
+        NewFileActivity.launchActivity(host(), disk(), "/", "Disk", StartFlag.REMOTE)
+        val screen = Robolectric.buildActivity(NewFileActivity::class.java, waitForStarted(NewFileActivity::class.java)).setup()
+        screen.get().act("big.txt", R.id.tvDetail)
+        screen.recreate() // a rotation: the restored sheet has lost the file it shows
+        idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("file_detail"))
     }
 
     private fun View.allTexts(): List<String> =

@@ -15,13 +15,15 @@ import com.dratanex.nas.ext.clickThrottle
  * Only the first two storages are shown. storageList must hold at least one entry, and each shown
  * entry must have at least one partition, because these are read by index without checks.
  */
-class ChooseDiskDialog(private val selectedUUID: String?, private val storageList: List<StorageInfoBean>) : BottomSheetDialogFragment() {
+class ChooseDiskDialog(private val selectedUUID: String? = null, private val storageList: List<StorageInfoBean> = emptyList()) : BottomSheetDialogFragment() {
 
     var callback: SelectCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // A copy the system restores has lost its caller's list and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -17,8 +17,8 @@ import kotlin.math.roundToInt
 
 //选择相册存放位置
 class ChoosePositionDialog(
-    private val selectedUUID: String?,
-    private val storageList: List<StorageInfoBean>
+    private val selectedUUID: String? = null,
+    private val storageList: List<StorageInfoBean> = emptyList()
 ) :
     BottomSheetDialogFragment() {
 
@@ -31,6 +31,8 @@ class ChoosePositionDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost its caller's list and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -12,13 +12,15 @@ import com.dratanex.nas.ext.clickThrottle
  * isPersonal marks the current album type and decides which of the two options shows its check
  * icon.
  */
-class ChooseAlbumTypeDialog(private var isPersonal: Boolean) : BottomSheetDialogFragment() {
+class ChooseAlbumTypeDialog(private var isPersonal: Boolean = true) : BottomSheetDialogFragment() {
 
     var callBack: ChooseTypeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // A copy the system restores has lost its caller's type and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dratanex.nas.R
 
-class BlankFragment(var tags: String) : Fragment() {
+class BlankFragment(var tags: String = "") : Fragment() {
 
     companion object {
         fun newInstance(tagd: String) = BlankFragment(tagd)

@@ -52,6 +52,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -156,13 +157,17 @@ class ShareSearchJobsTest {
         waitFor("the share ended") { myShares().isEmpty() }
     }
 
-    @Test
-    fun shareSpaceShowsMySharesBesideSharesWithMe() {
+    private fun shareTheReportWithAll() {
         val share = ShareFilesRequest().apply {
             share_status = 1
             files = arrayListOf(ShareFileInfo().apply { path = "/docs/report-2024.txt" })
         }
         call<Any> { DratanexNasClient.FILE.shareFile(share, it) }
+    }
+
+    @Test
+    fun shareSpaceShowsMySharesBesideSharesWithMe() {
+        shareTheReportWithAll()
 
         val space = open(ShareSpaceActivity::class.java)
         val tabs = space.requireViewById<TabLayout>(R.id.tabLayout)
@@ -173,6 +178,18 @@ class ShareSearchJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val mine = space.mFragments[1].requireView().findViewById<RecyclerView>(R.id.rvRefresh)
         waitFor("my shared file") { (mine.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun shareSpaceRecreatedStillSelectsOnMyShares() {
+        shareTheReportWithAll()
+
+        val space = Robolectric.buildActivity(ShareSpaceActivity::class.java).setup().recreate().get() // a rotation
+        space.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = space.mFragments[1].requireView().findViewById<RecyclerView>(R.id.rvRefresh)
+        mine.row(0).findViewById<View>(R.id.clFile).performLongClick()
+        assertEquals(View.VISIBLE, space.requireViewById<View>(R.id.clTopBase).visibility)
     }
 
     @Test

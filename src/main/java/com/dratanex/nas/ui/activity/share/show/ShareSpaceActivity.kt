@@ -122,8 +122,9 @@ class ShareSpaceActivity : MyKotlinActivity(), SelectItemAction {
     }
 
     private fun initFragments() {
-        mFragments.add(OtherUserShareFragment.newInstance())
-        mFragments.add(MyShareFragment.newInstance().setItemSelectCallback(this))
+        // After a recreation the pager shows the pages the fragment manager restored: reuse them.
+        mFragments.add(supportFragmentManager.findFragmentByTag("f0") as? OtherUserShareFragment ?: OtherUserShareFragment.newInstance())
+        mFragments.add((supportFragmentManager.findFragmentByTag("f1") as? MyShareFragment ?: MyShareFragment.newInstance()).setItemSelectCallback(this))
     }
 
 

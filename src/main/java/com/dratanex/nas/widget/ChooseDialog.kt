@@ -22,9 +22,9 @@ import com.dratanex.nas.ext.clickThrottle
  * option closes the sheet and reports it, with whether it differs from the ticked one.
  */
 class ChooseDialog(
-    private val title: String,
-    private val selectedPos: Int,
-    private val options: MutableList<String>
+    private val title: String = "",
+    private val selectedPos: Int = 0,
+    private val options: MutableList<String> = mutableListOf()
 ) : BottomSheetDialogFragment() {
 
     interface SelectCallback {
@@ -40,6 +40,8 @@ class ChooseDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost its caller's options and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("RestrictedApi")

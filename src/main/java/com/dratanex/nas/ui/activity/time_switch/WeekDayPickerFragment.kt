@@ -20,7 +20,7 @@ import com.dratanex.nas.utils.MyLinearLayoutManager
 /**
  * bootConfig picks which config this sheet edits: bootConfig or shutDownConfig.
  */
-class WeekDayPickerFragment(val bootConfig:Boolean) :BottomSheetDialogFragment(){
+class WeekDayPickerFragment(val bootConfig:Boolean = true) :BottomSheetDialogFragment(){
     private val binding by FragmentViewBinding<FragmentWeekDayPickerBinding>(FragmentWeekDayPickerBinding::class.java, this)
     private lateinit var mViewModel: DeviceTimeSwitchViewModel
     private lateinit var mAdapter :BaseQuickAdapter<WeekDayPickerFragment.BottomItemBean,BaseViewHolder>
@@ -40,6 +40,8 @@ class WeekDayPickerFragment(val bootConfig:Boolean) :BottomSheetDialogFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores no longer knows which config it edits: it closes.
+        if (savedInstanceState != null) dismiss()
 
     }
 

@@ -17,14 +17,16 @@ import com.dratanex.nas.utils.MyLinearLayoutManager
  * hands its position in beans to the listener and closes the sheet.
  */
 class BackupBottomPathChooseFragment(
-    private val title: String,
-    private val beans: ArrayList<BottomItemBean>,
-    private val listener: OnItemClickListener?
+    private val title: String = "",
+    private val beans: ArrayList<BottomItemBean> = arrayListOf(),
+    private val listener: OnItemClickListener? = null
 ) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost its caller's disks and listener: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

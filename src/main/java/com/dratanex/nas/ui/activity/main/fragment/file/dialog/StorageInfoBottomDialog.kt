@@ -18,11 +18,11 @@ import com.dratanex.nas.utils.FileUtils
  * tap on a disk the NAS cannot read) goes to onStorageClick.
  */
 class StorageInfoBottomDialog(
-    private val storages: List<StorageInfoBean>,
-    private val uuid: String,
-    private val onDiskChosen: (path: String, uuid: String, diskName: String, external: Boolean) -> Unit,
-    private val onRemoveUsb: (diskName: String) -> Unit,
-    private val onStorageClick: (item: StorageInfoBean) -> Unit
+    private val storages: List<StorageInfoBean> = emptyList(),
+    private val uuid: String = "",
+    private val onDiskChosen: (path: String, uuid: String, diskName: String, external: Boolean) -> Unit = { _, _, _, _ -> },
+    private val onRemoveUsb: (diskName: String) -> Unit = {},
+    private val onStorageClick: (item: StorageInfoBean) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var binding: DiskBottomDialogBinding? = null
@@ -30,6 +30,8 @@ class StorageInfoBottomDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system restores has lost its caller's disks and listeners: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

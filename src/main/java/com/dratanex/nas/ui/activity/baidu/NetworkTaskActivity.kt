@@ -39,12 +39,13 @@ class NetworkTaskActivity : MyKotlinActivity() {
         titleBar?.setLineVisible(true)
         initClick()
 
-        // Clearing first keeps a repeated initView from adding duplicate fragments.
+        // Clearing first keeps a repeated initView from adding duplicate fragments. After a
+        // recreation the pager shows the pages the fragment manager restored: reuse them.
         mFragments.clear()
         mFragments.addAll(
             listOf(
-                DeviceDownloadFragment.newInstance(),
-                DiskUploadFragment.newInstance()
+                supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vpContent}:0") as? DeviceDownloadFragment ?: DeviceDownloadFragment.newInstance(),
+                supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vpContent}:1") as? DiskUploadFragment ?: DiskUploadFragment.newInstance()
             )
         )
         findViewById<TabLayout>(R.id.tabLayout).run {

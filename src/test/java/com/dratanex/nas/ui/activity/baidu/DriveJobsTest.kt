@@ -25,6 +25,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitForStarted
 import com.dratanex.nas.ui.activity.search.FuzzySearchActivity
+import com.dratanex.nas.ui.fragment.TransportTaskBottomSheetDialogFragment
 import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
 import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllViewModel
 import com.dratanex.stub.StandIns
@@ -201,6 +202,14 @@ class DriveJobsTest {
         waitFor("finished task listed") {
             (0 until finished.childCount).any { finished.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "c.txt" }
         }
+    }
+
+    @Test
+    fun theTaskListRecreatedStillOpensItsMenu() {
+        val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java).setup().recreate().get() // a rotation
+        tap(tasks.findViewById(R.id.ibTopIconRight))
+        val downloads = tasks.supportFragmentManager.fragments.filterIsInstance<DeviceDownloadFragment>().first()
+        assertTrue(downloads.childFragmentManager.fragments.any { it is TransportTaskBottomSheetDialogFragment })
     }
 
     @Test

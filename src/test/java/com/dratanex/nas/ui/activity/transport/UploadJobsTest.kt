@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -211,6 +212,18 @@ class UploadJobsTest {
 
         waitFor("the failed upload again") { failed().requireViewById<View>(R.id.rl_header).isShown }
         assertEquals("上传失败（1）", failed().requireViewById<TextView>(R.id.tv_total_count).text.toString())
+        screen.finish()
+    }
+
+    @Test
+    fun theUploadTabKeepsItsThreeListsAfterAnotherTab() {
+        val screen = open(TransportActivity::class.java, Intent(app, TransportActivity::class.java).putExtra(TransportActivity.EXTRA_TAB_POSITION, 0))
+        val tabs = screen.requireViewById<ViewPager>(R.id.vp_content)
+        tabs.currentItem = 2 // two tabs away: the upload tab's view goes
+        tabs.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        val uploads = screen.supportFragmentManager.fragments.filterIsInstance<TransportUploadTaskFragment>().first()
+        assertEquals(3, uploads.requireView().findViewById<ViewPager>(R.id.vp_content).adapter!!.count)
         screen.finish()
     }
 

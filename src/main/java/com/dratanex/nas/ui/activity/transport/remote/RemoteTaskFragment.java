@@ -110,6 +110,8 @@ public class RemoteTaskFragment extends BaseLazyFragment {
     }
 
     private void initFragments() {
+        // Clearing first keeps a new view of this page from adding the pages twice.
+        mFragments.clear();
         mFragments.add(RemoteRunningFragment.newInstance("running"));
         mFragments.add(RemoteFinishFragment.newInstance("finish"));
         mFragments.add(RemoteErrorFragment.newInstance("error"));

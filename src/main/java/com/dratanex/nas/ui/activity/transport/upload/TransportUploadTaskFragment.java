@@ -49,7 +49,8 @@ public class TransportUploadTaskFragment extends BaseLazyFragment {
     private String[] titles = new String[]{ "清空进行中任务", "清空失败任务"};
 
     /**
-     * Pages in tab order, filled once in initView and handed to the pager adapter.
+     * Pages in tab order, filled in initView (again for each new view) and handed to the pager
+     * adapter.
      */
     private List<BaseLazyFragment> mFragments = new ArrayList<>();
     /**
@@ -116,6 +117,8 @@ public class TransportUploadTaskFragment extends BaseLazyFragment {
     }
 
     private void initFragments() {
+        // Clearing first keeps a new view of this page from adding the pages twice.
+        mFragments.clear();
         mFragments.add(UploadRunningFragment.newInstance("running"));
         mFragments.add(UploadFinishFragment.newInstance("finish"));
         mFragments.add(UploadErrorFragment.newInstance("error"));

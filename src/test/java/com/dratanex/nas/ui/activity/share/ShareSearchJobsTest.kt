@@ -210,6 +210,27 @@ class ShareSearchJobsTest {
     }
 
     @Test
+    fun searchRecreatedThenSearchedAgainShowsTheNewKeyword() {
+        val screen = Robolectric.buildActivity(FuzzySearchActivity::class.java).setup()
+        fun search(keyword: String) {
+            val search = screen.get()
+            waitFor("the disk") { search.requireViewById<View>(R.id.ivDiskSelect).visibility == View.VISIBLE }
+            search.requireViewById<EditText>(R.id.etSearch).setText(keyword)
+            search.requireViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        fun groups() = (screen.get().supportFragmentManager.fragments.filterIsInstance<FuzzySearchAllFragment>().firstOrNull { it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.rvRefresh)?.adapter as FuzzySearchAllAdapter?)
+            ?.mDataList.orEmpty().filterIsInstance<SearchCategoryItem>().map { it.name }
+        val tabs = app.resources.getStringArray(R.array.tab_search)
+        search("report")
+        waitFor("results grouped by type") { groups() == listOf(tabs[2], tabs[5]) }
+
+        screen.recreate() // a rotation
+        search("2024") // finds the report, not the reports folder
+        waitFor("the new keyword's results") { groups() == listOf(tabs[5]) }
+    }
+
+    @Test
     fun aSearchAnsweredAfterADiskSwitchIsDropped() {
         System.setProperty("dratanex.nas.twoDisks", "true")
         try {

@@ -24,6 +24,14 @@ class SearchPagerAdapter(
      */
     override fun createFragment(position: Int) = fragmentList[position]
 
+    /**
+     * A page's id is its fragment's, so pages the pager restores after a recreation (an earlier
+     * search's) are dropped rather than shown in place of this search's pages.
+     */
+    override fun getItemId(position: Int) = System.identityHashCode(fragmentList[position]).toLong()
+
+    override fun containsItem(itemId: Long) = fragmentList.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.text = titleList[position]
     }

@@ -65,6 +65,12 @@ public class BackupDetailActivity extends BaseButterKnifeActivity implements Bac
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvContent.setLayoutManager(layoutManager);
 
+        backupDetailAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_holder_backup_folder) {
+            @Override
+            protected void convert(BaseViewHolder holder, String item) {
+                holder.setText(R.id.tv_folder_name, item);
+            }
+        };
         backupDetailAdapter.addChildClickViewIds(R.id.file_status);
         if (rvContent.getItemAnimator() != null) {
             ((SimpleItemAnimator) rvContent.getItemAnimator()).setSupportsChangeAnimations(false);//取消更新动画

@@ -1,6 +1,7 @@
 package com.dratanex.nas.ui.activity.backup
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dratanex.nas.R
 import com.dratanex.nas.ui.activity.backup.had_backup.HasBackupActivity
+import com.dratanex.nas.ui.activity.backup_detail.BackupDetailActivity
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.row
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.ui.activity.backup.select_path.SelectBackupPathActivity
@@ -128,5 +130,15 @@ class BackupFolderJobsTest : StandInsTest() {
         crumbs.getChildAt(0).performClick()
         waitFor("the top level again") { activity.currentPath == "/" }
         assertEquals(2, activity.fileManagerAdapter.data.size)
+    }
+
+    @Test
+    fun aBackupFolderDetailOpensWithItsList() {
+        val (dcim, _) = phoneFolders()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BackupDetailActivity.start(host, dcim.absolutePath, "DCIM")
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(BackupDetailActivity::class.java, intent).setup().get()
+        assertTrue(activity.findViewById<RecyclerView>(R.id.rv_recyclerview).adapter != null)
     }
 }

@@ -10,15 +10,20 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dratanex.DratanexNasClient
+import com.dratanex.business_app.appmodel.req.DownloadBaiDuBean
+import com.dratanex.business_app.appmodel.req.DownloadFromBaiDu
+import com.dratanex.business_app.appmodel.req.UploadToBaiDu
 import com.dratanex.business_app.appmodel.res.BaiDuUser
 import com.dratanex.nas.R
 import com.dratanex.nas.ext.EventFromDiskPathData
 import com.dratanex.nas.ext.EventSelectedNetworkPath
 import com.dratanex.nas.ui.activity.baidu.fragment.DeviceDownloadFragment
+import com.dratanex.nas.ui.activity.baidu.fragment.DiskUploadFragment
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
@@ -30,9 +35,11 @@ import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllFragment
 import com.dratanex.nas.ui.activity.search.fragment.FuzzySearchAllViewModel
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.StubHttp
+import com.dratanex.stub.nas.NasServer
 import com.dratanex.widget.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.orhanobut.hawk.Hawk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /**
  * Cloud drive jobs through the real screens against the NAS and drive stand-ins: J87 authorise the
@@ -201,6 +209,54 @@ class DriveJobsTest {
             .requireView().findViewById<RecyclerView>(R.id.rvContent)
         waitFor("finished task listed") {
             (0 until finished.childCount).any { finished.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "c.txt" }
+        }
+    }
+
+    /**
+     * J90's running list: two tasks (one.txt, two.txt) made by [start] while the NAS is held on the
+     * first, so the second waits (status 0, the pause icon); a tap on its action pauses it.
+     */
+    private fun tapOnAWaitingTaskPausesIt(tab: Int, page: Class<*>, start: (String) -> Unit) {
+        val gate = CountDownLatch(1)
+        val drive = StandIns.drive()
+        StandIns.nas().setDriveLink(object : NasServer.DriveLink {
+            override fun get(token: String, path: String) = gate.await().let { drive.get(token, path) }
+            override fun read(token: String, path: String) = drive.read(token, path)
+            override fun put(token: String, path: String, dir: Boolean, data: ByteArray?) { gate.await(); drive.put(token, path, dir, data) }
+            override fun user(token: String) = drive.user(token)
+        })
+        try {
+            Hawk.put("baidu_access_token_flag", "tok-wait")
+            start("tok-wait")
+            val tasks = Robolectric.buildActivity(NetworkTaskActivity::class.java).setup().get()
+            tasks.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            val running = tasks.supportFragmentManager.fragments.first { page.isInstance(it) }.childFragmentManager.fragments
+                .first { it.arguments?.getString("actionTag") == "1" }.requireView().findViewById<RecyclerView>(R.id.rvContent)
+            val row = { running.children.firstOrNull { it.findViewById<TextView>(R.id.tvName).text == "two.txt" } }
+            val state = { row()?.findViewById<TextView>(R.id.tvSecond)?.text }
+            waitFor("the waiting task") { state() == tasks.getString(R.string.status_waiting) }
+            row()!!.findViewById<View>(R.id.clProgress).performClick()
+            waitFor("the task paused") { state() == tasks.getString(R.string.has_paused) }
+        } finally {
+            gate.countDown()
+        }
+    }
+
+    @Test
+    fun aWaitingUploadPausesAtATap() {
+        File(nasRoot, "wait-up").mkdirs()
+        File(nasRoot, "wait-up/one.txt").writeText("one")
+        File(nasRoot, "wait-up/two.txt").writeText("two")
+        tapOnAWaitingTaskPausesIt(1, DiskUploadFragment::class.java) { token ->
+            call<Any> { DratanexNasClient.FILE.uploadToBaiDu(UploadToBaiDu(token, "/", "", listOf("/wait-up/one.txt", "/wait-up/two.txt")), it) }
+        }
+    }
+
+    @Test
+    fun aWaitingDownloadPausesAtATap() {
+        tapOnAWaitingTaskPausesIt(0, DeviceDownloadFragment::class.java) { token ->
+            val files = listOf("one", "two").map { DownloadBaiDuBean("/wait-down/$it.txt", "$it.txt", 0, 0L, "") }
+            call<Any> { DratanexNasClient.FILE.downloadFromBaiDu(DownloadFromBaiDu(token, "/", "", files), it) }
         }
     }
 

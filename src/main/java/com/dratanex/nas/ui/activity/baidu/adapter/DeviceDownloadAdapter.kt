@@ -152,9 +152,9 @@ class DeviceDownloadAdapter(
         }
 
         binding.clProgress.clickThrottle {
-            // Statuses 0, 1 and 65536 call continueTask; any other status calls pauseTask.
-            // clProgress is hidden for 4096, so it cannot be tapped then.
-            if (model.status != BaiDuUtil.BAIDU_STATUS_NONE && model.status != BaiDuUtil.BAIDU_STATUS_PAUSING && model.status != BaiDuUtil.BAIDU_STATUS_ERROR) {
+            // Statuses 1 and 65536 call continueTask; any other status, including waiting 0 and
+            // 256, calls pauseTask. clProgress is hidden for 4096, so it cannot be tapped then.
+            if (model.status != BaiDuUtil.BAIDU_STATUS_PAUSING && model.status != BaiDuUtil.BAIDU_STATUS_ERROR) {
                 downloadViewModel.pauseTask(model.taskId)
             } else {
                 downloadViewModel.continueTask(model.taskId)

@@ -135,8 +135,8 @@ class DiskUploadAdapter(private val uploadViewModel: DiskUploadViewModel,val cli
         }
         //操作事件监听
         binding.clProgress.clickThrottle {
-            // Status 0, 1 or 65536 continues the task; any other status, including 256, pauses it.
-            if(item.status!=BaiDuUtil.BAIDU_STATUS_NONE&&item.status!=BaiDuUtil.BAIDU_STATUS_PAUSING&&item.status!=BaiDuUtil.BAIDU_STATUS_ERROR){
+            // Status 1 or 65536 continues the task; any other status, including waiting 0 and 256, pauses it.
+            if(item.status!=BaiDuUtil.BAIDU_STATUS_PAUSING&&item.status!=BaiDuUtil.BAIDU_STATUS_ERROR){
                 uploadViewModel.pauseTask( item.taskId)
             }else{
                 uploadViewModel.continueTask(item.taskId)

@@ -12,7 +12,7 @@ public class FileSorter implements Comparator<HybridFileEntity> {
 
     /**
      * 0 puts directories before files, 1 puts them after files, and any other value leaves
-     * directories mixed with files under the sort mode.
+     * directories mixed with files under the name or time sort (the size sort puts them first).
      */
     private int dirsOnTop = 0;     //目录置于顶部
     /**
@@ -122,9 +122,12 @@ public class FileSorter implements Comparator<HybridFileEntity> {
         } else if (sort == 2) {
             // by size
             if (!firstHybridFile.isDirectory() && !secondHybridFile.isDirectory()) {
-                // A pair containing a directory is ordered by getF_name with no asc factor, so
-                // reversing leaves it unchanged.
+                // A pair of directories is ordered by getF_name with no asc factor, so reversing
+                // leaves it unchanged.
                 return asc * Long.valueOf(firstHybridFile.getSize()).compareTo(secondHybridFile.getSize());
+            } else if (!firstHybridFile.isDirectory() || !secondHybridFile.isDirectory()) {
+                // A directory has no size to weigh against a file's, so it goes before the file.
+                return firstHybridFile.isDirectory() ? -1 : 1;
             } else {
                 //含文件夹时按名称排序
                 return firstHybridFile.getF_name().compareToIgnoreCase(secondHybridFile.getF_name());

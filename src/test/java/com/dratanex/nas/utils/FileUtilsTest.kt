@@ -1,6 +1,7 @@
 package com.dratanex.nas.utils
 
 import com.dratanex.nas.R
+import com.dratanex.nas.fun_imageviewer.bean.HybridFileEntity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,5 +33,17 @@ class FileUtilsTest {
         assertArrayEquals(arrayOf("/", "/s/Download", "/s/Download/x"), FileUtils.getPathsInPathForShare("/s/Download/x", "/s"))
         assertEquals("b", FileUtils.getPathLastName("/a/b/"))
         assertEquals("/", FileUtils.getPathLastName2("/"))
+    }
+
+    @Test
+    fun sizeSortWithFoldersMixedInGivesOneOrderWhateverTheInputOrder() {
+        fun entry(name: String, size: Long, dir: Boolean) =
+            HybridFileEntity().apply { f_name = "/d/$name"; this.size = size; type = if (dir) 1 else 0 }
+        val small = entry("z.txt", 10, false)
+        val big = entry("a.txt", 20, false)
+        val folder = entry("m", 0, true)
+        for (input in listOf(listOf(small, big, folder), listOf(folder, small, big))) {
+            assertEquals(listOf(folder, small, big), input.sortedWith(FileSorter(2, 2, 1)))
+        }
     }
 }

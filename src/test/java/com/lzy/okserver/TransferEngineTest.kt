@@ -148,6 +148,16 @@ class TransferEngineTest {
     }
 
     @Test
+    fun aSubfolderOfAFolderWhosePathEndsInASlashIsMadeInsideItsTarget() {
+        val into = File(app.filesDir, "Docs")
+        val task = task(RoomOkTaskType.HTTP_DOWNLOAD, "/Docs/", into.absolutePath)
+        task.mProgressList[0].apply { filePathFrom = "/Docs/sub"; childDir = true }
+
+        MultiProgressDownloadOperation(task).run()
+        assertTrue(File(into, "sub").isDirectory)
+    }
+
+    @Test
     fun pausedDownloadKeepsItsProgressInRoomAndResumesWithRange() {
         val bytes = Random.nextBytes(2 * 1024 * 1024)
         val (task, stored) = downloadPausedByTheUser(bytes)

@@ -209,8 +209,9 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         var relativePath = ""
         val currentDirPath = task.mRoomOkTask.filePathFrom
         if (currentDirPath.endsWith("/")) {
+            // The folder's path, its last "/" included, becomes one "/" that joins the target path.
             relativePath =
-                progress.filePathFrom.replaceFirst(task.mRoomOkTask.filePathFrom + "/".toRegex(), "")
+                progress.filePathFrom.replaceFirst(task.mRoomOkTask.filePathFrom, "/")
             relativePath = task.mRoomOkTask.filePathTo + relativePath
         } else {
             relativePath =

@@ -63,9 +63,14 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
     override fun stop() {
         needStop = true
         var handler: IProgressTaskHandler<RoomProgress>
+        // The running children are taken out of the map under the lock, so a child that finishes
+        // or fails meanwhile finds no entry and does not decrement or count down again.
+        val running = synchronized(lock) {
+            ArrayList(childRunnableTaskQueue.values).also { childRunnableTaskQueue.clear() }
+        }
         // Counts the latch down once for each running child, so that the await in run() returns
         // and the loop ends.
-        for (aTask in childRunnableTaskQueue.values) {
+        for (aTask in running) {
             handler = aTask
             handler.stop()
             childThreadCount--
@@ -77,9 +82,6 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         synchronized(lock) {
             lock.notifyAll()
         }
-        // The running map is cleared here, so a later onFinish or onError finds no entry and does
-        // not decrement or count down again.
-        childRunnableTaskQueue.clear()
         childTaskQueue.clear()
         //未完成的进度都改为暂停状态
         synchronized(task.mProgressList) {
@@ -164,8 +166,10 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                                 // tag replaces the first, and only one removal will count down.
                                 // The child is recorded before it starts, so one that finishes at
                                 // once still finds its entry.
-                                childRunnableTaskQueue[(it.task.tag)] = it
-                                childThreadCount++
+                                synchronized(lock) {
+                                    childRunnableTaskQueue[(it.task.tag)] = it
+                                    childThreadCount++
+                                }
                                 it.execute()
                             }
                         }
@@ -270,18 +274,20 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         }
 
         override fun onError(progress: RoomProgress) {
-            val removeProgress = childRunnableTaskQueue.remove(progress.tag)
-            if (removeProgress != null) {
-                childThreadCount--
-                task.mRoomOkTask.exception = progress.exception
-                // The task is set to error (4) only once no other child is still running. Until
-                // then the remaining children keep going.
-                if (childRunnableTaskQueue.isEmpty()) {
-                    needStop = true
-                    task.mRoomOkTask.status = RoomOkTask.ERROR
+            synchronized(lock) {
+                val removeProgress = childRunnableTaskQueue.remove(progress.tag)
+                if (removeProgress != null) {
+                    childThreadCount--
+                    task.mRoomOkTask.exception = progress.exception
+                    // The task is set to error (4) only once no other child is still running. Until
+                    // then the remaining children keep going.
+                    if (childRunnableTaskQueue.isEmpty()) {
+                        needStop = true
+                        task.mRoomOkTask.status = RoomOkTask.ERROR
+                    }
+                    lock.notify()
+                    countDownLatch?.countDown()
                 }
-                synchronized(lock) { lock.notify() }
-                countDownLatch?.countDown()
             }
             task.calculateProgress()
             updateTaskProgress(task)
@@ -295,11 +301,13 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
         }
 
         override fun onFinish(progress: RoomProgress) {
-            val removeProgress = childRunnableTaskQueue.remove(progress.tag)
-            if (removeProgress != null) {
-                childThreadCount--
-                synchronized(lock) { lock.notify() }
-                countDownLatch?.countDown()
+            synchronized(lock) {
+                val removeProgress = childRunnableTaskQueue.remove(progress.tag)
+                if (removeProgress != null) {
+                    childThreadCount--
+                    lock.notify()
+                    countDownLatch?.countDown()
+                }
             }
             task.calculateProgress()
             // 更新进度
@@ -315,7 +323,7 @@ class MultiProgressDownloadOperation(rp: RoomOkTaskAndProgress, treeNodeListener
                 RoomOkTask.ERROR -> {
                     task.mRoomOkTask.status = RoomOkTask.ERROR
                     // The task error is recorded only when this was the last running child.
-                    if (childRunnableTaskQueue.isEmpty()){
+                    if (synchronized(lock) { childRunnableTaskQueue.isEmpty() }){
                         needStop = true
                     }
                     if (needStop){

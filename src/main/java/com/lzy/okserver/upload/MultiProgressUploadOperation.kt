@@ -72,18 +72,21 @@ class MultiProgressUploadOperation(
         }
 
         override fun onError(progress: RoomProgress) {
-            val obj = childRunnableTaskQueue.remove(progress.tag)
-            if (obj != null) {
-                childThreadCount --
-                task.mRoomOkTask.exception = progress.exception
-                // Only when the last running child errors is the whole task marked ERROR and
-                // stopped. Until then the other children keep running.
-                if (childRunnableTaskQueue.isEmpty()) {
-                    needStop = true
-                    task.mRoomOkTask.status = Progress.ERROR
+            // The map and the counter change under the lock, as children end on several threads.
+            synchronized(lock) {
+                val obj = childRunnableTaskQueue.remove(progress.tag)
+                if (obj != null) {
+                    childThreadCount --
+                    task.mRoomOkTask.exception = progress.exception
+                    // Only when the last running child errors is the whole task marked ERROR and
+                    // stopped. Until then the other children keep running.
+                    if (childRunnableTaskQueue.isEmpty()) {
+                        needStop = true
+                        task.mRoomOkTask.status = Progress.ERROR
+                    }
+                    lock.notify()
+                    countDownLatch?.countDown()
                 }
-                synchronized(lock) { lock.notify() }
-                countDownLatch?.countDown()
             }
             task.calculateProgress()
             updateTaskProgress(task)
@@ -95,11 +98,13 @@ class MultiProgressUploadOperation(
         }
 
         override fun onFinish(progress: RoomProgress) {
-            val obj = childRunnableTaskQueue.remove(progress.tag)
-            if (obj != null) {
-                childThreadCount --
-                synchronized(lock) { lock.notify() }
-                countDownLatch?.countDown()
+            synchronized(lock) {
+                val obj = childRunnableTaskQueue.remove(progress.tag)
+                if (obj != null) {
+                    childThreadCount --
+                    lock.notify()
+                    countDownLatch?.countDown()
+                }
             }
             task.calculateProgress()
             updateTaskProgress(task)
@@ -109,7 +114,7 @@ class MultiProgressUploadOperation(
             when(task.calculateTaskStatus()){
                 Progress.ERROR -> {
                     task.mRoomOkTask.status = Progress.ERROR
-                    if (childRunnableTaskQueue.isEmpty()) {
+                    if (synchronized(lock) { childRunnableTaskQueue.isEmpty() }) {
                         needStop = true
                     }
                     if (needStop){
@@ -246,9 +251,11 @@ class MultiProgressUploadOperation(
                     if (progressTaskHandler != null) {
                         // Keyed by the child's tag. onFinish/onError remove by that tag, and only
                         // a removal that hits decrements childThreadCount and the latch, so the
-                        // child is recorded before it starts.
-                        childRunnableTaskQueue[progressTaskHandler.task.tag] = progressTaskHandler
-                        childThreadCount ++
+                        // child is recorded, under the lock, before it starts.
+                        synchronized(lock) {
+                            childRunnableTaskQueue[progressTaskHandler.task.tag] = progressTaskHandler
+                            childThreadCount ++
+                        }
                         progressTaskHandler.execute()
                     }
                 }

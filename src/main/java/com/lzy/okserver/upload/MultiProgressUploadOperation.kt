@@ -150,7 +150,12 @@ class MultiProgressUploadOperation(
 
     override fun stop() {
         needStop = true
-        val collection: MutableCollection<IProgressTaskHandler<RoomProgress>> = childRunnableTaskQueue.values
+        // The running children are taken out of the map under the lock, so one that finishes
+        // meanwhile finds no entry and does not count down a second time. They are stopped outside
+        // it, as a child's stop() may call back into the listener.
+        val collection: List<IProgressTaskHandler<RoomProgress>> = synchronized(lock) {
+            childRunnableTaskQueue.values.toList().also { childRunnableTaskQueue.clear() }
+        }
         for (taskHandler in collection) {
             taskHandler.stop()
             // Each stopped child is counted as done for both the counter and the latch, so run()
@@ -163,7 +168,6 @@ class MultiProgressUploadOperation(
         // Wakes run() if it is blocked in lock.wait, so it sees needStop and leaves the scheduling
         // loop.
         synchronized(lock) { lock.notifyAll() }
-        childRunnableTaskQueue.clear()
         childTaskQueue.clear()
 
         // Same lock as the reset in run(), so the PAUSE and WAITING rewrites of mProgressList do

@@ -31,8 +31,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * Singleton that opens a peer-to-peer tunnel to the current device and then switches that device
- * to the tunnel's ip and port. Callers that arrive while an attempt is running share that attempt.
+ * Singleton that opens a peer-to-peer tunnel to the device that is current when an attempt starts
+ * and then switches that device to the tunnel's ip and port. Callers that arrive while an attempt
+ * is running share that attempt.
  */
 public class P2pTunnelLoader {
     private static final String TAG =P2pTunnelLoader.class.getSimpleName();
@@ -45,19 +46,20 @@ public class P2pTunnelLoader {
     private AtomicBoolean mRefreshing = new AtomicBoolean(false);
     private Observable<DeviceInfoBean> mP2pLoader;
     private Observable<DeviceInfoBean> mP2pTunnel;
+    private DeviceInfoBean mCurrentDeviceInfoBean;
 
     /**
-     * The device bean and sn are captured once, here. Because the instance lives in Holder, later
-     * changes to the current device are not seen by this loader.
+     * The device bean and sn are read at the start of each attempt, so the instance in Holder
+     * follows the user's changes of the current device.
      */
     public P2pTunnelLoader(){
-        DeviceInfoBean currentDeviceInfoBean= DratanexServerDataManager.getInstance().getCurrentDeviceInfoBean();
-        String sn= DratanexServerDataManager.getInstance().getCurrentSn();
         mP2pLoader = Observable.create(new ObservableOnSubscribe<String>() {
             private long startTime = 0;
             private int retryCount = 0;
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                mCurrentDeviceInfoBean= DratanexServerDataManager.getInstance().getCurrentDeviceInfoBean();
+                String sn= DratanexServerDataManager.getInstance().getCurrentSn();
                 // Reset on every subscription, so each new attempt gets the full MAX_RETRY_TIME
                 // and pass cap.
                 startTime = System.currentTimeMillis();
@@ -74,7 +76,7 @@ public class P2pTunnelLoader {
                     P2PTunnelManager.getInstance().tunnelStart();
                 }
                 //加p2p loader获取p2p连接
-                String p2pAddress = P2PTunnelManager.getInstance().getRemoteAddress(currentDeviceInfoBean.getSn());
+                String p2pAddress = P2PTunnelManager.getInstance().getRemoteAddress(mCurrentDeviceInfoBean.getSn());
                 if (!TextUtils.isEmpty(p2pAddress)){
                     P2PTunnelManager.getInstance().connectAdd(sn,p2pAddress);
                 }else {
@@ -106,12 +108,12 @@ public class P2pTunnelLoader {
                .map(new io.reactivex.functions.Function<String, DeviceInfoBean>() {
                    @Override
                    public DeviceInfoBean apply(String s) throws Exception {
-                       // connectInfo must have the form "host:port". The captured bean is changed
-                       // in place and saved as the current device below.
+                       // connectInfo must have the form "host:port". The bean this attempt read is
+                       // changed in place and saved as the current device below.
                        String[] ipPort=s.split(":");
-                       currentDeviceInfoBean.setIp(ipPort[0]);
-                       currentDeviceInfoBean.setPort(ipPort[1]);
-                       return currentDeviceInfoBean;
+                       mCurrentDeviceInfoBean.setIp(ipPort[0]);
+                       mCurrentDeviceInfoBean.setPort(ipPort[1]);
+                       return mCurrentDeviceInfoBean;
                    }
                })
                 .subscribeOn(Schedulers.io())

@@ -2,7 +2,10 @@ package com.dratanex.nas.ui.activity.finddevices
 
 import com.alibaba.fastjson.JSONObject
 import com.dratanex.DratanexNasClient
+import com.dratanex.DratanexServerDataManager
 import com.dratanex.business_app.appmodel.UserDevicesBean
+import com.dratanex.business_app.db.DeviceInfoBean
+import com.dratanex.common.callback.UGCallBack
 import com.dratanex.nas.p2ptunnel.P2PTunnelManager
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.app
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.attachToNas
@@ -10,6 +13,7 @@ import com.dratanex.nas.ui.activity.encryption_space.NasScreens.call
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.signInToCloud
 import com.dratanex.nas.ui.activity.encryption_space.NasScreens.waitFor
 import com.dratanex.nas.udp.UdpDeviceFinder
+import com.dratanex.nas.utils.P2pTunnelLoader
 import com.dratanex.nas.ui.activity.encryption_space.StandInsTest
 import com.dratanex.stub.StandIns
 import com.dratanex.stub.nas.NasServer
@@ -17,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
 import java.net.URL
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
@@ -24,7 +29,7 @@ import java.util.concurrent.TimeUnit
 /**
  * J22, J23, J29 and J34's rules against the stand-ins: shutting the NAS down, waking it on the LAN
  * and rebooting it show on the cloud's device list (offline 0, online 1); the tunnel reaches each
- * NAS by its own id.
+ * NAS by its own id, and a connect error opens it to the device the user switched to last.
  */
 @RunWith(RobolectricTestRunner::class)
 class NasPowerJobsTest : StandInsTest() {
@@ -76,6 +81,30 @@ class NasPowerJobsTest : StandInsTest() {
         } finally {
             System.setProperty("dratanex.tunnel.peer", setting)
             second.stop()
+        }
+    }
+
+    @Test
+    fun aConnectErrorTunnelsToTheDeviceSwitchedToLast() {
+        val setting = System.getProperty("dratanex.tunnel.peer")
+        System.setProperty("dratanex.tunnel.peer", "$setting,NAS0000002=${StandIns.NAS_HOST}:${StandIns.nas().port()}")
+        try {
+            ownerOfTheNas("13800002301")
+            P2pTunnelLoader.getInstance() // made while the first NAS is current
+            // the user switches to a second NAS, which does not answer at its LAN address
+            val data = DratanexServerDataManager.getInstance()
+            val second = DeviceInfoBean().apply { sn = "NAS0000002"; ip = "127.0.0.3"; port = ServerSocket(0).use { it.localPort }.toString() }
+            data.currentDeviceInfoBean = second
+            DratanexNasClient.FILE = data.switchDevice(second)
+            DratanexNasClient.FILE.getDeviceInfo(second.sn, object : UGCallBack<DeviceInfoBean>() {
+                override fun onSuccess(t: DeviceInfoBean?) {}
+                override fun onError(code: String?, e: Throwable?) {}
+                override fun onCompleted() {}
+            })
+            waitFor("the second NAS at the tunnel's address") { P2PTunnelManager.getInstance().getRemoteAddress(second.sn) == "${data.currentDeviceInfoBean.ip}:${data.currentDeviceInfoBean.port}" }
+            assertEquals(second.sn, data.currentSn)
+        } finally {
+            System.setProperty("dratanex.tunnel.peer", setting)
         }
     }
 }

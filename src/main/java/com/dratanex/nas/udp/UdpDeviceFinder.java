@@ -10,7 +10,7 @@ package com.dratanex.nas.udp;
  * it on.
  *
  * Reply, one datagram per NAS to the sender's address and port: the text below, which may follow
- * the same 4-byte header as the request (the reply is read from its "SN="):
+ * the same 4-byte header as the request (the reply is read from its first key):
  *     SN=<sn>&MAC=<mac>&IP=<ip>&PORT=<port>&NAME=<name>&MODEL=<model>&ACTIVE=<0|1>
  * Keys in upper case, in any order; each value is URL-encoded (UTF-8, java.net.URLEncoder) so
  * that a name may hold '&' or '='. IP and PORT are the address of the NAS's HTTP API; ACTIVE is 0
@@ -163,8 +163,15 @@ public class UdpDeviceFinder {
         if (message == null || !message.contains("SN=")) {
             return null;
         }
+        int start = message.indexOf("SN=");
+        for (String key : new String[]{"MAC=", "IP=", "PORT=", "NAME=", "MODEL=", "ACTIVE="}) {
+            int at = message.indexOf(key);
+            if (at >= 0 && at < start) {
+                start = at;
+            }
+        }
         Map<String, String> values = new LinkedHashMap<>();
-        for (String pair : message.substring(message.indexOf("SN=")).split("&")) {
+        for (String pair : message.substring(start).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 values.put(pair.substring(0, eq).trim().toUpperCase(), decode(pair.substring(eq + 1)));

@@ -49,6 +49,7 @@ import com.dratanex.nas.ui.activity.time_switch.DeviceTimeSwitchActivity
 import com.dratanex.nas.ui.activity.time_switch.DeviceTimeSwitchConfig
 import com.dratanex.nas.ui.activity.time_switch.DeviceTimeSwitchSettingActivity
 import com.dratanex.nas.ui.activity.usb_permission.UsbPermissionActivity
+import com.dratanex.nas.udp.UdpDeviceFinder
 import com.dratanex.nas.utils.apkdownload.UpdateHelper
 import com.dratanex.stub.StandIns
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -65,7 +66,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * Device jobs J18-J34 through the real screens against the NAS, discovery and cloud stand-ins, and
@@ -188,6 +193,26 @@ class DeviceJobsTest : StandInsTest() {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val found = intent.getSerializableExtra(DeviceChooseActivity.EXTRA_DEVICE_LIST) as List<DeviceInfoBean>
         assertEquals(listOf(StandIns.NAS_SN), found.map { it.sn })
+    }
+
+    @Test
+    fun findDevicesReadsAReplyThatListsTheAddressBeforeTheSerial() {
+        val text = "IP=10.0.0.7&PORT=8080&NAME=Home&SN=NAS0000009&MAC=02%3A11%3A22%3A33%3A44%3A99&MODEL=DH2100&ACTIVE=1".toByteArray()
+        val nas = DatagramSocket(0, InetAddress.getByName(StandIns.NAS_HOST))
+        val port = System.getProperty("dratanex.discovery.port")
+        System.setProperty("dratanex.discovery.port", nas.localPort.toString())
+        thread { // answers one request with the 4-byte header, then the text
+            val ask = DatagramPacket(ByteArray(1024), 1024).also { nas.receive(it) }
+            nas.send(DatagramPacket(byteArrayOf(0, 0x64, 0, text.size.toByte()) + text, text.size + 4, ask.socketAddress))
+        }
+        try {
+            UdpDeviceFinder.getInstance().init(app)
+            val found = UdpDeviceFinder.getInstance().findDevices(1000).blockingFirst().single()
+            assertEquals(listOf("NAS0000009", "10.0.0.7", "8080", "Home"), listOf(found.sn, found.ip, found.port, found.name))
+        } finally {
+            System.setProperty("dratanex.discovery.port", port)
+            nas.close()
+        }
     }
 
     @Test

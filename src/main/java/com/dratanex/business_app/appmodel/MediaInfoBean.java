@@ -11,7 +11,7 @@ public class MediaInfoBean implements Serializable {
     private int width;
     private int height;
     private int duration;
-    private int fileSize;
+    private long fileSize;
     private int fileNum;
     private long etime;
     private String origin;
@@ -45,11 +45,11 @@ public class MediaInfoBean implements Serializable {
         this.duration = duration;
     }
 
-    public int getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
-    public void setFileSize(int fileSize) {
+    public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 

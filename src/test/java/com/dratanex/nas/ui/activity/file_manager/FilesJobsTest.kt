@@ -46,6 +46,7 @@ import com.dratanex.nas.ui.activity.transport.remote.RemoteFinishFragment
 import com.dratanex.nas.ui.activity.transport.remote.RemoteTaskFragment
 import com.dratanex.nas.ui.activity.upload_type.UploadFileTypeActivity
 import com.dratanex.nas.ui.fragment.filedetail.FileDetailFragment
+import com.dratanex.nas.utils.Formatter
 import com.dratanex.stub.StandIns
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mmkv.MMKV
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * File jobs J50-J61 through the real screens against the NAS stand-in's folder: browse disks and
@@ -381,6 +383,16 @@ class FilesJobsTest {
         val sheet = detail.requireDialog()
         val texts = sheet.window!!.decorView.allTexts()
         assertTrue(texts.toString(), "big" in texts && "txt" in texts)
+    }
+
+    @Test
+    fun j57_aFolderOver2GbShowsItsSize() {
+        RandomAccessFile(File(nasRoot, "docs/disk.img"), "rw").use { it.setLength(3L shl 30) } // sparse
+        val page = files()
+        page.act("docs", R.id.tvDetail)
+        val sheet = (page.supportFragmentManager.findFragmentByTag("file_detail") as FileDetailFragment).requireDialog()
+        val size = Formatter.formatFileSize(app, (3L shl 30) + "yearly report".length)
+        waitFor("the folder's size $size") { size in sheet.window!!.decorView.allTexts() }
     }
 
     @Test
